@@ -1,0 +1,4 @@
+package com.cytadex.caipiao;
+
+public final class R {
+}

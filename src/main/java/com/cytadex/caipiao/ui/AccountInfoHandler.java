@@ -1,0 +1,51 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.cytadex.caipiao.utils.OpUtil;
+import com.cytadex.caipiao.view.MessageToast;
+
+class AccountInfoHandler extends Handler {
+
+	final AccountInformationActivity activity;
+
+	AccountInfoHandler(AccountInformationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		switch (msg.what) {
+		case 1:
+			activity.dismissProgress();				
+			activity.contentView.setVisibility(View.VISIBLE);
+			activity.balanceView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getBalance()))
+					.append(OpUtil.currentUser.getCurrency()).toString());
+			activity.nameView.setText(OpUtil.currentUser.getRealName());
+			activity.idView.setText(OpUtil.currentUser.getCardNumber());
+			activity.accountView.setText(OpUtil.currentUser.getPhone());
+			break;		
+		case 2:
+			activity.dismissProgress();
+			activity.contentView.setVisibility(View.VISIBLE);
+			activity.userNameView.setText(OpUtil.currentUser.getUserName());
+			activity.amountView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getScore())).toString());
+			break;
+		case 3:
+			activity.dismissProgress();
+			MessageToast.makeToast(activity, "\u60a8\u8fd8\u6ca1\u6709\u7ed1\u5b9a\u4fe1\u606f\uff0c\u8bf7\u5148\u5b8c\u5584\u4fe1\u606f").show();
+			break;
+		case 4:
+			activity.dismissProgress();				
+			activity.contentView.setVisibility(View.VISIBLE);
+			activity.hintView.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

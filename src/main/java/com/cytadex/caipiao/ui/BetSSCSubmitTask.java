@@ -1,0 +1,90 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.net.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BetSSCSubmitTask extends AsyncTask<Void, Void, String> {
+
+	final Bet_SSCActivity activity;
+	
+	BetSSCSubmitTask(Bet_SSCActivity activity) {
+		this.activity = activity;
+	}
+	
+	protected String submitBet(Void... args) {
+		
+		String result;
+		
+		if (OpUtil.recordList.size() > 0) {
+			
+			activity.sessionKey  = RequestBuilder.buildSession();
+			activity.deviceInfo  = RequestBuilder.buildDeviceInfo(activity.getApplicationContext());
+
+			if (OpUtil.currentUser != null) {
+				
+				String signXml = ParamEncoder.encode(OpUtil.currentUser.getUserId()+"");
+
+				if (OpUtil.recordList.get(0).getTotalCount() == 9) {
+					activity.requestBody = RequestBuilder.buildLotteryBetRequest("28",
+							OpUtil.currentLottery.getCode(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
+							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
+									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
+				} else {
+					activity.requestBody = RequestBuilder.buildBetRequest("",
+							OpUtil.currentLottery.getCode(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
+							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
+									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
+				}			
+				Log.i("", "betActivity SSC--info"+activity.requestBody);
+				activity.encodedRequest = RequestBuilder.buildSignedRequest(activity.sessionKey, activity.deviceInfo, signXml, activity.requestBody, OpUtil.currentUser.getSessionKey());
+				activity.signature      = RequestBuilder.buildCheckRequest(activity.encodedRequest, activity.sessionKey, activity.deviceInfo, OpUtil.currentUser.getSessionKey());
+				
+				String[] values = {activity.header, activity.signature, activity.requestBody};
+				result  = GatewayClient.send(OpUtil.paramNames, values, "https://www.lottery.example/ajax/AppGateway.ashx");
+				if (!"-500".equals(result)) {
+					Log.i("", "result--11x5====="+result);
+					try {
+						JSONObject json = new JSONObject(result);
+						result = json.optString("error");
+						if ("0".equals(result)) {
+							OpUtil.currentUser.setBalance(json.optDouble("balance"));
+							OpUtil.currentUser.setFreeze(json.optDouble("freeze"));
+						}
+					} catch (JSONException ex) {
+						ex.printStackTrace();
+						result = "-1";
+					}
+				}
+
+			} else {
+				result = "-100";
+			}
+		} else {
+			result = "-102";
+		}
+		return result;
+	}
+	
+	protected void postResult(String result) {
+		activity.resultHandler.sendEmptyMessage(Integer.parseInt(result));		
+		super.onPostExecute(result);
+	}
+	
+	@Override
+	protected String doInBackground(Void... params) {
+		return submitBet(params);
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+		postResult(result);
+	}
+}

@@ -1,0 +1,41 @@
+package com.cytadex.caipiao.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.cytadex.caipiao.ui.adapter.SfcAdapter;
+import com.cytadex.caipiao.utils.App;
+
+@SuppressLint("HandlerLeak")
+class BuySfcHandler extends Handler {
+
+	final Buy_SFC_Activity activity;
+
+	BuySfcHandler(Buy_SFC_Activity paramBuy_SFC_Activity) {
+		this.activity = paramBuy_SFC_Activity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		System.out.println("");
+		switch (paramMessage.what) {
+		case 0:
+			this.activity.adapter = new SfcAdapter(this.activity, this.activity.numbers);
+			this.activity.listView.removeFooterView(activity.footerLayout);
+			this.activity.footerLayout.setVisibility(8);
+			this.activity.listView.setAdapter(this.activity.adapter);
+			break;
+		case -1:
+			Toast.makeText(activity, "", 0).show();
+			for (int i = 0; i < App.activities.size(); i++) {
+				App.activities.get(i).finish();
+			}
+			activity.intent = new Intent(activity, MainActivity.class);
+			activity.startActivity(activity.intent);
+		}
+		super.handleMessage(paramMessage);
+	}
+
+}

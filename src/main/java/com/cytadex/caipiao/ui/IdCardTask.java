@@ -1,0 +1,68 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONObject;
+
+class IdCardTask extends AsyncTask<Void, Integer, String>{
+	final IdCardActivity activity;
+	
+	IdCardTask(IdCardActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	protected String requestVerification(Void... params) {
+		String result = null;
+		
+		activity.branchCode = RequestBuilder.buildIdCardInfo(
+				activity.nameValue, activity.idValue);
+		String version = ParamEncoder.encode(OpUtil.currentUser.getId()
+				+ "");
+		activity.regionCode = RequestBuilder.buildSign(activity.deviceId,
+				activity.deviceInfo, version, activity.branchCode,
+				OpUtil.currentUser.getKey());
+		activity.bankCode = RequestBuilder.buildAuth(activity.regionCode,
+				activity.deviceId, activity.deviceInfo,
+				OpUtil.currentUser.getKey());
+
+		String[] parameters = new String[] { activity.typeCode,
+				activity.bankCode, activity.branchCode };
+
+		result = GatewayClient
+				.post(OpUtil.paramNames, parameters,
+						"https://www.gateway.example/ajax/AppGateway.ashx");
+		System.out.println(""+result);
+		if(!"-500".equals(result)){
+			try {
+				JSONObject object = new JSONObject(result);
+				result = object.getString("error");
+			} catch (Exception e) {
+				e.printStackTrace();
+				result = "-1";
+			}
+		}
+		return result;
+	}
+	
+	protected void onResult(String statusCode) {
+		new IdCardHandler(activity).sendEmptyMessage(Integer.parseInt(statusCode));
+		super.onPostExecute(statusCode);
+	}
+	
+	@Override
+	protected String doInBackground(Void... params) {
+		return requestVerification(params);
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+		onResult(result);
+	}
+	
+}

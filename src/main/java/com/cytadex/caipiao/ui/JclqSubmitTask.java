@@ -1,0 +1,85 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//------------------------------------------------提交投注----------------------------------------//
+class JclqSubmitTask extends AsyncTask {
+    final Bet_JCLQ_Activity activity;
+
+    String errorCode = "-1001";
+
+    JclqSubmitTask(Bet_JCLQ_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] p1) {
+        return submitOrder();
+    }
+
+    @Override
+    protected void onPostExecute(Object p1) {
+        showResult((String) p1);
+    }
+
+    protected String submitOrder(Void... unused) {
+        if (OpUtil.currentUser == null) {
+            return "-100";
+        } else if (activity.betCodes.length() == 0) {
+            return "-3";
+        } else if (activity.totalNotes == 0) {
+            return "-4";
+        }
+        activity.buildResultString();
+        activity.requestInfo = RequestBuilder.buildBetInfo("", "", OpUtil.displayMode, 1, 1L, 0, 0,
+                "", "", 0, activity.totalNotes * 2L * OpUtil.displayMode, activity.totalNotes, 0, 0.0,
+                OpUtil.sessionId, activity.playType + "");
+        System.out.println(activity.requestInfo + "");
+        String id = OpUtil.currentUser.getUserId() + "";
+        String ui = ParamEncoder.encode(id);
+        activity.lastStatus = RequestBuilder.buildParams(activity.issueCode, activity.issueText, ui, activity.requestInfo,
+                OpUtil.currentUser.getToken());
+        activity.lastBetText = RequestBuilder.buildSignature(activity.lastStatus, activity.issueCode, activity.issueText,
+                OpUtil.currentUser.getToken());
+        String[] values = {activity.defaultCode, activity.lastBetText, activity.requestInfo};
+        String betResult = GatewayClient.post(OpUtil.paramNames, values,
+                "https://www.lottery.example/ajax/AppGateway.ashx");
+        Log.i("", betResult + "");
+        if ("-500".equals(betResult)) {
+            return "-500";
+        } else {
+            try {
+                JSONObject jsonObject = new JSONObject(betResult);
+                errorCode = jsonObject.getString("error");
+                if (jsonObject.getInt("error") == 0) {
+                    OpUtil.currentUser.setBalance(jsonObject.optDouble("balance"));
+                    // 可用余额
+                    OpUtil.currentUser.setFreeze(jsonObject.optDouble("freeze"));
+                    // 冻结余额
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                errorCode = "-1001";
+            } catch (Exception e) {
+                e.printStackTrace();
+                errorCode = "-1001";
+            }
+            return errorCode;
+        }
+    }
+
+    protected void showResult(String result) {
+        activity.resultHandler.sendEmptyMessage(Integer.parseInt(result));
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,83 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//------------------------------------------------提交投注----------------------------------------//
+class JczqSubmitTask extends AsyncTask {
+    final Bet_JCZQ_Activity activity;
+
+    String errorCode = "-1001";
+
+    JczqSubmitTask(Bet_JCZQ_Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] p1) {
+        return submitOrder();
+    }
+
+    @Override
+    protected void onPostExecute(Object p1) {
+        showResult((String) p1);
+    }
+
+    protected String submitOrder(Void... unused) {
+        if (OpUtil.currentUser == null) {
+            return "-100";
+        } else if (activity.betCodes.length() == 0) {
+            return "-3";
+        } else if (activity.totalNotes == 0) {
+            return "-4";
+        }
+        activity.buildResultString();
+        activity.lastChoice = RequestBuilder.buildBetInfo("", "", OpUtil.displayMode, 1, 1L, 0, 0,
+                "", "", 0, activity.totalNotes * 2L * OpUtil.displayMode, activity.totalNotes, 0, 0.0,
+                OpUtil.sessionId, activity.playType + "");
+        System.out.println("info---->" + activity.lastChoice + "");
+        String id = OpUtil.currentUser.getUserId() + "";
+        String ui = ParamEncoder.encode(id);
+        activity.lastStatus = RequestBuilder.buildParams(activity.issueCode, activity.issueText, ui, activity.lastChoice,
+                OpUtil.currentUser.getToken());
+        activity.lastBetText = RequestBuilder.buildSignature(activity.lastStatus, activity.issueCode, activity.issueText,
+                OpUtil.currentUser.getToken());
+        String[] values = {activity.defaultCode, activity.lastBetText, activity.lastChoice};
+        String betResult = GatewayClient.post(OpUtil.paramNames, values,
+                "https://www.lottery.example/ajax/AppGateway.ashx");
+        if ("-500".equals(betResult)) {
+            return "-500";
+        } else if (betResult == null) {
+            return "1001";
+        } else {
+            try {
+                JSONObject jsonObject = new JSONObject(betResult);
+                errorCode = jsonObject.getString("error");
+                if (jsonObject.getInt("error") == 0) {
+                    OpUtil.currentUser.setBalance(jsonObject.optDouble("balance"));
+                    // 可用余额
+                    OpUtil.currentUser.setFreeze(jsonObject.optDouble("freeze"));
+                    // 冻结余额
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                errorCode = "-1001";
+            }
+            System.out.println("\u6295\u6ce8\u5f97\u5230\u7684\u503c" + betResult);
+            return errorCode;
+        }
+    }
+
+    protected void showResult(String result) {
+        activity.dataLoader.sendEmptyMessage(Integer.parseInt(result));
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,114 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+/**
+ * 提交订单
+ */
+class JoinOrderTask extends AsyncTask {
+	final JoinActivity activity;
+	String errorCode;
+
+	JoinOrderTask(final JoinActivity activity) {
+		super();
+		this.errorCode = "1001";
+		this.activity = activity;
+	}
+
+	protected String submitOrder(final Void... params) {
+		activity.periodNo = RequestBuilder.generateToken();
+		activity.startTime = RequestBuilder
+				.generateClientId(activity.getApplicationContext());
+
+		activity.periodName = activity.priceInput.getText().toString().trim();
+
+		activity.periodCode = activity.amountInput.getText().toString().trim();
+
+		// 保底 份数
+		final String m = activity.moneyInput.getText().toString().trim();
+		if (m.length() > 0) {
+			activity.extraCount = Integer.parseInt(m);
+		}
+
+		String errorCode = "";
+		if (OpUtil.currentUser != null) {
+			final String uu = ParamEncoder.encode(OpUtil.currentUser
+					.getUserId() + "");
+
+			if ("73".equals(OpUtil.currentLottery.getName())||"72".equals(OpUtil.currentLottery.getName())) {
+				activity.gameCode = RequestBuilder.buildBetRequest(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
+						(int)(activity.totalMoney/activity.multiplier),activity.baseCount, activity.extraCount,
+						activity.optionCheckBox.isChecked() ? activity.selectedNumber : 0, activity.periodName, activity.periodCode, 
+						activity.selectedMode, activity.totalMoney, activity.totalMoney/ ( OpUtil.displayMode * 2 ), 0, 0.00, 
+						OpUtil.sessionId, OpUtil.currentLottery.getCount()+"");
+			}else{
+				activity.gameCode = RequestBuilder.buildBetRequest(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
+						OpUtil.displayMode,(int)(activity.totalMoney/activity.multiplier),(int) activity.baseCount, activity.extraCount, activity.selectedNumber, 
+						activity.periodName, activity.periodCode, activity.selectedMode, activity.totalMoney, 
+						activity.totalMoney/(activity.unitMoney *  OpUtil.displayMode), 0, 0.00, OpUtil.recordList, 0);
+			}
+	
+			System.out.println(activity.gameCode+"");
+			activity.endTime = RequestBuilder.buildSignedRequest(
+					activity.periodNo, activity.startTime, uu,
+					activity.gameCode, OpUtil.currentUser.getToken());
+			activity.gameName = RequestBuilder.buildSignature(activity.endTime,
+					activity.periodNo, activity.startTime,
+					OpUtil.currentUser.getToken());
+
+			final String[] paramValues = { activity.gameType,
+					activity.gameName, activity.gameCode };
+			final String result = GatewayClient.post(OpUtil.paramNames,
+					paramValues, "https://gateway.example/ajax/AppGateway.ashx");
+			Log.i("", "合买result--" + result);
+
+			if ("-500".equals(result)) {
+				return result;
+			}
+			if (result == null) {
+				this.errorCode = "1001";
+				return this.errorCode;
+			}
+			System.out.println("发起合买付款得到的值：" + result);
+			try {
+				final JSONObject obj = new JSONObject(result);
+				this.errorCode = obj.optString("error");
+				if ("0".equals(this.errorCode)) {
+					OpUtil.currentUser.setBalance(obj.optDouble("balance"));
+					OpUtil.currentUser.setFrozen(obj.optDouble("freeze"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				this.errorCode = "1001";
+			}
+		} else {
+			this.errorCode = "-100"; // 需登录
+		}
+		errorCode = this.errorCode;
+		return errorCode;
+	}
+
+	protected void handleResult(final String result) {
+		activity.numberHelper.sendEmptyMessage(Integer.parseInt(result));
+		super.onPostExecute((Object) result);
+	}
+
+	@Override
+	protected Object doInBackground(final Object... args) {
+		return this.submitOrder((Void[]) args);
+	}
+
+	@Override
+	protected void onPostExecute(final Object result) {
+		this.handleResult((String) result);
+	}
+}

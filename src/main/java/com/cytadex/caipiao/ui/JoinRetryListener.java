@@ -1,0 +1,18 @@
+package com.cytadex.caipiao.ui;
+
+import android.content.DialogInterface;
+
+class JoinRetryListener implements DialogInterface.OnClickListener {
+	final JoinActivity activity;
+
+	JoinRetryListener(final JoinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		this.activity.setSubmitEnabled(false);
+		this.activity.listenerHelper =new JoinOrderTask(this.activity);
+		this.activity.listenerHelper.execute(new Void[0]);
+	}
+}

@@ -1,0 +1,37 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+class MessageInfoTask extends AsyncTask<Void, Void, String>{
+	
+	final MessageInfoActivity activity;
+	
+	MessageInfoTask(MessageInfoActivity activity){
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	protected String doInBackground(Void... params) {
+		activity.time = RequestBuilder.build();
+		activity.sender = RequestBuilder.build(activity);
+		activity.content = RequestBuilder.build(activity.message.getBody(), 0);
+		activity.url = RequestBuilder.build(activity.time,activity.sender,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
+				activity.content,OpUtil.currentUser.getName());
+		activity.title = RequestBuilder.build(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
+		String msg_info = GatewayClient.send(OpUtil.paramNames, new String[]{
+				activity.typeCode,activity.title,activity.content}, "http://gateway.example/ajax/AppGateway.ashx");
+		
+		Log.i("", msg_info+"");
+		activity.message.setSent(true);
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class MyAllLotteryPagerAdapter extends PagerAdapter{
+
+	final MyAllLotteryActivity activity;
+	
+	MyAllLotteryPagerAdapter(MyAllLotteryActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.pages.size();
+	}
+
+	@Override
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView(activity.pages.get(position), 0);
+		View painter = activity.pages.get(position);
+		String tag = (String) painter.getTag();
+		if ("all".equals(tag)) {
+			if (activity.allLoader == null) {
+				activity.allLoader = new LotteryOrderListLoader(activity.getApplicationContext(), painter);
+				activity.allLoader.initView();
+			}
+		}
+
+		if ("follow".equals(tag)) {
+			if (activity.followLoader == null) {
+				activity.followLoader = new ChaseListController(activity.getApplicationContext(), painter);
+				activity.followLoader.setupViews();
+			}
+		}
+
+		if ("win".equals(tag)) {
+			if (null == activity.winLoader) {
+				activity.winLoader = new SchemeListPager2(activity.getApplicationContext(), painter);
+				activity.winLoader.loadFirstPage();
+			}
+		}
+
+		if ("wait".equals(tag)) {
+			if (null == activity.waitLoader) {
+				activity.waitLoader = new SchemeListPager(activity.getApplicationContext(), painter);
+				activity.waitLoader.loadFirstPage();
+			}
+		}
+
+		if ("join".equals(tag)) {
+			if (null == activity.joinLoader) {
+				activity.joinLoader = new LotteryListScrollListener(activity.getApplicationContext(), painter);
+				activity.joinLoader.setup();
+			}
+		}
+		return painter;
+	}
+
+	@Override
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		
+	}
+
+	@Override
+	public void startUpdate(View container) {
+		
+	}
+
+	@Override
+	public void destroyItem(View container, int position, Object object) {
+		 ((ViewPager) container).removeView(activity.pages.get(position));
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		 return view == object;
+	}
+
+	@Override
+	public Parcelable saveState() {
+		return null;
+	}
+
+	@Override
+	public void finishUpdate(View container) {
+		
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.cytadex.caipiao.ui;
+
+import android.widget.CompoundButton;
+
+class QlcCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final Bet_QLC_Activity activity;
+
+    QlcCheckedChangeListener(Bet_QLC_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.pendingCount = 1;
+        } else {
+            activity.pendingCount = 0;
+        }
+    }
+}

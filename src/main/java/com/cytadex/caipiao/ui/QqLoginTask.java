@@ -1,0 +1,106 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.OrderInfo;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+class QqLoginTask extends AsyncTask<Integer, Void, String> {
+
+	final LoginActivity owner;
+
+	QqLoginTask(LoginActivity host) {
+		owner = host;
+	}
+
+	protected String loginWithQq(Integer... params) {
+		String result = null;
+		switch (params[0]) {
+		case 2:
+			Log.d("---LoginActivity---", "");
+			owner.providerKey = "39";
+			owner.cachedOpenId = RequestBuilder.buildOpenLoginInfo(owner.tencentApi.getOpenId(),
+					owner.tencentApi.getAccessToken(), "", "", "", "", "", "",
+					"");
+			owner.cachedToken = RequestBuilder.buildKey(RequestBuilder.buildSignSource(
+					owner.deviceId, owner.deviceInfo,
+					ParamEncoder.encode(""), owner.cachedOpenId, ""),
+					owner.deviceId, owner.deviceInfo);
+			Log.d("", "QQ--info built");
+			String requestResult = GatewayClient
+					.post(OpUtil.paramNames, (new String[] {
+							owner.providerKey, owner.cachedToken,
+							owner.cachedOpenId }),
+							"http://www.gateway.example/ajax/AppGateway.ashx");
+			Log.i("", "QQ--result==" + requestResult);
+			try {
+				JSONObject jsonObject = new JSONObject(requestResult);
+				if ("0".equals(jsonObject.optString("error"))) {
+					// 登陆成功
+					owner.statusMessage = jsonObject.optString("name");
+					OpUtil.currentUser = new OrderInfo();
+					OpUtil.currentUser.setUid(jsonObject.optString("uid"));
+					OpUtil.currentUser.setName(jsonObject.optString("name"));
+					OpUtil.currentUser.setRealityName(jsonObject
+							.optString("realityName"));
+					OpUtil.currentUser.setBalance(jsonObject
+							.optDouble("balance"));
+					OpUtil.currentUser.setFreeze(jsonObject
+							.optDouble("freeze"));
+					OpUtil.currentUser.setEmail(jsonObject.optString("email"));
+					OpUtil.currentUser.setIdCardNumber(jsonObject
+							.optString("idcardnumber"));
+					OpUtil.currentUser.setMobile(jsonObject
+							.optString("mobile"));
+					OpUtil.currentUser.setMsgCount(jsonObject
+							.optInt("msgCount"));
+					OpUtil.currentUser.setMsgCountAll(jsonObject
+							.optInt("msgCountAll"));
+					OpUtil.currentUser.setScoring(jsonObject
+							.optInt("scoring"));
+					OpUtil.currentUser.setPassword(owner.password);
+					result = "";
+				} else {
+					Log.i(owner.logTag, jsonObject.optString("msg"));
+					result = jsonObject.optString("error");
+				}
+			} catch (Exception e) {
+				Log.i("login", "" + e.getMessage());
+				e.printStackTrace();
+				result = "";
+			}
+			break;
+		default:
+			break;
+		}
+
+		return result;
+	}
+
+	protected void postLoginResult(String result) {
+		owner.loginHelper.sendEmptyMessage(Integer.parseInt(result));
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected String doInBackground(Integer... params) {
+		return loginWithQq(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		postLoginResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.cytadex.caipiao.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.TeamStats;
+
+class SchemeItemClickListener implements AdapterView.OnItemClickListener {
+
+	final JoinLotteryLoader owner;
+
+	SchemeItemClickListener(JoinLotteryLoader host) {
+		owner = host;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int groupId,
+			long id) {
+		TextView groupText = (TextView) view
+				.findViewById(R.id.tv_Date_Scheme_listview_id);
+		int groupno = Integer.parseInt(groupText.getText().toString());
+		TeamStats schemeInfo = owner.items.get(groupno).get(groupId);
+		Intent intent;
+		if (schemeInfo.getPoints() == 0) {
+			if (!"72".equals(schemeInfo.getStadium())
+					&& !"73".equals(schemeInfo.getStadium())) {
+				intent = new Intent(owner.context, MyCommonLotteryInfo.class);
+			} else {
+				intent = new Intent(owner.context,
+						MyCommonLotteryInfo_jc.class);
+			}
+		} else {
+			intent = new Intent(owner.context, MyFollowLotteryInfo.class);
+		}
+
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("scheme", schemeInfo);
+		owner.context.startActivity(intent);
+
+	}
+
+}

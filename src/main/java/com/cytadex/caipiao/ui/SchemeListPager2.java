@@ -1,0 +1,117 @@
+package com.cytadex.caipiao.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.protocol.ParamEncoder;
+import com.cytadex.caipiao.protocol.RequestBuilder;
+import com.cytadex.caipiao.ui.adapter.NumberGroupAdapter;
+import com.cytadex.caipiao.utils.OpUtil;
+
+public class SchemeListPager2 implements AbsListView.OnScrollListener {	
+
+	private TextView headerText;
+	ListView listView;
+	com.cytadex.caipiao.ui.adapter.NumberGroupAdapter adapter;
+	LotteryListHandler handler;
+	Context context;
+	List dateList = new ArrayList();
+	List schemeGroups = new ArrayList();
+	List currentItems;
+	private int lastVisibleIndex;
+	LinearLayout footerLayout;
+	private SchemeListLoadTask2 loadTask;
+	private ProgressBar progressBar;
+
+	private int pageSize = 30;
+	int pageIndex = 1;
+	int requestPageSize = pageSize;
+	int maxRetries = 5;
+	int retryLimit = 3;
+	String userId;
+	String deviceId;
+	String encodedParam;
+
+	String requestInfo;
+	String requestCode;
+	String requestSign;
+	String requestBody;
+
+	private View rootView;
+	int countItems(){
+		int count = 0;
+		for(List each : (List<List>) schemeGroups){
+			count += each.size();
+		}
+		Log.i("", ""+count);
+		return count;
+	}
+	private int lastLoadedCount = 0;
+	/**
+	 * 所有投注记录
+	 * @param context
+	 * @param view 视图
+	 */
+	public SchemeListPager2(Context context,View view){
+		
+		this.rootView = view;
+		this.context = context;
+		handler = new LotteryListHandler(this);
+
+		userId = RequestBuilder.getUserId();
+		deviceId = RequestBuilder.getDeviceId(context);
+		encodedParam = ParamEncoder.encode(OpUtil.balanceStore.getId()+"");
+	}
+
+	/**
+	 * 初始化 来加载第一页
+	 */
+	public void loadFirstPage(){
+
+		listView = (ListView) rootView.findViewById(R.id.account_detail_list);					
+		headerText = (TextView) rootView.findViewById(R.id.tv_account_detail_header);
+		headerText.setText("");						
+		footerLayout = new LinearLayout(context);		
+		progressBar = new ProgressBar(context);		
+		footerLayout.setGravity(Gravity.CENTER);
+		footerLayout.addView(progressBar);
+		listView.addFooterView(footerLayout);
+		adapter = new NumberGroupAdapter(context, dateList, schemeGroups, new LotteryItemClickListener(this));
+		listView.setAdapter(adapter);
+		loadTask = new SchemeListLoadTask2(this);
+		loadTask.execute(new Void[0]);				
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+
+		lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == adapter.getCount()) {	//滚动到底部
+			if(lastLoadedCount != countItems()){
+				Log.i("", "");
+				++pageIndex;
+				lastLoadedCount = countItems();
+				loadTask = new SchemeListLoadTask2(this);
+				loadTask.execute(new Void[0]);
+			}else{
+				handler.sendEmptyMessage(-1);
+			}
+		}		
+	}
+}

@@ -1,0 +1,28 @@
+package com.cytadex.caipiao.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+@SuppressLint("HandlerLeak")
+class SettingCountHandler extends Handler {
+	final SettingActivity settingActivity;
+
+	SettingCountHandler(SettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
+	}
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			if (0 != settingActivity.lastTime) {
+				settingActivity.messageCountView.setText(""
+						+ settingActivity.lastTime + "");
+				break;
+			}
+			// Nothing to show: skip the default handling as well
+			return;
+		}
+		super.handleMessage(message);
+	}
+}

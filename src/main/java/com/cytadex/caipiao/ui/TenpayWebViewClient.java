@@ -1,0 +1,17 @@
+package com.cytadex.caipiao.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class TenpayWebViewClient extends WebViewClient {
+	final TenpayWebView webView;
+
+	TenpayWebViewClient(TenpayWebView webView) {
+		this.webView = webView;
+	}
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

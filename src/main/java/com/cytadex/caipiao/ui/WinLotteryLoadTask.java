@@ -1,0 +1,156 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cytadex.caipiao.model.Announcement;
+import com.cytadex.caipiao.model.PrizeItem;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+import com.cytadex.caipiao.view.MessageToast;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 开奖加载线程 
+ */class WinLotteryLoadTask extends AsyncTask<Void, Void, String> {
+		final WinLotteryInfoActivity activity;
+
+		WinLotteryLoadTask(WinLotteryInfoActivity winLotteryInfoActivity) {
+			this.activity = winLotteryInfoActivity;
+		}
+
+		@Override
+		protected String doInBackground(Void... params) {
+			return requestWinLotteries(params);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			showResult(result);
+		}
+		
+		
+		/**
+		 * @param result
+		 */
+		protected void showResult(String result) {
+			int error = Integer.parseInt(result);
+			activity.refreshTask.sendEmptyMessage(error);
+			super.onPostExecute(result);
+		}
+
+		/**
+		 * 加载彩种的近期开奖信息
+		 * 
+		 * @param params
+		 * 
+		 * @return 请求失败时为 -500，否则为 1
+		 */
+		protected String requestWinLotteries(Void... params) {
+			
+			//构建参数
+			activity.fetchWinData();
+			String[] signature = { activity.typeCode, activity.signedUrl,  activity.queryParams };
+			System.out.println("info==="+ activity.queryParams);
+			String responseText = GatewayClient.request(
+					OpUtil.paramNames, signature,
+					"https://www.gateway.example/ajax/AppGateway.ashx");
+
+			System.out.println("++*()()+" + responseText);
+			if (!"-500".equals(responseText)) {
+				try {
+					JSONObject jsonObject = new JSONObject(responseText);
+					if ("0".equals(jsonObject.optString("error"))) {
+						String dtWinNumberInfo = jsonObject.optString("dtWinNumberInfo");
+						JSONArray winLotteryInfo = new JSONArray(dtWinNumberInfo);
+
+						if (activity.itemCount != 0) {
+							activity.resultList = null;
+							activity.resultList = new ArrayList<Announcement>();
+						}
+						for (int i = 0; i < winLotteryInfo
+								.length(); i++) {
+							JSONObject obj = winLotteryInfo
+									.getJSONObject(i);
+							if (obj != null) {
+								Announcement winLottery = new Announcement();
+								winLottery.setTitle(obj
+										.optString(""));
+								winLottery.setType(obj.optString("name"));
+								winLottery.setCode(activity.lotteryId);
+								winLottery.setRegion(obj
+										.getString("StateUpdateTime"));
+								winLottery.setEndTime(obj
+										.optString("Sales"));
+								winLottery.setStartTime(obj
+										.optString("TotalMoney"));
+
+								// 构造子项目列表
+								String WinDetail = obj.optString("WinDetail");
+								if (activity.itemCount != 0) {
+									activity.tempList = null;
+									activity.tempList = new ArrayList<PrizeItem>();
+								}
+								activity.itemCount++;
+								if (WinDetail.length() != 0 && !"".equals(WinDetail) && WinDetail != null) {
+									JSONArray WinDetailJsonArray = new JSONArray(
+											WinDetail);
+									for (int j = 0; j < WinDetailJsonArray.length(); j++) {
+										PrizeItem item = new PrizeItem();
+										JSONObject obj1 = WinDetailJsonArray
+												.getJSONObject(j);
+										item.setKey(obj1
+												.optString("bonusName"));
+										item.setLabel(obj1
+												.optString("bonusValue"));
+										item.setCount(obj1
+												.optInt("winningCount"));
+										activity.tempList.add(item);
+									}
+								}
+
+								winLottery.setItems(activity.tempList);
+
+								// 开奖信息号码
+								final String winLotteryNumber = obj
+										.optString("winLotteryNumber");
+								if (winLotteryNumber.contains("+")) { // 因为含有+ 号必须进行转义
+									String[] numbers = winLotteryNumber
+											.split("\\+");
+									winLottery.setUrl(numbers[0]);
+									winLottery.setImageUrl(numbers[1]);
+
+								} else {
+									winLottery.setUrl(winLotteryNumber);
+								}
+								activity.resultList.add(winLottery);
+							}
+						}
+
+					} else {
+						MessageToast.makeText(activity.context,
+								"没有开奖信息").show();
+					}
+					Log.d("---listWinLottery---", activity.resultList.size()
+							+ "");
+
+				} catch (Exception e) {
+					System.out.println("WinLotteryInfoActivity--错误"+e.getMessage());
+					e.printStackTrace();
+				}
+				return 1 + "";
+			} else {
+				return -500 + "";
+			}
+
+		}
+	}

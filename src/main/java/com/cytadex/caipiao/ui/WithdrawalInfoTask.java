@@ -1,0 +1,95 @@
+package com.cytadex.caipiao.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 查询用户账户信息的异步任务
+ */
+class WithdrawalInfoTask extends
+		AsyncTask<Integer, Integer, String> {
+
+	final WithdrawalActivity activity;
+
+	WithdrawalInfoTask(WithdrawalActivity withdrawalActivity) {
+		this.activity = withdrawalActivity;
+	}
+
+	@Override
+	protected String doInBackground(Integer... params) {
+		return requestUserInfo(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		showResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	/**
+	 * @param result
+	 */
+	protected void showResult(String result) {
+		int error = Integer.parseInt(result);
+		activity.resultHandler.sendEmptyMessage(error);
+		super.onPostExecute(result);
+	}
+
+	/**
+	 * 调用 AppGateway 接口查询用户个人账户信息，并更新余额与冻结金额
+	 * 
+	 * @param params
+	 * @return 接口返回的 error 值，请求失败时为 -500，解析异常时为 1
+	 */
+	protected String requestUserInfo(Integer...params) {
+		activity.prepareRequest();
+		// 拼装参数与签名
+		String[] accountRequestParam = { activity.productId,  activity.resultData, activity.encryptedAmount };
+		String responseText = GatewayClient.request(OpUtil.paramNames, 
+				accountRequestParam,
+				"https://www.gateway.example/ajax/AppGateway.ashx");
+		System.out.println(""+responseText);
+		if (!"-500".equals(responseText)) {
+			try {
+				JSONObject jsonObject = new JSONObject(responseText);
+				if ("0".equals(jsonObject
+						.getString("error"))) {
+					String dtUserInfo = jsonObject.getString("dtUserInfo");
+					JSONArray userInfo = new JSONArray(dtUserInfo);
+					
+					JSONObject tempObj = userInfo
+							.getJSONObject(0);
+
+					OpUtil.currentUser.setBalance(tempObj.getLong("balance"));
+					OpUtil.currentUser.setFreeze(tempObj.getDouble("freeze"));
+					
+					Log.i("", "");
+				} else {
+					activity.requestSignature = jsonObject
+							.getString("msg");
+				}
+				String code = jsonObject.getString("error");
+				return code;
+
+			} catch (Exception e) {
+				e.printStackTrace();
+				Log.i("", ""+e.getMessage());
+
+				return 1+"";
+			}
+
+		} else {
+			return -500+"";
+		}
+	}
+}

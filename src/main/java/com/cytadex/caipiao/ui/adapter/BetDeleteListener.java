@@ -1,0 +1,24 @@
+package com.cytadex.caipiao.ui.adapter;
+
+import android.view.View;
+
+import com.cytadex.caipiao.utils.OpUtil;
+
+class BetDeleteListener implements View.OnClickListener {
+	final BetAdapter owner;
+	private final int position;
+
+	BetDeleteListener(BetAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The index was fixed when the row was bound, so the rows must be refreshed after each
+		// removal.
+		OpUtil.recordList.remove(this.position);
+		owner.activity.adapter.notifyDataSetChanged();
+		owner.activity.refreshTotals();
+	}
+}

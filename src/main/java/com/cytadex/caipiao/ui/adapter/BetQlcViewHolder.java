@@ -1,0 +1,13 @@
+package com.cytadex.caipiao.ui.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Caches a row's child views so a recycled row skips findViewById.
+ */
+class BetQlcViewHolder {
+	Button button;
+	TextView title;
+	TextView amount;
+}

@@ -1,0 +1,10 @@
+package com.cytadex.caipiao.ui.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the ball TextView so recycled cells skip findViewById.
+ */
+class NumberViewHolder3 {
+    TextView text;
+}

@@ -1,0 +1,55 @@
+package com.cytadex.caipiao.ui.adapter;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+class OptionTwoClickListener implements View.OnClickListener {
+	private final int number;
+	private final int tag;
+	private final BallViewHolder holder;
+    final JclqBetCaches owner;
+
+    OptionTwoClickListener(JclqBetCaches owner, int number, int tag, BallViewHolder holder) {
+        this.owner = owner;
+        this.number = number;
+        this.tag = tag;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HashMap selections = new HashMap();
+        if(JclqBetCaches.firstSelections.containsKey(Integer.valueOf(this.number))) {
+            selections = (HashMap)JclqBetCaches.firstSelections.get(Integer.valueOf(this.number));
+        }
+
+        if(selections.containsKey(Integer.valueOf(this.tag))) {
+            // Already selected: toggle the option off
+            if(((String)selections.get(Integer.valueOf(this.tag))).contains("2")) {
+                selections.put(Integer.valueOf(this.tag), ((String)selections.get(Integer.valueOf(this.tag))).replace("2", ""));
+                this.holder.optionTwoButton.setBackgroundResource(2130837645);
+                this.holder.optionTwoButton.setTextColor(-16777216);
+                if(((String)selections.get(Integer.valueOf(this.tag))).length() == 0) {
+                    ((HashMap)JclqBetCaches.firstSelections.get(Integer.valueOf(this.number))).remove(Integer.valueOf(this.tag));
+                }
+
+                this.owner.selectionListener.onSelectionChanged();
+                return;
+            }
+
+            selections.put(Integer.valueOf(this.tag), (new StringBuilder(String.valueOf((String)selections.get(Integer.valueOf(this.tag))))).append("2").toString());
+        } else {
+            selections.put(Integer.valueOf(this.tag), "2");
+        }
+
+        if(((String)selections.get(Integer.valueOf(this.tag))).length() == 0) {
+            selections.remove(Integer.valueOf(this.tag));
+        }
+
+        JclqBetCaches.firstSelections.put(Integer.valueOf(this.number), selections);
+        this.holder.optionTwoButton.setBackgroundResource(2130837646);
+        this.holder.optionTwoButton.setTextColor(-1);
+        this.owner.selectionListener.onSelectionChanged();
+    }
+}

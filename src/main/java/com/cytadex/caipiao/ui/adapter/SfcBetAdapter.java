@@ -1,0 +1,99 @@
+package com.cytadex.caipiao.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.LotteryResult;
+import com.cytadex.caipiao.ui.Bet_SFC_Activity;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists SFC bets. The context must be a Bet_SFC_Activity, or the constructor's cast throws.
+ */
+public class SfcBetAdapter extends BaseAdapter {
+
+    private Context context;
+    /**
+     * Static: every constructor call replaces it, so all instances read the list given last.
+     */
+    public static List bets;
+    Bet_SFC_Activity activity;
+
+    public SfcBetAdapter(Context context, List bets) {
+        this.context = context;
+        this.bets = bets;
+        activity = (Bet_SFC_Activity) context;
+    }
+
+    @Override
+    public int getCount() {
+        return bets.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return bets.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SfcBetViewHolder holder;
+        if (convertView == null) {
+            holder = new SfcBetViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_rx9_bet_item, null);
+            holder.removeButton = (Button) convertView.findViewById(R.id.bet_rx9_item_remove);
+            holder.contentText = (TextView) convertView.findViewById(R.id.bet_rx9_item_content);
+            holder.amountText = (TextView) convertView.findViewById(R.id.bet_rx9_item_amount);
+            holder.extraText = (TextView) convertView.findViewById(R.id.bet_rx9_item_extra);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (SfcBetViewHolder) convertView.getTag();
+        }
+
+        LotteryResult record = (LotteryResult) bets.get(position);
+
+        // getTimestamp is shown as the bet count at 2 yuan each. For example, 3 gives "3注 6元". The
+        // 2L keeps the product in long arithmetic.
+        holder.amountText.setText(record.getTimestamp() + "注 "
+                + 2L * record.getTimestamp() + "元");
+
+        String content = "";
+        // multi-character picks are shown in parentheses
+        Iterator iterator = record.getRecords().iterator();
+        while (iterator.hasNext()) {
+            // Values of each map are joined in the map's iteration order. For example, "1", "30",
+            // "0" give "1(30)0".
+            for (String str : (Collection<String>) ((Map) iterator.next()).values()) {
+                if (str.length() > 1)
+                    content += ("(" + str + ")");
+                else
+                    content += str;
+            }
+        }
+
+        holder.contentText.setText(content);
+
+        // The listener keeps the position as it was at bind time. extraText is not set here.
+        holder.removeButton.setOnClickListener(new SfcRemoveListener(this, position));
+
+        return convertView;
+    }
+
+
+}
