@@ -353,7 +353,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 			}
 			// The amount passed on is the ticket sum times the multiple only. This branch runs
 			// only for a single period, so no period factor is needed.
-			int totalMoney = OpUtil.multiple * count;
+			int totalMoney = OpUtil.displayMode * count;
 			joinIntent = new Intent(this, JoinActivity.class);
 			joinIntent.putExtra("totalMoney", totalMoney + "");
 			startActivity(joinIntent);
@@ -400,9 +400,9 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	public void updateSummary() {
 		// A blank field counts as 1 multiple and 1 period. Any other text is parsed as an integer.
 		if (multipleInput.getText().toString().trim().length() == 0) {
-			OpUtil.multiple = 1;
+			OpUtil.displayMode = 1;
 		} else {
-			OpUtil.multiple = Integer.parseInt(multipleInput.getText().toString()
+			OpUtil.displayMode = Integer.parseInt(multipleInput.getText().toString()
 					.trim());
 		}
 		if (periodInput.getText().toString().trim().length() == 0) {
@@ -421,10 +421,10 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 		}
 		// The per-ticket amounts are multiplied by the multiple and the period count; for example
 		// tickets of 2 and 8 at multiple 3 over 2 periods give 60.
-		totalMoney = totalMoney * OpUtil.multiple * OpUtil.pageIndex;
+		totalMoney = totalMoney * OpUtil.displayMode * OpUtil.pageIndex;
 		countView.setText(totalCount + "注");
 		totalView.setText("共" + totalMoney + "元");
-		multipleView.setText(OpUtil.multiple + "倍");
+		multipleView.setText(OpUtil.displayMode + "倍");
 		periodView.setText(OpUtil.pageIndex + "期");
 
 		rulesLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线

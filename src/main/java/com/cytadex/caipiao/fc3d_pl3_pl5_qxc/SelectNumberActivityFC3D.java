@@ -394,7 +394,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                     randomPick();
                     return;
                 } else {
-                    MessageToast.create(SelectNumberActivityFC3D.this, "请选择至少一注").show();
+                    MessageToast.makeText(SelectNumberActivityFC3D.this, "请选择至少一注").show();
                     return;
                 }
             }
@@ -411,7 +411,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                         randomPick();
                         return;
                     } else {
-                        MessageToast.create(SelectNumberActivityFC3D.this, "请至少选择一注").show();
+                        MessageToast.makeText(SelectNumberActivityFC3D.this, "请至少选择一注").show();
                         return;
                     }
                 } else {
@@ -423,7 +423,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                         randomPick();
                         return;
                     } else {
-                        MessageToast.create(SelectNumberActivityFC3D.this, "请至少选择一注").show();
+                        MessageToast.makeText(SelectNumberActivityFC3D.this, "请至少选择一注").show();
                         return;
                     }
                 }
@@ -438,7 +438,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 randomPick();
                 return;
             } else if (OpUtil.lastFetchTime == 1) {
-                MessageToast.create(SelectNumberActivityFC3D.this, "请至少选择两注").show();
+                MessageToast.makeText(SelectNumberActivityFC3D.this, "请至少选择两注").show();
                 return;
             }
         } else {
@@ -451,7 +451,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                     randomPick();
                     return;
                 }else{
-                    MessageToast.create(SelectNumberActivityFC3D.this, "请至少选择一注").show();
+                    MessageToast.makeText(SelectNumberActivityFC3D.this, "请至少选择一注").show();
                     return;
                 }
             }

@@ -22,21 +22,21 @@ class AccountInfoHandler extends Handler {
 		case 1:
 			activity.dismissProgress();				
 			activity.contentView.setVisibility(View.VISIBLE);
-			activity.balanceView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getBalance()))
+			activity.balanceView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getFormattedAmount()))
 					.append(OpUtil.currentUser.getCurrency()).toString());
-			activity.nameView.setText(OpUtil.currentUser.getRealName());
-			activity.idView.setText(OpUtil.currentUser.getCardNumber());
-			activity.accountView.setText(OpUtil.currentUser.getPhone());
+			activity.nameView.setText(OpUtil.currentUser.getModel());
+			activity.idView.setText(OpUtil.currentUser.getBrand());
+			activity.accountView.setText(OpUtil.currentUser.getRemark());
 			break;		
 		case 2:
 			activity.dismissProgress();
 			activity.contentView.setVisibility(View.VISIBLE);
-			activity.userNameView.setText(OpUtil.currentUser.getUserName());
-			activity.amountView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getScore())).toString());
+			activity.userNameView.setText(OpUtil.currentUser.getCode());
+			activity.amountView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getCount())).toString());
 			break;
 		case 3:
 			activity.dismissProgress();
-			MessageToast.makeToast(activity, "\u60a8\u8fd8\u6ca1\u6709\u7ed1\u5b9a\u4fe1\u606f\uff0c\u8bf7\u5148\u5b8c\u5584\u4fe1\u606f").show();
+			MessageToast.makeText(activity, "\u60a8\u8fd8\u6ca1\u6709\u7ed1\u5b9a\u4fe1\u606f\uff0c\u8bf7\u5148\u5b8c\u5584\u4fe1\u606f").show();
 			break;
 		case 4:
 			activity.dismissProgress();				

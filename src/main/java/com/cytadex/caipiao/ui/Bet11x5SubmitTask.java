@@ -21,10 +21,10 @@ class Bet11x5SubmitTask extends AsyncTask {
 	protected String submitBet(Void... params) {	
 		String result;
 		if (OpUtil.recordList.size()>0) {
-			activity.time = RequestBuilder.createTime();
+			activity.time = RequestBuilder.createStamp();
 			activity.deviceId = RequestBuilder.getDeviceId(activity.getApplicationContext());
 			if (OpUtil.currentUser!=null) {
-				String uid = ParamEncoder.encode((OpUtil.currentUser.getUserId())+"");
+				String uid = ParamEncoder.encode((OpUtil.currentUser.getName())+"");
 				activity.info = RequestBuilder.buildBetInfo("",
 						OpUtil.currentLottery.getLotteryId(),
 						OpUtil.displayMode, 1, 1, 0, 0,
@@ -36,10 +36,10 @@ class Bet11x5SubmitTask extends AsyncTask {
 						OpUtil.recordList,						
 						activity.checkedFlag);
 				Log.i("","betActivity 11x5--info"+activity.info);
-				activity.sign = RequestBuilder.buildSign(activity.time, activity.deviceId, uid,
-						activity.info, OpUtil.currentUser.getUserKey());
+				activity.sign = RequestBuilder.sign(activity.time, activity.deviceId, uid,
+						activity.info, OpUtil.currentUser.getName());
 				activity.auth = RequestBuilder.buildAuth(activity.sign, activity.time,
-						activity.deviceId, OpUtil.currentUser.getUserKey());
+						activity.deviceId, OpUtil.currentUser.getName());
 				String[] values = { activity.opCode, activity.auth, activity.info };
 				result = GatewayClient.post(OpUtil.paramNames, values,
 						"https://www.lottery-gateway.example/ajax/AppGateway.ashx");
@@ -50,8 +50,8 @@ class Bet11x5SubmitTask extends AsyncTask {
 						result = jsonObject.optString("error");
 						if ("0".equals(result)) {
 							// 更新余额与冻结资金
-							OpUtil.currentUser.setBalance(jsonObject.optDouble("balance"));
-							OpUtil.currentUser.setFreeze(jsonObject.optDouble("freeze"));
+							OpUtil.currentUser.setAmount(jsonObject.optDouble("balance"));
+							OpUtil.currentUser.setBalance(jsonObject.optDouble("freeze"));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -21,13 +21,13 @@ class BetSSCCountWatcher implements TextWatcher {
 				
 				activity.multipleInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getIssues().size())).toString());
 				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
-				MessageToast.makeToast(activity.getApplicationContext(), OpUtil.currentLottery.getIssues().size()+"").show();
+				MessageToast.makeText(activity.getApplicationContext(), OpUtil.currentLottery.getIssues().size()+"").show();
 			}
 
 			if (Integer.parseInt(s.toString().trim()) == 0) {
 				activity.multipleInput.setText("1");
 				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
-				MessageToast.makeToast(activity.getApplicationContext(), "").show();
+				MessageToast.makeText(activity.getApplicationContext(), "").show();
 			}
 		}
 		activity.refreshTotals();

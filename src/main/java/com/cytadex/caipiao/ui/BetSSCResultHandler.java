@@ -29,7 +29,7 @@ class BetSSCResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			
-			MessageToast.makeToast(activity.getApplicationContext(), "").show();
+			MessageToast.makeText(activity.getApplicationContext(), "").show();
 		
 			OpUtil.recordList.clear();
 			OpUtil.lastFetchTime = 0;
@@ -44,7 +44,7 @@ class BetSSCResultHandler extends Handler {
 			
 			break;		
 		case -100:
-			MessageToast.makeToast(activity, "").show();		
+			MessageToast.makeText(activity, "").show();		
 			activity.intent = new Intent(activity, LoginActivity.class);
 			activity.intent.putExtra("loginType", "");
 
@@ -57,14 +57,14 @@ class BetSSCResultHandler extends Handler {
 			activity.startActivity(activity.intent);
 			break;
 		case -102:
-			MessageToast.makeToast(activity, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u6ce8").show();
+			MessageToast.makeText(activity, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u6ce8").show();
 			activity.intent = new Intent(activity, Select_SSCActivity.class);
 			activity.intent.putExtra("loginType", "");
 
 			activity.startActivity(activity.intent);
 			break;			
 		case -500:
-			MessageToast.makeToast(activity, "").show();
+			MessageToast.makeText(activity, "").show();
 			break;			
 		default:
 			Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();

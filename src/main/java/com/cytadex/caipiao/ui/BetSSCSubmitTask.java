@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.cytadex.caipiao.api.ParamEncoder;
 import com.cytadex.caipiao.api.RequestBuilder;
-import com.cytadex.caipiao.model.net.GatewayClient;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import org.json.JSONException;
@@ -25,38 +25,38 @@ class BetSSCSubmitTask extends AsyncTask<Void, Void, String> {
 		
 		if (OpUtil.recordList.size() > 0) {
 			
-			activity.sessionKey  = RequestBuilder.buildSession();
-			activity.deviceInfo  = RequestBuilder.buildDeviceInfo(activity.getApplicationContext());
+			activity.sessionKey  = RequestBuilder.createStamp();
+			activity.deviceInfo  = RequestBuilder.getDeviceId(activity.getApplicationContext());
 
 			if (OpUtil.currentUser != null) {
 				
-				String signXml = ParamEncoder.encode(OpUtil.currentUser.getUserId()+"");
+				String signXml = ParamEncoder.encode(OpUtil.currentUser.getName()+"");
 
 				if (OpUtil.recordList.get(0).getTotalCount() == 9) {
-					activity.requestBody = RequestBuilder.buildLotteryBetRequest("28",
+					activity.requestBody = RequestBuilder.buildBetInfo("28",
 							OpUtil.currentLottery.getCode(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
 							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
 									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
 				} else {
-					activity.requestBody = RequestBuilder.buildBetRequest("",
+					activity.requestBody = RequestBuilder.buildBetInfo("",
 							OpUtil.currentLottery.getCode(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
 							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
 									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
 				}			
 				Log.i("", "betActivity SSC--info"+activity.requestBody);
-				activity.encodedRequest = RequestBuilder.buildSignedRequest(activity.sessionKey, activity.deviceInfo, signXml, activity.requestBody, OpUtil.currentUser.getSessionKey());
-				activity.signature      = RequestBuilder.buildCheckRequest(activity.encodedRequest, activity.sessionKey, activity.deviceInfo, OpUtil.currentUser.getSessionKey());
+				activity.encodedRequest = RequestBuilder.sign(activity.sessionKey, activity.deviceInfo, signXml, activity.requestBody, OpUtil.currentUser.getName());
+				activity.signature      = RequestBuilder.buildAuth(activity.encodedRequest, activity.sessionKey, activity.deviceInfo, OpUtil.currentUser.getName());
 				
 				String[] values = {activity.header, activity.signature, activity.requestBody};
-				result  = GatewayClient.send(OpUtil.paramNames, values, "https://www.lottery.example/ajax/AppGateway.ashx");
+				result  = GatewayClient.post(OpUtil.paramNames, values, "https://www.lottery.example/ajax/AppGateway.ashx");
 				if (!"-500".equals(result)) {
 					Log.i("", "result--11x5====="+result);
 					try {
 						JSONObject json = new JSONObject(result);
 						result = json.optString("error");
 						if ("0".equals(result)) {
-							OpUtil.currentUser.setBalance(json.optDouble("balance"));
-							OpUtil.currentUser.setFreeze(json.optDouble("freeze"));
+							OpUtil.currentUser.setAmount(json.optDouble("balance"));
+							OpUtil.currentUser.setBalance(json.optDouble("freeze"));
 						}
 					} catch (JSONException ex) {
 						ex.printStackTrace();

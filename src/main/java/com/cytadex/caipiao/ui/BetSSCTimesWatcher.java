@@ -19,13 +19,13 @@ class BetSSCTimesWatcher implements TextWatcher {
 			if (Integer.parseInt(s.toString().trim()) > 999) {
 				activity.timesInput.setText("999");
 				activity.timesInput.setSelection(activity.timesInput.getText().length());
-				MessageToast.makeToast(activity.getApplicationContext(), "").show();
+				MessageToast.makeText(activity.getApplicationContext(), "").show();
 			}
 			
 			if (Integer.parseInt(s.toString().trim()) == 0) {
 				activity.timesInput.setText("1");
 				activity.timesInput.setSelection(activity.timesInput.getText().length());
-				MessageToast.makeToast(activity.getApplicationContext(), "").show();
+				MessageToast.makeText(activity.getApplicationContext(), "").show();
 			}
 		}
 		activity.refreshTotals();

@@ -75,7 +75,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 			case R.id.btn_left:
 				//查看是否超过五注，如果超过提示并返回
 				if (OpUtil.recordList.size()>=5) {
-					MessageToast.make(this, "投注票数不能超过5张").show();
+					MessageToast.makeText(this, "投注票数不能超过5张").show();
 					return;
 				}
 				openBuyPage();
@@ -84,7 +84,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 			//机选
 				
 				if (OpUtil.recordList.size()>=5) {
-					MessageToast.make(this, "投注票数不能超过5张").show();
+					MessageToast.makeText(this, "投注票数不能超过5张").show();
 					return;
 				}
 				// Quick pick has the same five-ticket cap as manual selection. The cap is checked
@@ -147,7 +147,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 	 			refreshTotals();		
 			}  
 			if (DltNumberAdapter.gameType != 3901) {
-				MessageToast.make(this, "胆拖玩法不能机选").show();
+				MessageToast.makeText(this, "胆拖玩法不能机选").show();
 				return;
 			}
 		}
@@ -304,7 +304,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 					}
 				
 				if (num == 0) {
-					MessageToast.make(getApplicationContext(), "您还没有选择号码")
+					MessageToast.makeText(getApplicationContext(), "您还没有选择号码")
 							.show();
 					return;
 				}

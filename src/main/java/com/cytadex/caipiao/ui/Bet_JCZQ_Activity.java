@@ -113,8 +113,8 @@ public class Bet_JCZQ_Activity extends Activity implements
 	private void readIntent() { // 获取页发送的请求
 		// Falls back to 7201 when the caller sends no "type".
 		playType = getIntent().getIntExtra("type", 7201);
-		issueCode = RequestBuilder.getIssueCode();
-		issueText = RequestBuilder.getIssueText(this);
+		issueCode = RequestBuilder.createStamp();
+		issueText = RequestBuilder.getDeviceId(this);
 	}
 
 	private void goToJoin() {// 跳转到加入方案列表

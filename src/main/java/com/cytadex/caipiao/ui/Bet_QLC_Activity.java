@@ -73,7 +73,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		case R.id.btn_left:
 			// 查看是否超过五注，如果超过提示并返回
 			if (OpUtil.recordList.size()>=5) {
-				MessageToast.make(this, "投注票数不能超过5张").show();
+				MessageToast.makeText(this, "投注票数不能超过5张").show();
 				return;
 			}
 			openSelectPage();
@@ -81,7 +81,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		case R.id.btn_right:
 			// 机选
 			if (OpUtil.recordList.size()>=5) {
-				MessageToast.make(this, "投注票数不能超过5张").show();
+				MessageToast.makeText(this, "投注票数不能超过5张").show();
 				return;
 			}
 			// Same five-ticket cap as manual selection. addQuickPick itself does not check it.
@@ -272,7 +272,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 				totalBets += record.getDeadline();
 			}
 			if (totalBets == 0) {
-				MessageToast.make(getApplicationContext(), "您还没有选择号码").show();
+				MessageToast.makeText(getApplicationContext(), "您还没有选择号码").show();
 				return;
 			}
 

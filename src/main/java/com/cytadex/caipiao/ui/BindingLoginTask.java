@@ -27,10 +27,10 @@ class BindingLoginTask extends AsyncTask<Void, Void, String> {
 		this.activity.email = RequestBuilder.build(activity.openId, activity.accessToken,
 				activity.userName, ParamEncoder.encode(this.activity.password + ""),
 				activity.phoneNumber, "", "", "", "");
-		this.activity.avatarUrl = RequestBuilder.build(RequestBuilder.build(activity.displayName,
+		this.activity.avatarUrl = RequestBuilder.buildAuth(RequestBuilder.sign(activity.displayName,
 				activity.remark, ParamEncoder.encode(""), this.activity.email, ""),
 				activity.displayName, activity.remark);
-		String bindingLogin = GatewayClient.send(OpUtil.paramNames, new String[] {
+		String bindingLogin = GatewayClient.post(OpUtil.paramNames, new String[] {
 				this.activity.nickname, this.activity.avatarUrl, this.activity.email },
 				"http://gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "bindingLogin==" + bindingLogin);

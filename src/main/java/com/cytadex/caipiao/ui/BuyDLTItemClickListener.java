@@ -22,26 +22,26 @@ class BuyDLTItemClickListener implements android.widget.AdapterView.OnItemClickL
 			switch (DltNumberAdapter.frontSelected.size()) {
 			case 12:
 				if (position > 3) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(3, activity.playMode);
 				break;
 			case 13:
 				if (position > 2) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(2, activity.playMode);
 				break;
 			case 14:
 			case 15:
 				if (position > 1) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(1, activity.playMode);
 				break;
 			case 16:
 				if (position > 0) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(0, activity.playMode);
 				break;
@@ -53,33 +53,33 @@ class BuyDLTItemClickListener implements android.widget.AdapterView.OnItemClickL
 			switch (DltNumberAdapter.extraSelected.size()) {
 			case 3:
 				if (position > 10) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(10, activity.playMode);
 				break;
 			case 4:
 				if (position > 8) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(8, activity.playMode);
 				break;
 			case 5:
 				if (position > 7) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(7, activity.playMode);
 				break;
 			case 6:
 			case 7:
 				if (position > 6) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(6, activity.playMode);
 				break;
 			case 8:
 			case 9:
 				if (position > 5) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(5, activity.playMode);
 				break;
@@ -87,7 +87,7 @@ class BuyDLTItemClickListener implements android.widget.AdapterView.OnItemClickL
 			case 11:
 			case 12:
 				if (position > 4) {
-					MessageToast.makeToast(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
+					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
 				activity.applyLimit(4, activity.playMode);
 				break;

@@ -49,7 +49,7 @@ public class BuyResultActivity extends Activity implements View.OnClickListener 
 		DecimalFormat df = new DecimalFormat("#####0.00");
 		 Spanned c_money=Html.fromHtml("<font color='#BE0205'>"+ df.format(orderMoney)+"</FONT>"+"<font color='#000000'>元</FONT>");
 		 // The balance is printed as returned, without the two-decimal format used for the amount.
-		 Spanned c_balance=Html.fromHtml("<font color='#BE0205'>"+ OpUtil.currentUser.getBalance()+"</FONT>"+"<font color='#000000'>元</FONT>");
+		 Spanned c_balance=Html.fromHtml("<font color='#BE0205'>"+ OpUtil.currentUser.getFormattedAmount()+"</FONT>"+"<font color='#000000'>元</FONT>");
 		 orderMoneyText.setText(c_money);
 		 balanceText.setText(c_balance);
 	}

@@ -83,7 +83,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	private void checkNetworkAndLoad() {
 		SensorUtil.registerSensor(sensorManager, getApplicationContext(), this);
 		// 如果有网络
-		if (NetworkUtil.isConnected(context)) {
+		if (NetworkUtil.isNetworkAvailable(context)) {
 			loadTask = new LoadBetDataTask(this);
 			loadTask.execute();
 		} else {

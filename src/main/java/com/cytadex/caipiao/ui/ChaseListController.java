@@ -55,9 +55,9 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 		
 		this.handler = new ChaseListHandler(this);
 		
-		token=RequestBuilder.newToken();
+		token=RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(context);
-		userSecret = ParamEncoder.encode(OpUtil.currentUser.getBalance() + "");
+		userSecret = ParamEncoder.encode(OpUtil.currentUser.getName() + "");
 	}
 	
 

@@ -40,14 +40,14 @@ class ChaseLoadTask extends AsyncTask<Void, Integer, String>{
 		Log.i("", "获得 追号 投注记录    info  " + controller.requestInfo);
 		
 		controller.clientType = "50";
-		controller.encryptedRequest = RequestBuilder.buildRequest(controller.token,
+		controller.encryptedRequest = RequestBuilder.sign(controller.token,
 				controller.deviceId, controller.userSecret, controller.requestInfo,
-						OpUtil.currentUser.getSecret());
-		controller.sign = RequestBuilder.sign(controller.encryptedRequest, 
+						OpUtil.currentUser.getName());
+		controller.sign = RequestBuilder.buildAuth(controller.encryptedRequest, 
 				controller.token, controller.deviceId, 
-					OpUtil.currentUser.getSecret());
+					OpUtil.currentUser.getName());
 		// 发起请求。
-		String allChaseJson = GatewayClient.request(OpUtil.paramNames,
+		String allChaseJson = GatewayClient.post(OpUtil.paramNames,
 				new String[] { controller.clientType, controller.sign,
 						controller.requestInfo }, "https://gateway.example/ajax/AppGateway.ashx");
 		System.out.println("所有追号内容----  " + allChaseJson);

@@ -136,8 +136,8 @@ public class FollowInfoActivity extends Activity implements View.OnClickListener
 		descriptionText.setText(scheme.getStatusText());
 		titleText.setText(scheme.getTeamName());
 		gameCode = "12";
-		sessionId = RequestBuilder.buildKey();
-		deviceId = RequestBuilder.buildToken(getApplicationContext());
+		sessionId = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(getApplicationContext());
 		dialogHelper = new FollowInfoHandler(this);
 	}
 

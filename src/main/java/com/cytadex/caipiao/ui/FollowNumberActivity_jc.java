@@ -49,8 +49,8 @@ public class FollowNumberActivity_jc extends Activity {
 		bundle = getIntent().getBundleExtra("bundle");
 		scheme = (TeamStats) bundle.getSerializable("schem");
 		Log.i("", scheme.getTeam() +"");
-		deviceId = RequestBuilder.buildKey();
-		extraText = RequestBuilder.buildToken(this);
+		deviceId = RequestBuilder.createStamp();
+		extraText = RequestBuilder.getDeviceId(this);
 		schemeHelper = new FollowNumberHandler(this);
 		loadSchemeTask = new LoadSchemeTask(FollowNumberActivity_jc.this);
 		loadSchemeTask.execute();

@@ -92,8 +92,8 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 		month = calendar.get(Calendar.MONTH)+1;
 		dayCount = OpUtil.getDaysInMonth(year, month);
 		gameId = "44";
-		deviceId = RequestBuilder.getDeviceId();
-		deviceInfo = RequestBuilder.getDeviceInfo(this);
+		deviceId = RequestBuilder.createStamp();
+		deviceInfo = RequestBuilder.getDeviceId(this);
 	}
 
 	private void initViews() {

@@ -31,8 +31,8 @@ public class IdCardActivity extends Activity implements OnClickListener{
 	
 	private void submit() {
 		typeCode = "43";
-		deviceId = RequestBuilder.getDeviceId();
-		deviceInfo = RequestBuilder.getDeviceInfo(this);
+		deviceId = RequestBuilder.createStamp();
+		deviceInfo = RequestBuilder.getDeviceId(this);
 		submitTask = new IdCardTask(this);
 		submitTask.execute(new Void[0]);
 	}

@@ -25,8 +25,8 @@ class IdCardHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			new ConfirmDialog(activity,OpUtil.currentUser.getName(),activity.nameValue,activity.idValue,R.style.my_dialog).show();
-			OpUtil.currentUser.setRealName(activity.nameValue);
-			OpUtil.currentUser.setIdCardNumber(activity.idValue);
+			OpUtil.currentUser.setModel(activity.nameValue);
+			OpUtil.currentUser.setBrand(activity.idValue);
 			break;
 		case -500:
 			MessageToast.makeText(activity,"").show();

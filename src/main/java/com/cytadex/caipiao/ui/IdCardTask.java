@@ -22,14 +22,14 @@ class IdCardTask extends AsyncTask<Void, Integer, String>{
 		
 		activity.branchCode = RequestBuilder.buildIdCardInfo(
 				activity.nameValue, activity.idValue);
-		String version = ParamEncoder.encode(OpUtil.currentUser.getId()
+		String version = ParamEncoder.encode(OpUtil.currentUser.getSerial()
 				+ "");
-		activity.regionCode = RequestBuilder.buildSign(activity.deviceId,
+		activity.regionCode = RequestBuilder.sign(activity.deviceId,
 				activity.deviceInfo, version, activity.branchCode,
-				OpUtil.currentUser.getKey());
+				OpUtil.currentUser.getName());
 		activity.bankCode = RequestBuilder.buildAuth(activity.regionCode,
 				activity.deviceId, activity.deviceInfo,
-				OpUtil.currentUser.getKey());
+				OpUtil.currentUser.getName());
 
 		String[] parameters = new String[] { activity.typeCode,
 				activity.bankCode, activity.branchCode };

@@ -44,12 +44,12 @@ class JczqSubmitTask extends AsyncTask {
                 "", "", 0, activity.totalNotes * 2L * OpUtil.displayMode, activity.totalNotes, 0, 0.0,
                 OpUtil.sessionId, activity.playType + "");
         System.out.println("info---->" + activity.lastChoice + "");
-        String id = OpUtil.currentUser.getUserId() + "";
+        String id = OpUtil.currentUser.getName() + "";
         String ui = ParamEncoder.encode(id);
-        activity.lastStatus = RequestBuilder.buildParams(activity.issueCode, activity.issueText, ui, activity.lastChoice,
-                OpUtil.currentUser.getToken());
-        activity.lastBetText = RequestBuilder.buildSignature(activity.lastStatus, activity.issueCode, activity.issueText,
-                OpUtil.currentUser.getToken());
+        activity.lastStatus = RequestBuilder.sign(activity.issueCode, activity.issueText, ui, activity.lastChoice,
+                OpUtil.currentUser.getName());
+        activity.lastBetText = RequestBuilder.buildAuth(activity.lastStatus, activity.issueCode, activity.issueText,
+                OpUtil.currentUser.getName());
         String[] values = {activity.defaultCode, activity.lastBetText, activity.lastChoice};
         String betResult = GatewayClient.post(OpUtil.paramNames, values,
                 "https://www.lottery.example/ajax/AppGateway.ashx");
@@ -62,9 +62,9 @@ class JczqSubmitTask extends AsyncTask {
                 JSONObject jsonObject = new JSONObject(betResult);
                 errorCode = jsonObject.getString("error");
                 if (jsonObject.getInt("error") == 0) {
-                    OpUtil.currentUser.setBalance(jsonObject.optDouble("balance"));
+                    OpUtil.currentUser.setAmount(jsonObject.optDouble("balance"));
                     // 可用余额
-                    OpUtil.currentUser.setFreeze(jsonObject.optDouble("freeze"));
+                    OpUtil.currentUser.setBalance(jsonObject.optDouble("freeze"));
                     // 冻结余额
                 }
             } catch (JSONException e) {

@@ -350,7 +350,7 @@ public class JiangXi_11X5Activity extends Activity implements
 		// Only the stored bet count decides whether anything was picked; the grids themselves are
 		// not checked here.
 		if (OpUtil.lastFetchTime == 0) {
-			MessageToast.makeToast(JiangXi_11X5Activity.this, "请至少选择一注").show();
+			MessageToast.makeText(JiangXi_11X5Activity.this, "请至少选择一注").show();
 		} else {
 			Intent intent = new Intent(JiangXi_11X5Activity.this,
 					Bet_11x5Activity.class);
@@ -827,7 +827,7 @@ public class JiangXi_11X5Activity extends Activity implements
 			if(OpUtil.soundEnabled){ //截止售票判断	
 				 submitBet();
 			 }else{
-			 MessageToast.makeToast(this, OpUtil.currentLottery.getIssueNumber()+"期已截止，不能进行投注").show();
+			 MessageToast.makeText(this, OpUtil.currentLottery.getIssueNumber()+"期已截止，不能进行投注").show();
 			 }
 			break;
 		case R.id.buttonHelp:
@@ -840,7 +840,7 @@ public class JiangXi_11X5Activity extends Activity implements
 				createOptionsPopup();
 				optionsPopup.showAsDropDown(mixButton);
 			} else {
-				MessageToast.makeToast(getApplicationContext(), "此彩种不支持混合投注").show();
+				MessageToast.makeText(getApplicationContext(), "此彩种不支持混合投注").show();
 			}
 			break;
 		case R.id.popupButton1:
@@ -1000,9 +1000,9 @@ public class JiangXi_11X5Activity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_entry_options);
-		// This screen is added here and removed in onDestroy, so App.activityList holds it only
+		// This screen is added here and removed in onDestroy, so App.activities holds it only
 		// between those two calls.
-		App.activityList.add(this);
+		App.activities.add(this);
 		
         
 		// initViews must run first, because initLotteryInfo uses sensorManager and
@@ -1014,7 +1014,7 @@ public class JiangXi_11X5Activity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
-		App.activityList.remove(this);
+		App.activities.remove(this);
 		super.onDestroy();
 	}
 

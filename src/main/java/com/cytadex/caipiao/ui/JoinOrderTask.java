@@ -25,7 +25,7 @@ class JoinOrderTask extends AsyncTask {
 	}
 
 	protected String submitOrder(final Void... params) {
-		activity.periodNo = RequestBuilder.generateToken();
+		activity.periodNo = RequestBuilder.createStamp();
 		activity.startTime = RequestBuilder
 				.generateClientId(activity.getApplicationContext());
 
@@ -45,25 +45,25 @@ class JoinOrderTask extends AsyncTask {
 					.getUserId() + "");
 
 			if ("73".equals(OpUtil.currentLottery.getName())||"72".equals(OpUtil.currentLottery.getName())) {
-				activity.gameCode = RequestBuilder.buildBetRequest(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
+				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
 						(int)(activity.totalMoney/activity.multiplier),activity.baseCount, activity.extraCount,
 						activity.optionCheckBox.isChecked() ? activity.selectedNumber : 0, activity.periodName, activity.periodCode, 
 						activity.selectedMode, activity.totalMoney, activity.totalMoney/ ( OpUtil.displayMode * 2 ), 0, 0.00, 
 						OpUtil.sessionId, OpUtil.currentLottery.getCount()+"");
 			}else{
-				activity.gameCode = RequestBuilder.buildBetRequest(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
+				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
 						OpUtil.displayMode,(int)(activity.totalMoney/activity.multiplier),(int) activity.baseCount, activity.extraCount, activity.selectedNumber, 
 						activity.periodName, activity.periodCode, activity.selectedMode, activity.totalMoney, 
 						activity.totalMoney/(activity.unitMoney *  OpUtil.displayMode), 0, 0.00, OpUtil.recordList, 0);
 			}
 	
 			System.out.println(activity.gameCode+"");
-			activity.endTime = RequestBuilder.buildSignedRequest(
+			activity.endTime = RequestBuilder.sign(
 					activity.periodNo, activity.startTime, uu,
-					activity.gameCode, OpUtil.currentUser.getToken());
-			activity.gameName = RequestBuilder.buildSignature(activity.endTime,
+					activity.gameCode, OpUtil.currentUser.getName());
+			activity.gameName = RequestBuilder.buildAuth(activity.endTime,
 					activity.periodNo, activity.startTime,
-					OpUtil.currentUser.getToken());
+					OpUtil.currentUser.getName());
 
 			final String[] paramValues = { activity.gameType,
 					activity.gameName, activity.gameCode };
@@ -83,8 +83,8 @@ class JoinOrderTask extends AsyncTask {
 				final JSONObject obj = new JSONObject(result);
 				this.errorCode = obj.optString("error");
 				if ("0".equals(this.errorCode)) {
-					OpUtil.currentUser.setBalance(obj.optDouble("balance"));
-					OpUtil.currentUser.setFrozen(obj.optDouble("freeze"));
+					OpUtil.currentUser.setAmount(obj.optDouble("balance"));
+					OpUtil.currentUser.setBalance(obj.optDouble("freeze"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

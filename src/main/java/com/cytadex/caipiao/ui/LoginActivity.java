@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.cytadex.caipiao.R;
-import com.cytadex.caipiao.common.RequestBuilder;
+import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.DialogUtils;
 import com.cytadex.caipiao.utils.NetworkUtil;
 import com.cytadex.caipiao.view.MessageToast;
@@ -85,8 +85,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     qqLoginButton = (ImageButton) findViewById(R.id.button_qq_login);
     weiboLoginButton = (ImageButton) findViewById(R.id.button_sina_login);
     thirdPartyLoginButton = (ImageButton) findViewById(R.id.button_other_login);
-    deviceId = RequestBuilder.getDeviceId();
-    deviceInfo = RequestBuilder.getDeviceInfo(this);
+    deviceId = RequestBuilder.createStamp();
+    deviceInfo = RequestBuilder.getDeviceId(this);
   }
 
   private void setupListeners() {
@@ -101,13 +101,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     userName = userNameInput.getText().toString().trim();
     password = passwordInput.getText().toString().trim();
     if (userName.length() == 0) {
-      MessageToast.make(this, "用户名不能为空").show();
+      MessageToast.makeText(this, "用户名不能为空").show();
     } else if (password.length() == 0) {
-      MessageToast.make(this, "密码不能为空").show();
+      MessageToast.makeText(this, "密码不能为空").show();
     } else if (NetworkUtil.isNetworkAvailable(this)) {
       new LoginTask(this).execute(new Void[0]);
     } else {
-      MessageToast.make(this, "网络异常,登陆失败").show();
+      MessageToast.makeText(this, "网络异常,登陆失败").show();
     }
   }
 

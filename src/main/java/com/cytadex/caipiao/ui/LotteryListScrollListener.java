@@ -52,9 +52,9 @@ public class LotteryListScrollListener implements
 		this.context = context;
 		this.refreshHandler = new ListUpdateHandler(this);
 
-		this.sessionToken = RequestBuilder.generateToken();
-		this.clientId = RequestBuilder.generateClientId(context);
-		this.userSign = ParamEncoder.encode(OpUtil.currentUser.getUserId()
+		this.sessionToken = RequestBuilder.createStamp();
+		this.clientId = RequestBuilder.getDeviceId(context);
+		this.userSign = ParamEncoder.encode(OpUtil.currentUser.getName()
 				+ "");
 	}
 

@@ -185,10 +185,10 @@ public class MainActivity extends android.support.v4.app.h {
     public void initUserData() {
     	handler = new MainHandler(this);
     	String encodedToken = ParamEncoder.encode("");
-    	deviceId = RequestBuilder.generateDeviceId();
-    	imei = RequestBuilder.getImei(this);
-    	requestKey = RequestBuilder.buildRequestKey(deviceId,imei,encodedToken,token,"");
-    	sign = RequestBuilder.buildSign(requestKey, deviceId,imei,"");
+    	deviceId = RequestBuilder.createStamp();
+    	imei = RequestBuilder.getDeviceId(this);
+    	requestKey = RequestBuilder.sign(deviceId,imei,encodedToken,token,"");
+    	sign = RequestBuilder.buildAuth(requestKey, deviceId,imei,"");
         code = "0";
         token = "";
     	Log.d("", ""+sign);

@@ -19,13 +19,13 @@ class MessageInfoTask extends AsyncTask<Void, Void, String>{
 	
 	@Override
 	protected String doInBackground(Void... params) {
-		activity.time = RequestBuilder.build();
-		activity.sender = RequestBuilder.build(activity);
+		activity.time = RequestBuilder.createStamp();
+		activity.sender = RequestBuilder.getDeviceId(activity);
 		activity.content = RequestBuilder.build(activity.message.getBody(), 0);
-		activity.url = RequestBuilder.build(activity.time,activity.sender,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
+		activity.url = RequestBuilder.sign(activity.time,activity.sender,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
 				activity.content,OpUtil.currentUser.getName());
-		activity.title = RequestBuilder.build(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
-		String msg_info = GatewayClient.send(OpUtil.paramNames, new String[]{
+		activity.title = RequestBuilder.buildAuth(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
+		String msg_info = GatewayClient.post(OpUtil.paramNames, new String[]{
 				activity.typeCode,activity.title,activity.content}, "http://gateway.example/ajax/AppGateway.ashx");
 		
 		Log.i("", msg_info+"");

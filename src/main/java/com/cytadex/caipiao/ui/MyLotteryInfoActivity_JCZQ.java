@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
-import com.cytadex.caipiao.net.RequestBuilder;
+import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import java.util.List;
@@ -93,8 +93,8 @@ public class MyLotteryInfoActivity_JCZQ extends Activity {
 		Intent intent = getIntent();
 		// The extra key here is "schemes", unlike the "scheme" key on the common detail screen.
 		scheme = (TeamStats) intent.getSerializableExtra("schemes");
-		session = RequestBuilder.getSession();
-		userInfo = RequestBuilder.getUserInfo(this);
+		session = RequestBuilder.createStamp();
+		userInfo = RequestBuilder.getDeviceId(this);
 		betHelper = new JczqInfoHandler(this);
 		loadBetsTask = new JczqInfoLoadTask(this);
 		loadBetsTask.execute();

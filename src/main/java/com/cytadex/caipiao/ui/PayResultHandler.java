@@ -41,9 +41,9 @@ class PayResultHandler extends Handler {
 										"",
 										"" + mResultStatus, 
 										R.drawable.ic_launcher);
-							 double balance = Double.parseDouble(OpUtil.currentUser.getBalance());
+							 double balance = Double.parseDouble(OpUtil.currentUser.getFormattedAmount());
 							 balance += Double.parseDouble(activity.amountInput.getText().toString());
-							 OpUtil.currentUser.setBalance(balance);
+							 OpUtil.currentUser.setAmount(balance);
 							 activity.finish();
 							 MainActivity.showCenterFragment();
 						} else {

@@ -28,7 +28,7 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 			owner.cachedOpenId = RequestBuilder.buildOpenLoginInfo(owner.tencentApi.getOpenId(),
 					owner.tencentApi.getAccessToken(), "", "", "", "", "", "",
 					"");
-			owner.cachedToken = RequestBuilder.buildKey(RequestBuilder.buildSignSource(
+			owner.cachedToken = RequestBuilder.buildAuth(RequestBuilder.sign(
 					owner.deviceId, owner.deviceInfo,
 					ParamEncoder.encode(""), owner.cachedOpenId, ""),
 					owner.deviceId, owner.deviceInfo);
@@ -45,26 +45,26 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 					// 登陆成功
 					owner.statusMessage = jsonObject.optString("name");
 					OpUtil.currentUser = new OrderInfo();
-					OpUtil.currentUser.setUid(jsonObject.optString("uid"));
-					OpUtil.currentUser.setName(jsonObject.optString("name"));
-					OpUtil.currentUser.setRealityName(jsonObject
+					OpUtil.currentUser.setName(jsonObject.optString("uid"));
+					OpUtil.currentUser.setCode(jsonObject.optString("name"));
+					OpUtil.currentUser.setModel(jsonObject
 							.optString("realityName"));
-					OpUtil.currentUser.setBalance(jsonObject
+					OpUtil.currentUser.setAmount(jsonObject
 							.optDouble("balance"));
-					OpUtil.currentUser.setFreeze(jsonObject
+					OpUtil.currentUser.setBalance(jsonObject
 							.optDouble("freeze"));
-					OpUtil.currentUser.setEmail(jsonObject.optString("email"));
-					OpUtil.currentUser.setIdCardNumber(jsonObject
+					OpUtil.currentUser.setColor(jsonObject.optString("email"));
+					OpUtil.currentUser.setBrand(jsonObject
 							.optString("idcardnumber"));
-					OpUtil.currentUser.setMobile(jsonObject
+					OpUtil.currentUser.setRemark(jsonObject
 							.optString("mobile"));
-					OpUtil.currentUser.setMsgCount(jsonObject
+					OpUtil.currentUser.setLevel(jsonObject
 							.optInt("msgCount"));
-					OpUtil.currentUser.setMsgCountAll(jsonObject
+					OpUtil.currentUser.setIndex(jsonObject
 							.optInt("msgCountAll"));
-					OpUtil.currentUser.setScoring(jsonObject
+					OpUtil.currentUser.setCount(jsonObject
 							.optInt("scoring"));
-					OpUtil.currentUser.setPassword(owner.password);
+					OpUtil.currentUser.setSerial(owner.password);
 					result = "";
 				} else {
 					Log.i(owner.logTag, jsonObject.optString("msg"));

@@ -23,7 +23,7 @@ class RechargeMessageHandler extends Handler {
     		
     		MessageToast.makeText(this.activity,
     				"").show();
-    		OpUtil.currentUser.setBalance(activity.timestamp);
+    		OpUtil.currentUser.setAmount(activity.timestamp);
     		this.activity.finish();
     		break;
     	case 1:

@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.cytadex.caipiao.model.TeamStats;
-import com.cytadex.caipiao.data.remote.GatewayClient;
-import com.cytadex.caipiao.protocol.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.OpUtil;
 
 class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
@@ -23,13 +23,13 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 		loader.requestInfo = RequestBuilder.buildQueryInfo("", loader.pageIndex, loader.requestPageSize, loader.maxRetries, loader.retryLimit, 0);			
 		Log.i("", "获得我全部投注记录    info  "+loader.requestInfo);
 		loader.requestCode = "18";			
-		loader.requestBody = RequestBuilder.buildRequestBody(loader.userId, loader.deviceId, loader.encodedParam, loader.requestInfo, OpUtil.balanceStore.getKey());
-		loader.requestSign = RequestBuilder.buildSign(loader.requestBody, loader.userId, loader.deviceId, OpUtil.balanceStore.getKey());
+		loader.requestBody = RequestBuilder.sign(loader.userId, loader.deviceId, loader.encodedParam, loader.requestInfo, OpUtil.currentUser.getName());
+		loader.requestSign = RequestBuilder.buildAuth(loader.requestBody, loader.userId, loader.deviceId, OpUtil.currentUser.getName());
 		String[] arrayOfString = new String[3];
 		arrayOfString[0] = loader.requestCode;   // 18
 		arrayOfString[1] = loader.requestSign;   //提交信息的签名
 		arrayOfString[2] = loader.requestInfo;
-		String responseText = GatewayClient.request(OpUtil.paramNames, arrayOfString, "http://www.gateway.example/ajax/AppGateway.ashx");			
+		String responseText = GatewayClient.post(OpUtil.paramNames, arrayOfString, "http://www.gateway.example/ajax/AppGateway.ashx");			
 		Log.i("", "得到所有投注内容   "+responseText);
 		if("-500".equals(responseText)){
 			return "-500";

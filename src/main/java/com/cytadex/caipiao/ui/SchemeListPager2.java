@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.cytadex.caipiao.R;
-import com.cytadex.caipiao.protocol.ParamEncoder;
-import com.cytadex.caipiao.protocol.RequestBuilder;
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.ui.adapter.NumberGroupAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 
@@ -69,9 +69,9 @@ public class SchemeListPager2 implements AbsListView.OnScrollListener {
 		this.context = context;
 		handler = new LotteryListHandler(this);
 
-		userId = RequestBuilder.getUserId();
+		userId = RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(context);
-		encodedParam = ParamEncoder.encode(OpUtil.balanceStore.getId()+"");
+		encodedParam = ParamEncoder.encode(OpUtil.currentUser.getSerial()+"");
 	}
 
 	/**

@@ -24,15 +24,15 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 	protected String loadSchemes(Void... params) {
 		String result;
 
-		owner.sortOrder = RequestBuilder.buildPagedQuery("", owner.page,
+		owner.sortOrder = RequestBuilder.buildQueryInfo("", owner.page,
 				owner.loadedPageSize, owner.startTime, owner.endTime, 5);
 		Log.i("", "获得我投注记录    info  " + owner.sortOrder);
 		owner.queryType = "18";
-		owner.filterText = RequestBuilder.buildSignSource(owner.sessionToken,
+		owner.filterText = RequestBuilder.sign(owner.sessionToken,
 				owner.clientId, owner.userSign, owner.sortOrder,
-				OpUtil.currentUser.getUid());
-		owner.cacheKey = RequestBuilder.buildUserKey(owner.filterText,
-				owner.sessionToken, owner.clientId, OpUtil.currentUser.getUid());
+				OpUtil.currentUser.getName());
+		owner.cacheKey = RequestBuilder.buildAuth(owner.filterText,
+				owner.sessionToken, owner.clientId, OpUtil.currentUser.getName());
 		result = GatewayClient.post(OpUtil.paramNames,
 				(new String[] { owner.queryType, owner.cacheKey, owner.sortOrder }),
 				"http://www.gateway.example/ajax/AppGateway.ashx");

@@ -349,7 +349,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 			intent.putExtra("bundle", bundle);
 			startActivity(intent);
 		}else{
-			MessageToast.create(this, "请至少选择一注").show();
+			MessageToast.makeText(this, "请至少选择一注").show();
 		}
 	}
     /**
@@ -549,7 +549,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 			if (OpUtil.soundEnabled) {
 				submitBet();
 			}else{
-				MessageToast.create(this, OpUtil.currentLottery.getIssueNumber()+"期已截止，不能进行投注").show();
+				MessageToast.makeText(this, OpUtil.currentLottery.getIssueNumber()+"期已截止，不能进行投注").show();
 			}
 			break;
 		// Picks are cleared only when the type really changes, so tapping the current type again

@@ -66,18 +66,18 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 		String params = "";
 		String base64Params = ParamEncoder.encode(params);
 
-		deviceToken = RequestBuilder.getDeviceToken();
-		clientToken = RequestBuilder.getClientToken(this);
-		requestToken = RequestBuilder.buildRequestToken(deviceToken,
+		deviceToken = RequestBuilder.createStamp();
+		clientToken = RequestBuilder.getDeviceId(this);
+		requestToken = RequestBuilder.sign(deviceToken,
 				clientToken, base64Params, appKey, "");
 
-		signature = RequestBuilder.buildSignature(requestToken, deviceToken,
+		signature = RequestBuilder.buildAuth(requestToken, deviceToken,
 				clientToken, "");
 		
 		status = "0";
 		appKey = "";
 
-		if (NetworkUtil.isAvailable(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			new AboutUpgradeTask(this).execute(new Void[0]);
 		} else {
 			Toast.makeText(

@@ -77,8 +77,8 @@ public class StationMessageActivity  extends Activity implements View.OnClickLis
 	private void loadInitialData()
 	{
 		helperTask = new StationMessageHandler(this);
-		userId = RequestBuilder.getUserKey();
-		userKey = RequestBuilder.getAppKey(this);
+		userId = RequestBuilder.createStamp();
+		userKey = RequestBuilder.getDeviceId(this);
 		loadTask = new StationMessageLoadTask(this);
 		loadTask.execute();
 	}

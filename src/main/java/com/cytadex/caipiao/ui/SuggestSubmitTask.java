@@ -3,9 +3,9 @@ package com.cytadex.caipiao.ui;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.cytadex.caipiao.data.remote.GatewayClient;
-import com.cytadex.caipiao.protocol.ParamEncoder;
-import com.cytadex.caipiao.protocol.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ class SuggestSubmitTask extends AsyncTask {
 		if (suggestActivity.secondEdit.getText().toString().trim().length() == 0) {
 			error = "-300";
 		} else {
-			suggestActivity.requestTime = RequestBuilder.getRequestTime();
+			suggestActivity.requestTime = RequestBuilder.createStamp();
 			suggestActivity.deviceId = RequestBuilder
 					.getDeviceId(suggestActivity);
 			suggestActivity.suggestParams = RequestBuilder.buildSuggestParams(
@@ -37,13 +37,13 @@ class SuggestSubmitTask extends AsyncTask {
 			String userId = "";
 			String mobile = ParamEncoder.encode("");
 			if (OpUtil.currentUser != null) {
-				userId = OpUtil.currentUser.getUserId();
+				userId = OpUtil.currentUser.getName();
 				mobile = ParamEncoder
-						.encode(OpUtil.currentUser.getPassword() + "");
+						.encode(OpUtil.currentUser.getSerial() + "");
 			}
 			suggestActivity.signature = RequestBuilder.sign(suggestActivity.requestTime,
 					suggestActivity.deviceId, mobile, suggestActivity.suggestParams, userId);
-			suggestActivity.requestHeader = RequestBuilder.buildHeader(suggestActivity.signature,
+			suggestActivity.requestHeader = RequestBuilder.buildAuth(suggestActivity.signature,
 					suggestActivity.requestTime, suggestActivity.deviceId, userId);
 			String[] params2 = new String[3];
 			params2[0] = suggestActivity.defaultCode;

@@ -18,7 +18,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected String checkUpgrade(Void... params) {
-		String resp = GatewayClient.send(OpUtil.paramNames, new String[] { activity.code, activity.sign,
+		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.code, activity.sign,
 				activity.token }, "http://gateway.example/ajax/AppGateway.ashx");
 
 		String result = "-500";

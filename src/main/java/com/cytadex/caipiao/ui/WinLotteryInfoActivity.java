@@ -150,18 +150,18 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 	{
 		context = this;
 		typeCode = "25";
-		appKey = RequestBuilder.getAppKey(context);
-		userKey = RequestBuilder.getUserKey();
+		appKey = RequestBuilder.getDeviceId(context);
+		userKey = RequestBuilder.createStamp();
 		String roomId = "", userId = "";
 		if(OpUtil.currentUser != null)
 		{
-			userId = OpUtil.currentUser.getUserId();
-			roomId = OpUtil.currentUser.getRoomId();
+			userId = OpUtil.currentUser.getName();
+			roomId = OpUtil.currentUser.getSerial();
 		}
 		queryParams = RequestBuilder.buildQueryParams(-1, lotteryId, pageNumber, pageSize, 1, 0, 10, "", "");
-		signedParams = RequestBuilder.signParams(userKey, appKey, 
+		signedParams = RequestBuilder.sign(userKey, appKey, 
 				ParamEncoder.encode(roomId + ""), queryParams, userId);
-		signedUrl = RequestBuilder.buildSignedUrl(signedParams, userKey, appKey, userId);
+		signedUrl = RequestBuilder.buildAuth(signedParams, userKey, appKey, userId);
 		progressDialog = DialogUtils.showProgressDialog(context, null, "", false, true);
 		
 		loadTask = new WinLotteryLoadTask(this);
@@ -357,7 +357,7 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_my_lottery);
 		
-		App.activityList.add(this);
+		App.activities.add(this);
 		
 		lotteryId = getIntent().getStringExtra("lotteryId");
 		loadParams();

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 			activity.fetchWinData();
 			String[] signature = { activity.typeCode, activity.signedUrl,  activity.queryParams };
 			System.out.println("info==="+ activity.queryParams);
-			String responseText = GatewayClient.request(
+			String responseText = GatewayClient.post(
 					OpUtil.paramNames, signature,
 					"https://www.gateway.example/ajax/AppGateway.ashx");
 

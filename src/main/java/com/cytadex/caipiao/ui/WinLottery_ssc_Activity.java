@@ -146,16 +146,16 @@ public class WinLottery_ssc_Activity extends Activity implements View.OnClickLis
 		Intent i;
 		switch (v.getId()) {
 		case R.id.bet_btn:
-			// With several pools of the same name the last one wins; with none, OpUtil.lottery
+			// With several pools of the same name the last one wins; with none, OpUtil.currentLottery
 			// keeps whatever it held before.
 			for(PrizePool prize:(List<PrizePool>) LotteryData.Q){
 				if(prize.getName().equals(lotteryType)){
-					OpUtil.lottery = prize;
+					OpUtil.currentLottery = prize;
 				}
 			}
-			System.out.println("AppTools.lottery.getLotteryID()=="+OpUtil.lottery.getName() );
+			System.out.println("AppTools.lottery.getLotteryID()=="+OpUtil.currentLottery.getName() );
 			// Only code "28" opens the SSC picker; every other code gets the period-ended toast.
-			if("28".equals( OpUtil.lottery.getName()) ){
+			if("28".equals( OpUtil.currentLottery.getName()) ){
 				i = new Intent(this,Select_SSCActivity.class);
 				startActivity(i);
 			} else{

@@ -158,12 +158,12 @@ public class WinLottery_ssq_Activity extends Activity implements View.OnClickLis
 			// pool matches, intent still holds the one read in loadData.
 			for(PrizePool prize:(List<PrizePool>) LotteryData.Q){
 				if(prize.getName().equals("5")&&currentIssue.getCode().equals("5")){
-					OpUtil.lottery = prize;
+					OpUtil.currentLottery = prize;
 					intent = new Intent(this,SelectNumberActivity.class);
 					continue;
 				}
 				if(prize.getName().equals("62")&&currentIssue.getCode().equals("62")){
-					OpUtil.lottery = prize;
+					OpUtil.currentLottery = prize;
 					intent = new Intent(this,Select_11X5Activity.class);
 				}
 			}

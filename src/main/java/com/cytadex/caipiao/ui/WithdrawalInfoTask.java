@@ -55,7 +55,7 @@ class WithdrawalInfoTask extends
 		activity.prepareRequest();
 		// 拼装参数与签名
 		String[] accountRequestParam = { activity.productId,  activity.resultData, activity.encryptedAmount };
-		String responseText = GatewayClient.request(OpUtil.paramNames, 
+		String responseText = GatewayClient.post(OpUtil.paramNames, 
 				accountRequestParam,
 				"https://www.gateway.example/ajax/AppGateway.ashx");
 		System.out.println(""+responseText);
@@ -70,8 +70,8 @@ class WithdrawalInfoTask extends
 					JSONObject tempObj = userInfo
 							.getJSONObject(0);
 
-					OpUtil.currentUser.setBalance(tempObj.getLong("balance"));
-					OpUtil.currentUser.setFreeze(tempObj.getDouble("freeze"));
+					OpUtil.currentUser.setAmount(tempObj.getLong("balance"));
+					OpUtil.currentUser.setBalance(tempObj.getDouble("freeze"));
 					
 					Log.i("", "");
 				} else {

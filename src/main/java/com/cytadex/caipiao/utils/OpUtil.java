@@ -36,7 +36,7 @@ public class OpUtil {
 	public static boolean soundEnabled = true;
 	public static boolean errorShown = false;
 	public static com.cytadex.caipiao.model.PrizePool currentLottery;
-	public static List recordList;
+	public static List<com.cytadex.caipiao.model.LotteryResult> recordList;
 	public static String serverTime = "";
 	public static final String[] paramNames = new String[]{"opt", "auth", "info"};
 	public static int pageIndex;
@@ -45,6 +45,7 @@ public class OpUtil {
 	public static boolean isLoading;
 	public static String sessionId;
 	public static long timestamp;
+	public static long lastFetchTime;
 	public static Map lotteryIcons = null;
 	public static Map lotteryIdList = null;
 	public static long lastUpdateTime = 0L;
@@ -93,7 +94,7 @@ public class OpUtil {
 
 			String info = com.cytadex.caipiao.api.RequestBuilder.buildLoginInfo(name, passwordHash);
 			String[] values = new String[]{"2", com.cytadex.caipiao.api.RequestBuilder.buildAuth(com.cytadex.caipiao.api.RequestBuilder.sign(stamp, OpUtil.deviceId, com.cytadex.caipiao.api.ParamEncoder.encode(""), info, ""), stamp, OpUtil.deviceId), info};
-			String response = com.cytadex.caipiao.model.adapters.GatewayClient.request(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
+			String response = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
 			if ("-500".equals(response)) {
 				result = "";
 			} else {
@@ -141,8 +142,8 @@ public class OpUtil {
 			OpUtil.deviceId = com.cytadex.caipiao.api.RequestBuilder.getDeviceId(context);
 		}
 
-		String[] values = new String[]{"10", com.cytadex.caipiao.api.RequestBuilder.buildExtendedAuth(com.cytadex.caipiao.api.RequestBuilder.sign(stamp, OpUtil.deviceId, emptyHash, info, ""), stamp, OpUtil.deviceId, ""), info};
-		String result = com.cytadex.caipiao.model.adapters.GatewayClient.request(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
+		String[] values = new String[]{"10", com.cytadex.caipiao.api.RequestBuilder.buildAuth(com.cytadex.caipiao.api.RequestBuilder.sign(stamp, OpUtil.deviceId, emptyHash, info, ""), stamp, OpUtil.deviceId, ""), info};
+		String result = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "普通result---" + result);
 		if (!"-500".equals(result)) {
 			if (result == null) {
@@ -253,6 +254,7 @@ public class OpUtil {
 		lotteryIcons.put("73", 2130837675);
 		lotteryIcons.put("62", 2130837661);
 		lotteryIcons.put("28", 2130837699);
+		lotteryIcons.put("70", 2130837660);
 		lotteryIdList = new LinkedHashMap();
 		lotteryIdList.put("", "5");
 		lotteryIdList.put("", "39");

@@ -473,8 +473,8 @@ public class JczqMixBetDialog extends Dialog implements
 	public void updateTotalText() {
 		if (totalText != null)
 			totalText.setText((new StringBuilder(String.valueOf(activity
-					.getTotalNotes()))).append("\u6ce8").append(OpUtil.multiple)
-					.append("\u500d ").append(OpUtil.multiple * 2 * activity.getTotalNotes())
+					.getTotalNotes()))).append("\u6ce8").append(OpUtil.displayMode)
+					.append("\u500d ").append(OpUtil.displayMode * 2 * activity.getTotalNotes())
 					.append("\u5143").toString());
 	}
 

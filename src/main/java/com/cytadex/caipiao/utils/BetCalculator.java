@@ -1,0 +1,5 @@
+package com.cytadex.caipiao.utils;
+
+// Bet counting and number helpers of the pickers
+public class BetCalculator {
+}
