@@ -27,7 +27,7 @@ import com.cytadex.caipiao.utils.BetCalculator;
 import com.cytadex.caipiao.utils.NetworkUtil;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.DeviceUtil;
-import com.cytadex.caipiao.view.SensorUtil;
+import com.cytadex.caipiao.view.SensorRegistrar;
 import com.cytadex.caipiao.ui.adapter.SfcAdapter;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	}
 
 	private void checkNetworkAndLoad() {
-		SensorUtil.registerSensor(sensorManager, getApplicationContext(), this);
+		SensorRegistrar.register(sensorManager, getApplicationContext(), this);
 		// 如果有网络
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			loadTask = new LoadBetDataTask(this);
@@ -205,7 +205,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SensorUtil.registerSensor(sensorManager, getApplicationContext(), this);
+		SensorRegistrar.register(sensorManager, getApplicationContext(), this);
 		vibrator = DeviceUtil.getVibrator(getApplicationContext());
 
 	}
@@ -267,7 +267,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	@Override
 	protected void onStop() {
 		vibrator = null;
-		SensorUtil.unregisterSensor(sensorManager, this);
+		SensorRegistrar.unregister(sensorManager, this);
 		super.onStop();
 	}
 

@@ -28,7 +28,7 @@ class RechargeMessageHandler extends Handler {
     		break;
     	case 1:
     		this.activity.dismissProgress();
-    		this.activity.progressDialog = DialogUtils.showProgress(this.activity, null,
+    		this.activity.progressDialog = DialogUtils.showProgressDialog(this.activity, null,
     				"", false, true);
     		break;
     	case -100:
@@ -52,7 +52,7 @@ class RechargeMessageHandler extends Handler {
     		break;
     	case 2:
     		this.activity.dismissProgress();
-    		this.activity.progressDialog = DialogUtils.showProgress(this.activity, null,
+    		this.activity.progressDialog = DialogUtils.showProgressDialog(this.activity, null,
     				"正在跳转网页支付", false, true);
     		break;
     	default:

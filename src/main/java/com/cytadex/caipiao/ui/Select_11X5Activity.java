@@ -154,7 +154,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 
 	// 初始化传感器和彩种信息
 	private void initSensorAndLottery() {
-		SensorRegistrar.registerListener(sensorManager, getApplicationContext(), this);
+		SensorRegistrar.register(sensorManager, getApplicationContext(), this);
 		vibrator = DeviceUtil.getVibrator(getApplicationContext());
 		// The lottery name is shown only when the network is up and both the lottery and its name
 		// are non-null; otherwise the layout's text stays.
@@ -1171,7 +1171,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		// The vibrator is checked for null before vibrating, so shakes after stop do not vibrate;
 		// onResume fetches it again.
 		vibrator = null;
-		SensorRegistrar.unregisterListener(sensorManager, this);
+		SensorRegistrar.unregister(sensorManager, this);
 		super.onStop();
 	}
 

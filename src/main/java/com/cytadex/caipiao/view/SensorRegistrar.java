@@ -1,0 +1,19 @@
+package com.cytadex.caipiao.view;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+// Registers the pickers' shake listener on the accelerometer
+public class SensorRegistrar {
+
+	public static void register(SensorManager manager, Context context, SensorEventListener listener) {
+		manager.registerListener(listener, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_NORMAL);
+	}
+
+	public static void unregister(SensorManager manager, SensorEventListener listener) {
+		manager.unregisterListener(listener);
+	}
+}
