@@ -60,6 +60,7 @@ public class GatewayServer {
     public GatewayServer() {
         // ---- registered areas: one line per area ----
         CoreOps.register(this);
+        BetOps.register(this);
         // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
         while (apk.length() < 400) {

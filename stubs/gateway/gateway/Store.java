@@ -1,13 +1,21 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Shared state of one server: the accounts. Callers changing an Account synchronize on the Store.
+// Shared state of one server: accounts, schemes (orders), fund movements and station messages.
+// Callers changing an Account or a list synchronize on the Store.
 package gateway;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Store {
     public static final class Account {
@@ -25,6 +33,12 @@ public class Store {
         public int scoring;
     }
 
+    /** Orders and co-buy schemes: the bet info as sent, plus schemeId, uid, userName, time, isuseName, state, winMoney. */
+    public final List<JSONObject> schemes = new ArrayList<JSONObject>();
+    /** Fund movements: uid, time, type, money (signed), balance after, memo. */
+    public final List<JSONObject> movements = new ArrayList<JSONObject>();
+    /** Station messages: id, uid, title, content, time, read. */
+    public final List<JSONObject> messages = new ArrayList<JSONObject>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private long nextUid = 10001;
 
@@ -66,5 +80,21 @@ public class Store {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Lotteries.now()));
+    }
+
+    /** Changes the account's balance by money and records the movement. */
+    public synchronized void move(Account a, String type, double money, String memo) throws JSONException {
+        a.balance += money;
+        movements.add(new JSONObject().put("uid", a.uid).put("time", now()).put("type", type)
+                .put("money", money).put("balance", a.balance).put("memo", memo));
+    }
+
+    public synchronized void message(Account a, String title, String content) throws JSONException {
+        messages.add(new JSONObject().put("id", String.valueOf(messages.size() + 1)).put("uid", a.uid)
+                .put("title", title).put("content", content).put("time", now()).put("read", false));
     }
 }

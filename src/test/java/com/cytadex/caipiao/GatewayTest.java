@@ -1,6 +1,12 @@
 package com.cytadex.caipiao;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import gateway.GatewayServer;
+
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,5 +26,17 @@ public abstract class GatewayTest {
 	public void stopGateway() {
 		gateway.stop();
 		System.clearProperty("gateway.url");
+	}
+
+	// Runs the main looper until the condition holds (background tasks finish on their own threads)
+	protected void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 }
