@@ -1,12 +1,122 @@
 package com.cytadex.caipiao.account;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.ui.adapter.CountdownListAdapter;
+import com.cytadex.caipiao.utils.OpUtil;
+import com.cytadex.caipiao.view.MessageToast;
+import com.cytadex.caipiao.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // The lottery hall
-public class LotteryData {
+public class LotteryData extends Fragment {
 
 	public static List<PrizePool> lotteries = new ArrayList<PrizePool>();
+	static boolean loading;
+	Context context;
+	Intent intent;
+	int loadStage;
+	LoadTask loadTask;
+	MyListView errorView;
+	CountdownListAdapter adapter;
+	final Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (errorView == null)
+				return;
+			switch (msg.what) {
+			case -500:
+				LotteryData.loading = false;
+				errorView.onRefreshComplete();
+				MessageToast.makeText(context, "网络连接失败，请下拉刷新").show();
+				break;
+			case 2:
+				refresh();
+				startStage(loadStage + 1);
+				break;
+			case 1:
+				refresh();
+				errorView.onRefreshComplete();
+				if (OpUtil.currentUser == null)
+					startStage(4);
+				break;
+			case 3:
+				refresh();
+				errorView.onRefreshComplete();
+				break;
+			}
+		}
+	};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = getActivity();
+		View view = inflater.inflate(R.layout.activity_hall, container, false);
+		errorView = (MyListView) view.findViewById(R.id.hall_list_view);
+		if (lotteries.isEmpty())
+			createLotteries();
+		adapter = new CountdownListAdapter(getActivity(), lotteries);
+		errorView.setAdapter(adapter);
+		errorView.setonRefreshListener(new RetryListener(this));
+		loading = true;
+		startStage(1);
+		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		errorView = null;
+		super.onDestroyView();
+	}
+
+	private void startStage(int stage) {
+		loadStage = stage;
+		loadTask = new LoadTask(this);
+		loadTask.execute(stage);
+	}
+
+	private static void createLotteries() {
+		if (OpUtil.lotteryIcons == null)
+			OpUtil.initLotteryMaps();
+		for (Object id : OpUtil.lotteryIcons.keySet()) {
+			PrizePool pool = new PrizePool();
+			pool.setName((String) id);
+			lotteries.add(pool);
+		}
+	}
+
+	String loadLotteries() {
+		StringBuilder ids = new StringBuilder();
+		for (PrizePool pool : lotteries)
+			ids.append(ids.length() == 0 ? "" : ",").append(pool.getName());
+		return OpUtil.refreshIsuseInfo(ids.toString(), context);
+	}
+
+	String loadDetails() {
+		return "0";
+	}
+
+	String loadPrizes() {
+		return "0";
+	}
+
+	void updateLists() {
+	}
+
+	public void refresh() {
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
+	}
 }

@@ -10,14 +10,14 @@ class RetryListener implements RefreshListener {
       this.owner=owner;
    }
    @Override
-   public void onRetry() {
+   public void onRefresh() {
       if (NetworkUtil.isNetworkAvailable(owner.context)) {
          LotteryData.loading=true;
          owner.loadTask = new LoadTask(owner);
          owner.loadTask.execute(1);
       } else {
          MessageToast.makeText(owner.context, "").show();
-         owner.errorView.showError();
+         owner.errorView.onRefreshComplete();
       }
    }
 }

@@ -51,6 +51,10 @@ public class Profile implements Serializable {
         this.address = str;
     }
 
+    public String getBody() {
+        return this.address;
+    }
+
     public String getPhone() {
         return this.phone;
     }

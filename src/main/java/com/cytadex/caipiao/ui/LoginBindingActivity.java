@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.NetworkUtil;
 
 public class LoginBindingActivity extends Activity implements View.OnClickListener {
@@ -41,6 +42,8 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
     userNameInput.setSelection(userNameInput.length());
     passwordInput.setSelection(passwordInput.length());
     phoneInput.setSelection(phoneInput.length());
+    displayName = RequestBuilder.createStamp();
+    remark = RequestBuilder.getDeviceId(this);
   }
 
   private void readIntentExtras() {
@@ -54,6 +57,7 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
       case R.id.button_submit:
         userName = this.userNameInput.getText().toString().trim();
         password = this.passwordInput.getText().toString().trim();
+        phoneNumber = this.phoneInput.getText().toString().trim();
         if (!userName.equals("") && !password.equals("")) {
           if (NetworkUtil.isNetworkAvailable(this)) {
             new BindingLoginTask(this).execute(new Void[0]);

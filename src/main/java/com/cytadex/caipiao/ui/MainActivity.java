@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -29,16 +31,16 @@ import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.App;
 import com.cytadex.caipiao.utils.OpUtil;
 
-public class MainActivity extends android.support.v4.app.h {
+public class MainActivity extends FragmentActivity {
 
     Intent loginIntent;
-    ResultPanel dataHolder;
+    AppUpdater dataHolder;
     private long lastBackPressTime;
     private String deviceId, imei, requestKey;
     String token, sign, code, pendingTag;
     ImageButton hallButton, homeButton, centerButton, messageButton, moreButton;
     RelativeLayout hallTab, homeTab, moreTab, messageTab, centerTab;
-    public static android.support.v4.app.x transaction;
+    public static FragmentTransaction transaction;
     
     public static LinearLayout bottomBar;    
 
@@ -59,8 +61,8 @@ public class MainActivity extends android.support.v4.app.h {
 
     public static void showCenterFragment(){
     	try{
-        	MainActivity.transaction.b(R.id.layout_main_display, new WithdrawalController(), "center");
-        	MainActivity.transaction.b();
+        	MainActivity.transaction.replace(R.id.layout_main_display, new WithdrawalController(), "center");
+        	MainActivity.transaction.commit();
     	}catch(Exception ex){
     		Log.i("", ""+ex.getMessage());
     	}
@@ -90,10 +92,10 @@ public class MainActivity extends android.support.v4.app.h {
         
         //加载菜单 
         menuView = View.inflate(this, R.layout.menu_layout, null);
-        menuAllButton = (LinearLayout) menuView.findViewById(R.id.menu_all_ll);
-        menuFollowButton = (LinearLayout)menuView.findViewById(R.id.menu_follow_ll);
-        menuWinButton = (LinearLayout)menuView.findViewById(R.id.menu_win_ll);
-        menuWaitButton = (LinearLayout)menuView.findViewById(R.id.menu_wait_ll);
+        menuAllButton = (LinearLayout) menuView.findViewById(R.id.txt_more_friends);
+        menuFollowButton = (LinearLayout)menuView.findViewById(R.id.txt_more_about);
+        menuWinButton = (LinearLayout)menuView.findViewById(R.id.txt_more_setting);
+        menuWaitButton = (LinearLayout)menuView.findViewById(R.id.txt_more_switch);
         if(menuPopup ==null){
             menuPopup = new PopupWindow(menuView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             menuPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -103,9 +105,9 @@ public class MainActivity extends android.support.v4.app.h {
 
     @SuppressLint("NewApi")
 	final void showHallFragment() {
-        android.support.v4.app.x fragmentTransaction = e().a();
-        fragmentTransaction.b(R.id.layout_main_display, new LotteryData(),"hall");
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.layout_main_display, new LotteryData(),"hall");
+        fragmentTransaction.commit();
         resetTabBackgrounds();
         hallButton.setBackgroundResource(R.drawable.btn_hall0);
         hallTab.setBackgroundResource(R.drawable.btn_bg_blue);
@@ -134,7 +136,7 @@ public class MainActivity extends android.support.v4.app.h {
         	menuPopup.dismiss();
         } else {
         	menuPopup.setAnimationStyle(R.style.menu_anim_style);
-        	menuPopup.showAtLocation(findViewById(R.id.list_container), Gravity.BOTTOM, 0, 0);
+        	menuPopup.showAtLocation((View) findViewById(R.id.list_container), Gravity.BOTTOM, 0, 0);
         	menuPopup.update();
         }
     }
@@ -154,8 +156,8 @@ public class MainActivity extends android.support.v4.app.h {
 			startActivity(loginIntent);
 		} else {
 			//即使有用户登陆了还是要替换掉账户选项卡
-        	MainActivity.transaction.b(R.id.layout_main_display, new WithdrawalController(), "center");
-        	MainActivity.transaction.b();
+        	MainActivity.transaction.replace(R.id.layout_main_display, new WithdrawalController(), "center");
+        	MainActivity.transaction.commit();
 
 		}
 	}
@@ -184,13 +186,13 @@ public class MainActivity extends android.support.v4.app.h {
 
     public void initUserData() {
     	handler = new MainHandler(this);
+        code = "0";
+        token = "";
     	String encodedToken = ParamEncoder.encode("");
     	deviceId = RequestBuilder.createStamp();
     	imei = RequestBuilder.getDeviceId(this);
     	requestKey = RequestBuilder.sign(deviceId,imei,encodedToken,token,"");
     	sign = RequestBuilder.buildAuth(requestKey, deviceId,imei,"");
-        code = "0";
-        token = "";
     	Log.d("", ""+sign);
         
         UpgradeCheckTask task = new UpgradeCheckTask(this);
@@ -199,7 +201,7 @@ public class MainActivity extends android.support.v4.app.h {
     }
 
     public void refreshHallFragment() {
-        Fragment fragment = e().a(R.id.layout_main_display);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.layout_main_display);
         if (fragment instanceof LotteryData)
             ((LotteryData) fragment).refresh();
     }

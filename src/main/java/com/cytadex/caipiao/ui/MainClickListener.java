@@ -22,44 +22,44 @@ class MainClickListener implements View.OnClickListener {
 
 		MainActivity.transaction = activity.getSupportFragmentManager().beginTransaction();
 		switch (v.getId()) {
-		case R.id.btn_lottery_hall:
-		case R.id.txt_hall_hall:
+		case R.id.btn_hall:
+		case R.id.hall:
 			activity.resetTabBackgrounds();
 			activity.hallButton.setBackgroundResource(R.drawable.transaction_tab_on);
 			activity.hallTab.setBackgroundResource(R.drawable.common_button_selected);
-			MainActivity.transaction.replace(R.id.main_container, new LotteryData(),
+			MainActivity.transaction.replace(R.id.layout_main_display, new LotteryData(),
 					"hall");
 			MainActivity.transaction.commit();
 			break;
-		case R.id.btn_lottery_follow:
-		case R.id.txt_home_follow:
+		case R.id.btn_home:
+		case R.id.home:
 			activity.resetTabBackgrounds();
 			activity.homeTab.setBackgroundResource(R.drawable.common_button_selected);
 			activity.homeButton.setBackgroundResource(R.drawable.home_tab_on);
-			MainActivity.transaction.replace(R.id.main_container, new BetCache(),
+			MainActivity.transaction.replace(R.id.layout_main_display, new BetCache(),
 					"follow");
 			MainActivity.transaction.commit();
 			break;
-		case R.id.btn_lottery_center:
-		case R.id.txt_more_win:
+		case R.id.btn_center:
+		case R.id.center:
 			activity.resetTabBackgrounds();
 			activity.centerTab.setBackgroundResource(R.drawable.common_button_selected);
-			activity.moreButton.setBackgroundResource(R.drawable.more_tab_on);
-			MainActivity.transaction.replace(R.id.main_container, new WinLotteryFragment(),
+			activity.centerButton.setBackgroundResource(R.drawable.more_tab_on);
+			MainActivity.transaction.replace(R.id.layout_main_display, new WinLotteryFragment(),
 					"winLottery");
 			MainActivity.transaction.commit();
 			break;
-		case R.id.btn_lottery_harem:
-		case R.id.txt_harem_harem:
+		case R.id.btn_more:
+		case R.id.more:
 			activity.resetTabBackgrounds();
 			activity.moreTab.setBackgroundResource(R.drawable.common_button_selected);
-			activity.centerButton.setBackgroundResource(R.drawable.center_tab_on);
-			MainActivity.transaction.replace(R.id.main_container, new InfomationFragment(),
+			activity.moreButton.setBackgroundResource(R.drawable.center_tab_on);
+			MainActivity.transaction.replace(R.id.layout_main_display, new InfomationFragment(),
 					"infomation");
 			MainActivity.transaction.commit();
 			break;
-		case R.id.btn_lottery_message:
-		case R.id.txt_message_message:
+		case R.id.btn_zoushi:
+		case R.id.zoushi:
 			activity.resetTabBackgrounds();
 			activity.messageTab.setBackgroundResource(R.drawable.common_button_selected);
 			activity.messageButton.setBackgroundResource(R.drawable.message_tab_on);

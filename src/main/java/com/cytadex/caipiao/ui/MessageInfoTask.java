@@ -29,7 +29,7 @@ class MessageInfoTask extends AsyncTask<Void, Void, String>{
 				activity.typeCode,activity.title,activity.content}, "http://gateway.example/ajax/AppGateway.ashx");
 		
 		Log.i("", msg_info+"");
-		activity.message.setSent(true);
+		activity.message.setVerified(true);
 		
 		return null;
 	}

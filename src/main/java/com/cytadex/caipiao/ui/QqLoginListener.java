@@ -30,8 +30,8 @@ class QqLoginListener implements IUiListener {
 			owner.tencentApi.setOpenId(response.getString("openid"));
 			owner.tencentApi.setAccessToken(response.getString("access_token"),
 					response.getString("expires_in"));
-			owner.stateListener = new QqLoginTask(owner);
-			owner.stateListener.execute(2);
+			owner.qqLoginTask = new QqLoginTask(owner);
+			owner.qqLoginTask.execute(2);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

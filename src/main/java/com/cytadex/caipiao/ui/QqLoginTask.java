@@ -65,7 +65,7 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 					OpUtil.currentUser.setCount(jsonObject
 							.optInt("scoring"));
 					OpUtil.currentUser.setSerial(owner.password);
-					result = "";
+					result = "0";
 				} else {
 					Log.i(owner.logTag, jsonObject.optString("msg"));
 					result = jsonObject.optString("error");
@@ -73,7 +73,7 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 			} catch (Exception e) {
 				Log.i("login", "" + e.getMessage());
 				e.printStackTrace();
-				result = "";
+				result = "-1";
 			}
 			break;
 		default:

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.api.ParamEncoder;
 import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.NetworkUtil;
@@ -62,6 +63,8 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 	
 	private void checkUpdate() {
 		versionChecker = new AboutUpdateHandler(this);
+		status = "0";
+		appKey = "";
 		//用于加密的参数
 		String params = "";
 		String base64Params = ParamEncoder.encode(params);
@@ -74,8 +77,6 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 		signature = RequestBuilder.buildAuth(requestToken, deviceToken,
 				clientToken, "");
 		
-		status = "0";
-		appKey = "";
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			new AboutUpgradeTask(this).execute(new Void[0]);

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class StationMessageActivity  extends Activity implements View.OnClickListener, AbsListView.OnScrollListener{
 
-	public static Profile profile = null;
+	public static Profile sharedData = null;
 	ListView messageListView;
 	
 	StationMessageAdapter messageAdapter;

@@ -12,7 +12,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
 	
 	EditText firstEdit, secondEdit, thirdEdit, fourthEdit;
 	private Button submitButton;
-	String textB, textC, textD, textE, textF;
+	String requestTime, deviceId, suggestParams, signature, requestHeader;
 	String defaultCode = "48";
 	SuggestHandler dataTask;
 	@Override

@@ -11,7 +11,7 @@ import com.cytadex.caipiao.utils.OpUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SuggestSubmitTask extends AsyncTask {
+class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
 	final SuggestActivity suggestActivity;
 
 	SuggestSubmitTask(SuggestActivity suggestActivity) {
@@ -70,8 +70,8 @@ class SuggestSubmitTask extends AsyncTask {
 		return error;
 	}
 	@Override
-	protected Object doInBackground(Object[] params) {
-		String error = submitFeedback((Void[]) params);
+	protected String doInBackground(Void[] params) {
+		String error = submitFeedback(params);
 		return error;
 	}
 	protected void handleResult(String result) {
@@ -80,7 +80,7 @@ class SuggestSubmitTask extends AsyncTask {
 		super.onPostExecute(result);
 	}
 	@Override
-	protected void onPostExecute(Object result) {
-		handleResult((String) result);
+	protected void onPostExecute(String result) {
+		handleResult(result);
 	}
 }

@@ -218,7 +218,7 @@ public class MyListView extends ListView {
 	/**
 	 * The timestamp is set before the update so the header shows the new time when it hides.
 	 */
-	public void refreshComplete() {
+	public void onRefreshComplete() {
 		refreshState = 3;
 		timeText.setText("最近更新:" + new Date().toLocaleString());
 		updateHeaderState();

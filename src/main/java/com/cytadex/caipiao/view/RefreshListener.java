@@ -1,0 +1,5 @@
+package com.cytadex.caipiao.view;
+
+public interface RefreshListener {
+	void onRefresh();
+}
