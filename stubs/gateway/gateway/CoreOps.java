@@ -1,5 +1,6 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Core opts: "0" upgrade check, "2" login, "10" issue info.
+// Core opts: "0" upgrade check, "1" register, "2" login, "10" issue info, "14" co-buy hall, "15" news,
+// "16" station messages, "28" mark a message read, "35" bind a QQ openid, "39" QQ login, "48" feedback.
 package gateway;
 
 import gateway.GatewayServer.Request;
@@ -17,6 +18,14 @@ final class CoreOps {
         s.register("0", r -> upgrade(s, r));
         s.register("2", r -> login(s, r));
         s.register("10", r -> issueInfo(s, r));
+        s.register("1", r -> register(s, r));
+        s.register("39", r -> qqLogin(s, r));
+        s.register("35", r -> bindQq(s, r));
+        s.register("16", r -> messages(s, r));
+        s.register("28", r -> readMessage(s, r));
+        s.register("48", r -> suggest(s, r));
+        s.register("14", r -> coBuyHall(s, r));
+        s.register("15", r -> news(s, r));
     }
 
     /** auth.appVersion is the client's version; upgrade is "True" when the offered one is newer. */
@@ -59,6 +68,20 @@ final class CoreOps {
             if (a == null || !a.passwordHash.equals(r.info.optString("password"))) {
                 return GatewayServer.fail("-1", "用户名或密码错误");
             }
+            return user(s, a);
+        }
+    }
+
+    /** The login-type reply for an account. */
+    static JSONObject user(GatewayServer s, Store.Account a) throws JSONException {
+        synchronized (s.store) {
+            int unread = 0, all = 0;
+            for (JSONObject m : s.store.messages) {
+                if (m.getString("uid").equals(a.uid)) {
+                    all++;
+                    unread += m.getBoolean("read") ? 0 : 1;
+                }
+            }
             return GatewayServer.ok()
                     .put("uid", a.uid)
                     .put("name", a.name)
@@ -68,8 +91,8 @@ final class CoreOps {
                     .put("email", a.email)
                     .put("idcardnumber", a.idCard)
                     .put("mobile", a.mobile)
-                    .put("msgCount", 0)
-                    .put("msgCountAll", 0)
+                    .put("msgCount", unread)
+                    .put("msgCountAll", all)
                     .put("scoring", a.scoring)
                     .put("password", a.passwordHash);
         }
@@ -104,5 +127,178 @@ final class CoreOps {
                     .put("dtCanChaseIsuses", chase));
         }
         return GatewayServer.ok().put("serverTime", Lotteries.format(now)).put("isusesInfo", infos);
+    }
+
+    /** info {name, password: hash, email}: a new account, logged in; -1 when the name is taken. */
+    static JSONObject register(GatewayServer s, Request r) throws JSONException {
+        String name = r.info.optString("name").trim();
+        if (name.isEmpty() || r.info.optString("password").isEmpty()) {
+            return GatewayServer.fail("-1", "用户名和密码不能为空");
+        }
+        synchronized (s.store) {
+            Store.Account a = s.store.create(name, r.info.optString("password"));
+            if (a == null) {
+                return GatewayServer.fail("-1", "用户名已被注册");
+            }
+            a.email = r.info.optString("email");
+            s.store.message(a, "注册成功", "欢迎您，" + name);
+            return user(s, a);
+        }
+    }
+
+    private static Store.Account byOpenId(GatewayServer s, String openId) {
+        synchronized (s.store) {
+            for (long uid = 10001; s.store.byUid(String.valueOf(uid)) != null; uid++) {
+                Store.Account a = s.store.byUid(String.valueOf(uid));
+                if (!openId.isEmpty() && openId.equals(a.openId)) {
+                    return a;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** info {openId, accessToken}: the account bound to the openid; -2 when none is. */
+    static JSONObject qqLogin(GatewayServer s, Request r) throws JSONException {
+        Store.Account a = byOpenId(s, r.info.optString("openId"));
+        return a == null ? GatewayServer.fail("-2", "该QQ号尚未绑定账号") : user(s, a);
+    }
+
+    /** info {openId, name, password: hash, mobile}: binds the openid to that account and logs it in. */
+    static JSONObject bindQq(GatewayServer s, Request r) throws JSONException {
+        synchronized (s.store) {
+            Store.Account a = s.store.byName(r.info.optString("name"));
+            if (a == null || !a.passwordHash.equals(r.info.optString("password"))) {
+                return GatewayServer.fail("-1", "用户名或密码错误");
+            }
+            if (r.info.optString("openId").isEmpty()) {
+                return GatewayServer.fail("-1", "QQ授权信息无效");
+            }
+            a.openId = r.info.optString("openId");
+            if (!r.info.optString("mobile").isEmpty()) {
+                a.mobile = r.info.optString("mobile");
+            }
+            return user(s, a);
+        }
+    }
+
+    /** info {type: 1 unread, 2 all, pageIndex, pageSize}: the caller's messages, newest first, and the unread count. */
+    static JSONObject messages(GatewayServer s, Request r) throws JSONException {
+        Store.Account a = s.store.byUid(r.uid());
+        if (a == null) {
+            return GatewayServer.fail("-100", "请先登录");
+        }
+        int size = Math.max(1, r.info.optInt("pageSize", 20));
+        int from = (Math.max(1, r.info.optInt("pageIndex", 1)) - 1) * size;
+        JSONArray page = new JSONArray();
+        int unread = 0, n = 0;
+        synchronized (s.store) {
+            for (int k = s.store.messages.size() - 1; k >= 0; k--) {
+                JSONObject m = s.store.messages.get(k);
+                if (!m.getString("uid").equals(a.uid)) {
+                    continue;
+                }
+                unread += m.getBoolean("read") ? 0 : 1;
+                if (r.info.optInt("type") == 1 && m.getBoolean("read")) {
+                    continue;
+                }
+                if (n >= from && n < from + size) {
+                    page.put(new JSONObject(m.toString()));
+                }
+                n++;
+            }
+        }
+        return GatewayServer.ok().put("unread", unread).put("messages", page);
+    }
+
+    /** info {content: message id}: marks the caller's message read. */
+    static JSONObject readMessage(GatewayServer s, Request r) throws JSONException {
+        synchronized (s.store) {
+            for (JSONObject m : s.store.messages) {
+                if (m.getString("id").equals(r.info.optString("content")) && m.getString("uid").equals(r.uid())) {
+                    m.put("read", true);
+                    return GatewayServer.ok();
+                }
+            }
+        }
+        return GatewayServer.fail("-1", "消息不存在");
+    }
+
+    /** info {title, content, mobile, email}: stores the feedback. */
+    static JSONObject suggest(GatewayServer s, Request r) throws JSONException {
+        if (r.info.optString("content").trim().isEmpty()) {
+            return GatewayServer.fail("-300", "反馈内容不能为空");
+        }
+        synchronized (s.store) {
+            s.store.suggestions.add(new JSONObject().put("uid", r.uid()).put("time", Store.now())
+                    .put("title", r.info.optString("title")).put("content", r.info.optString("content"))
+                    .put("mobile", r.info.optString("mobile")).put("email", r.info.optString("email")));
+        }
+        return GatewayServer.ok();
+    }
+
+    /**
+     * info {lotteryId: "5,39,..." filter, pageIndex, pageSize}: open co-buy schemes (share > 1, not full),
+     * newest first, with the scheme keys the app reads. Remaining shares: the scheme's surplusShare when set,
+     * else share - buyShare.
+     */
+    static JSONObject coBuyHall(GatewayServer s, Request r) throws JSONException {
+        java.util.List<String> ids = java.util.Arrays.asList(r.info.optString("lotteryId").split(","));
+        int size = Math.max(1, r.info.optInt("pageSize", 20));
+        int from = (Math.max(1, r.info.optInt("pageIndex", 1)) - 1) * size;
+        JSONArray page = new JSONArray();
+        int n = 0;
+        synchronized (s.store) {
+            for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
+                JSONObject c = s.store.schemes.get(k);
+                int share = c.optInt("share", 1);
+                int surplus = c.optInt("surplusShare", share - c.optInt("buyShare", share));
+                if (share <= 1 || surplus <= 0 || !ids.contains(c.optString("lotteryId"))) {
+                    continue;
+                }
+                if (n >= from && n < from + size) {
+                    double money = c.optDouble("money");
+                    Lotteries.Lottery l = s.lotteries.get(c.optString("lotteryId"));
+                    page.put(new JSONObject().put("", c.getString("schemeId")).put("schemeId", c.getString("schemeId"))
+                            .put("schemeNumber", c.getString("schemeId"))
+                            .put("lotteryID", c.optString("lotteryId"))
+                            .put("lotteryName", l == null ? c.optString("lotteryId") : l.code)
+                            .put("isuseID", c.optString("isuseId")).put("isuseName", c.optString("isuseName"))
+                            .put("initiateName", c.optString("userName")).put("initiateUserID", c.optString("uid"))
+                            .put("money", money).put("share", share).put("shareMoney", money / share)
+                            .put("surplusShare", surplus).put("schedule", (share - surplus) * 100 / share)
+                            .put("assureShare", c.optInt("assureShare"))
+                            .put("assureMoney", money * c.optInt("assureShare") / share)
+                            .put("secrecyLevel", c.optInt("secrecyLevel")).put("title", c.optString("title"))
+                            .put("description", c.optString("description")).put("multiple", c.optInt("multiple"))
+                            .put("playTypeID", c.optString("flag")).put("datetime", c.optString("time"))
+                            .put("lotteryNumber", String.valueOf(c.opt("lotteryNumber"))));
+                }
+                n++;
+            }
+        }
+        return GatewayServer.ok().put("schemeList", page);
+    }
+
+    /** info {pageIndex, pageSize}: draw announcements made from the latest draws of every lottery, newest first. */
+    static JSONObject news(GatewayServer s, Request r) throws JSONException {
+        java.util.List<JSONObject> all = new java.util.ArrayList<JSONObject>();
+        for (String id : new String[] { "5", "39", "6", "63", "64", "3", "13", "74", "75", "28", "62", "70" }) {
+            Lotteries.Lottery l = s.lotteries.get(id);
+            for (Lotteries.Draw d : s.lotteries.history(id, 3)) {
+                all.add(new JSONObject().put("id", id + "-" + d.isuseName)
+                        .put("title", l.code + " 第" + d.isuseName + "期开奖")
+                        .put("subtitle", "开奖号码：" + d.winNumber)
+                        .put("time", Lotteries.format(d.drawTime)).put("drawTime", d.drawTime));
+            }
+        }
+        all.sort((x, y) -> Long.compare(y.optLong("drawTime"), x.optLong("drawTime")));
+        int size = Math.max(1, r.info.optInt("pageSize", 20));
+        int from = (Math.max(1, r.info.optInt("pageIndex", 1)) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int k = from; k < Math.min(all.size(), from + size); k++) {
+            page.put(all.get(k));
+        }
+        return GatewayServer.ok().put("news", page);
     }
 }

@@ -31,6 +31,7 @@ public class Store {
         public String bankCard = "";
         public String bankName = "";
         public int scoring;
+        public String openId = "";
     }
 
     /** Orders and co-buy schemes: the bet info as sent, plus schemeId, uid, userName, time, isuseName, state, winMoney. */
@@ -39,6 +40,8 @@ public class Store {
     public final List<JSONObject> movements = new ArrayList<JSONObject>();
     /** Station messages: id, uid, title, content, time, read. */
     public final List<JSONObject> messages = new ArrayList<JSONObject>();
+    /** Feedback sent from the app: uid, time, title, content, mobile, email. */
+    public final List<JSONObject> suggestions = new ArrayList<JSONObject>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private long nextUid = 10001;
 

@@ -87,7 +87,7 @@ public class LotteryData extends Fragment {
 		loadTask.execute(stage);
 	}
 
-	private static void createLotteries() {
+	static void createLotteries() {
 		if (OpUtil.lotteryIcons == null)
 			OpUtil.initLotteryMaps();
 		for (Object id : OpUtil.lotteryIcons.keySet()) {

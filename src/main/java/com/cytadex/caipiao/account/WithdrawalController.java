@@ -5,13 +5,22 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.utils.OpUtil;
 
+// The account centre of the logged-in user
 public class WithdrawalController extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.activity_my_center, container, false);
+		View view = inflater.inflate(R.layout.activity_my_center, container, false);
+		if (OpUtil.currentUser != null) {
+			((TextView) view.findViewById(R.id.center_user_name)).setText(OpUtil.currentUser.getCode());
+			((TextView) view.findViewById(R.id.center_balance)).setText(OpUtil.currentUser.getFormattedAmount());
+			((TextView) view.findViewById(R.id.center_freeze)).setText(OpUtil.currentUser.getFormattedBalance());
+		}
+		return view;
 	}
 }

@@ -1,32 +1,197 @@
 package com.cytadex.caipiao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.BetCache;
+import com.cytadex.caipiao.account.InfomationFragment;
 import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.account.WinLotteryFragment;
+import com.cytadex.caipiao.account.WithdrawalController;
+import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.utils.App;
 import com.cytadex.caipiao.utils.OpUtil;
 
+import gateway.GatewayServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends GatewayTest {
 
+	MainActivity activity;
+
+	@Before
+	public void reset() {
+		OpUtil.currentUser = null;
+		LotteryData.lotteries.clear();
+		App.activities.clear();
+	}
+
+	@After
+	public void logout() {
+		OpUtil.currentUser = null;
+	}
+
+	private MainActivity startAndShowHall() throws Exception {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> shown() instanceof LotteryData && LotteryData.lotteries.get(0).getResult() != null);
+		return activity;
+	}
+
+	private Object shown() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_display);
+	}
+
+	private View row(int position) {
+		ListView list = (ListView) activity.findViewById(R.id.hall_list_view);
+		return list.getAdapter().getView(position + 1, null, list);
+	}
+
 	@Test
-	public void startUpShowsTheHallWithEveryLotteryAndItsIssue() throws Exception {
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_display) instanceof LotteryData
-				&& LotteryData.lotteries.get(0).getResult() != null);
-		final ListView list = (ListView) activity.findViewById(R.id.hall_list_view);
+	public void startUpShowsTheHallWithEveryLotteryItsIssueAndCountdown() throws Exception {
+		startAndShowHall();
+		ListView list = (ListView) activity.findViewById(R.id.hall_list_view);
 		assertEquals(OpUtil.lotteryIcons.size() + 1, list.getCount());
-		TextView issue = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.lottery_download_countdown_curcount);
-		assertTrue(issue.getText().toString().endsWith("期"));
+		View ssq = row(0);
+		assertEquals("5", LotteryData.lotteries.get(0).getName());
+		assertTrue(((TextView) ssq.findViewById(R.id.lottery_download_countdown_curcount)).getText().toString().endsWith("期"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(((TextView) ssq.findViewById(R.id.lottery_countdown_diff_time)).getText().toString().startsWith("截止: "));
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+		File sdcard = new File("/sdcard");
+		boolean made = !sdcard.exists() && sdcard.mkdir();
+		Assume.assumeTrue(sdcard.isDirectory());
+		try {
+			gateway.offeredVersion = "9.9";
+			activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertNull(shown());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+			Intent install = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals(400, new File(install.getData().getPath()).length(), 20);
+		} finally {
+			new File("/sdcard/updatedemo/UpdateDemoRelease.apk").delete();
+			new File("/sdcard/updatedemo").delete();
+			if (made)
+				sdcard.delete();
+		}
+	}
+
+	@Test
+	public void aRowWhoseClockEndsFetchesItsNextIssue() throws Exception {
+		startAndShowHall();
+		PrizePool ssq = LotteryData.lotteries.get(0);
+		long now = System.currentTimeMillis();
+		ssq.setBalance(now + 300);
+		ssq.setTotal(now + 300);
+		row(0);
+		waitFor(() -> ssq.getBalance() > System.currentTimeMillis() + 60000);
+	}
+
+	@Test
+	public void theHallLogsTheSavedAccountIn() throws Exception {
+		RuntimeEnvironmentPrefs.save("demo", "123456");
+		startAndShowHall();
+		waitFor(() -> OpUtil.currentUser != null);
+		assertEquals("demo", OpUtil.currentUser.getCode());
+	}
+
+	@Test
+	public void tabsShowCoBuySchemesDrawResultsNewsAndTheAccount() throws Exception {
+		GatewayServer.Request bet = new GatewayServer.Request("11", "{\"uid\":\"10001\"}",
+				"{\"lotteryId\":\"5\",\"isuseId\":\"\",\"multiple\":1,\"share\":10,\"buyShare\":2,\"money\":20,\"title\":\"t\"}");
+		assertEquals("0", gateway.dispatch(bet).getString("error"));
+		startAndShowHall();
+
+		activity.findViewById(R.id.home).performClick();
+		waitFor(() -> shown() instanceof BetCache && !BetCache.active.isEmpty());
+		assertEquals(8, BetCache.active.get(0).getCorners());
+		assertEquals("demo", BetCache.active.get(0).getKit());
+
+		activity.findViewById(R.id.btn_center).performClick();
+		waitFor(() -> shown() instanceof WinLotteryFragment);
+		ListView results = (ListView) activity.findViewById(R.id.win_lottery_list_view);
+		View first = results.getAdapter().getView(0, null, results);
+		assertTrue(((TextView) first.findViewById(R.id.list_item_match_period)).getText().toString().endsWith("期"));
+
+		activity.findViewById(R.id.more).performClick();
+		waitFor(() -> shown() instanceof InfomationFragment
+				&& ((ListView) activity.findViewById(R.id.information_list_view)).getAdapter().getCount() > 0);
+
+		activity.findViewById(R.id.zoushi).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		RuntimeEnvironmentPrefs.save("demo", "123456");
+		OpUtil.login(activity);
+		activity.findViewById(R.id.btn_zoushi).performClick();
+		waitFor(() -> shown() instanceof WithdrawalController);
+		assertEquals("996.00", ((TextView) activity.findViewById(R.id.center_balance)).getText().toString());
+	}
+
+	@Test
+	public void theMenuOpensAboutSettingsAndSwitchAccountAndExits() throws Exception {
+		startAndShowHall();
+		activity.onMenuOpened(0, null);
+		assertTrue(activity.menuPopup.isShowing());
+		View menu = activity.menuPopup.getContentView();
+		menu.findViewById(R.id.txt_more_about).performClick();
+		assertEquals(SettingAbout.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		menu.findViewById(R.id.txt_more_setting).performClick();
+		assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		menu.findViewById(R.id.txt_more_switch).performClick();
+		Intent login = shadowOf(activity).getNextStartedActivity();
+		assertEquals("genggai", login.getStringExtra("loginType"));
+		assertFalse(activity.menuPopup.isShowing());
+
+		activity.onMenuOpened(0, null);
+		menu.findViewById(R.id.txt_more_friends).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsExits() throws Exception {
+		startAndShowHall();
+		pressBack();
+		assertEquals("再按一次  退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		pressBack();
+		assertTrue(activity.isFinishing());
+	}
+
+	private void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }

@@ -139,7 +139,7 @@ public class CountdownListAdapter extends BaseAdapter {
 
 
         // A fresh listener is bound to this row's order on every bind.
-        holder.countdownClock.setClockListener(new IssueClockListener(this, order));
+        holder.countdownClock.setClockListener(new IssueClockListener(this, order, holder.countdownClock));
 
         if (order.getResult() != null) {
             holder.issueText.setText(order.getResult() + "期");
@@ -150,7 +150,7 @@ public class CountdownListAdapter extends BaseAdapter {
         // The null check runs second because "0".equals(null) is false. The jackpot needs at least
         // 10 characters, or substring throws.
         if (!"0".equals(order.getJackpot()) && order.getJackpot() != null) {
-            String date = new Date(1).toString().substring(0, 10);
+            String date = new Date(System.currentTimeMillis()).toString().substring(0, 10);
             String tempDate = order.getJackpot().substring(0, 10);
 
             if (date.equals(tempDate)) {

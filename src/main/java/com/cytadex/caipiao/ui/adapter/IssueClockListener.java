@@ -10,10 +10,12 @@ class IssueClockListener implements com.cytadex.caipiao.view.CountdownListener {
 
     private final PrizePool order;
     final CountdownListAdapter adapter;
+    private final com.cytadex.caipiao.view.CustomDigitalClock clock;
 
-    IssueClockListener(CountdownListAdapter listAdapter, PrizePool order) {
+    IssueClockListener(CountdownListAdapter listAdapter, PrizePool order, com.cytadex.caipiao.view.CustomDigitalClock clock) {
         adapter = listAdapter;
         this.order = order;
+        this.clock = clock;
     }
 
     @Override
@@ -22,11 +24,10 @@ class IssueClockListener implements com.cytadex.caipiao.view.CountdownListener {
 
     @Override
     public void onFinished() {
-        // Reads the clock through adapter.holder, the holder of the last bound row.
-        if (adapter.holder.countdownClock.getType() == 1) {
-            adapter.holder.countdownClock.setMTickStop(false);
-            adapter.holder.countdownClock.setType(2);
-            adapter.holder.countdownClock.setEndTime(order.getTotal());
+        if (clock.getType() == 1) {
+            clock.setMTickStop(false);
+            clock.setType(2);
+            clock.setEndTime(order.getTotal());
         } else {
             FetchResultTask task = new FetchResultTask(adapter);
             task.execute(new String[]{order.getName()});
