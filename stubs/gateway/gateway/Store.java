@@ -30,6 +30,9 @@ public class Store {
         public String email = "";
         public String bankCard = "";
         public String bankName = "";
+        public String bankBranch = "";
+        public String question = "";
+        public String answer = "";
         public int scoring;
     }
 

@@ -66,6 +66,24 @@ public class RequestBuilder {
 		return json("realityName", realityName, "idCard", idCard);
 	}
 
+	public static String buildBankInfo(String bankName, String province, String city, String branch, String cardType,
+			String cardNumber, String question, String answer) {
+		return json("bankName", bankName, "province", province, "city", city, "branch", branch, "cardType", cardType,
+				"cardNumber", cardNumber, "question", question, "answer", answer);
+	}
+
+	public static String buildWithdrawalInfo(String money, String question, String answer) {
+		return json("money", money, "question", question, "answer", answer);
+	}
+
+	public static String buildRechargeInfo(String money, String cardNumber, String cardPassword) {
+		return json("money", money, "cardNumber", cardNumber, "cardPassword", cardPassword);
+	}
+
+	public static String buildFundsInfo(int type, String startTime, String endTime, int pageIndex, int pageSize) {
+		return json("type", type, "startTime", startTime, "endTime", endTime, "pageIndex", pageIndex, "pageSize", pageSize);
+	}
+
 	public static String buildSuggestParams(String mobile, String email, String content, String title) {
 		return json("mobile", mobile, "email", email, "content", content, "title", title);
 	}

@@ -117,6 +117,14 @@ public class OrderInfo {
 		this.remark = remark;
 	}
 
+	public String getRemark() {
+		return remark;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
 	public String getSerial() {
 		return serial;
 	}

@@ -23,7 +23,7 @@ class AccountInfoHandler extends Handler {
 			activity.dismissProgress();				
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.balanceView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getFormattedAmount()))
-					.append(OpUtil.currentUser.getCurrency()).toString());
+					.append("").toString());
 			activity.nameView.setText(OpUtil.currentUser.getModel());
 			activity.idView.setText(OpUtil.currentUser.getBrand());
 			activity.accountView.setText(OpUtil.currentUser.getRemark());

@@ -24,7 +24,7 @@ class IdCardHandler extends Handler {
 		
 		switch (msg.what) {
 		case 0:
-			new ConfirmDialog(activity,OpUtil.currentUser.getName(),activity.nameValue,activity.idValue,R.style.my_dialog).show();
+			new ConfirmDialog(activity,OpUtil.currentUser.getCode(),activity.nameValue,activity.idValue,R.style.my_dialog).show();
 			OpUtil.currentUser.setModel(activity.nameValue);
 			OpUtil.currentUser.setBrand(activity.idValue);
 			break;

@@ -70,7 +70,7 @@ class WithdrawalInfoTask extends
 					JSONObject tempObj = userInfo
 							.getJSONObject(0);
 
-					OpUtil.currentUser.setAmount(tempObj.getLong("balance"));
+					OpUtil.currentUser.setAmount(tempObj.getDouble("balance"));
 					OpUtil.currentUser.setBalance(tempObj.getDouble("freeze"));
 					
 					Log.i("", "");

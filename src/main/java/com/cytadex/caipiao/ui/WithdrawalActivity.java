@@ -1,0 +1,66 @@
+package com.cytadex.caipiao.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.utils.OpUtil;
+import com.cytadex.caipiao.view.ListPickerDialog;
+import com.cytadex.caipiao.view.MessageToast;
+
+public class WithdrawalActivity extends Activity implements View.OnClickListener {
+	String productId;
+	String resultData;
+	String encryptedAmount;
+	String requestSignature;
+	Handler resultHandler = new WithdrawalHandler(this);
+	EditText amountInput;
+	EditText answerInput;
+	public TextView accountText;
+	public int accountIndex = -1;
+	private ListPickerDialog questionDialog;
+
+	// opt 42: the amount and the security question's answer, signed with the user's password
+	void prepareRequest() {
+		productId = "42";
+		encryptedAmount = RequestBuilder.buildWithdrawalInfo(amountInput.getText().toString().trim(),
+				accountText.getText().toString(), answerInput.getText().toString().trim());
+		String stamp = RequestBuilder.createStamp();
+		String device = RequestBuilder.getDeviceId(this);
+		String uid = OpUtil.currentUser.getName();
+		resultData = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), encryptedAmount, uid), stamp, device, uid);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_withdrawal);
+		((TextView) findViewById(R.id.withdrawal_balance_text)).setText(OpUtil.currentUser.getFormattedAmount());
+		amountInput = (EditText) findViewById(R.id.withdrawal_amount_edit);
+		accountText = (TextView) findViewById(R.id.withdrawal_question_text);
+		answerInput = (EditText) findViewById(R.id.withdrawal_answer_edit);
+		questionDialog = new ListPickerDialog(this, BankInfoActivity.loadItems(this, R.xml.question),
+				R.layout.bankinfo_dialog_items, 6, R.style.my_dialog);
+		accountText.setOnClickListener(this);
+		findViewById(R.id.withdrawal_submit_button).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == accountText) {
+			questionDialog.show();
+		} else if (amountInput.getText().toString().trim().length() == 0 || accountIndex < 0
+				|| answerInput.getText().toString().trim().length() == 0) {
+			MessageToast.makeText(this, "信息不能为空").show();
+		} else {
+			new WithdrawalInfoTask(this).execute();
+		}
+	}
+}
