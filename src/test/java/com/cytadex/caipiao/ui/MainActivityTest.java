@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +140,16 @@ public class MainActivityTest extends GatewayTest {
 		waitFor(() -> shown() instanceof BetCache && !BetCache.active.isEmpty());
 		assertEquals(8, BetCache.active.get(0).getCorners());
 		assertEquals("demo", BetCache.active.get(0).getKit());
+		activity.findViewById(R.id.follow_filter_button).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		View wheel = filter.findViewById(R.id.category_wheel);
+		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 136, 0));
+		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 136, 0));
+		filter.findViewById(R.id.category_confirm).performClick();
+		assertEquals("62", BetCache.lotteryIds);
+		waitFor(() -> BetCache.active.isEmpty());
+		BetCache.lotteryIds = "5,39,6,63,64,3,13,74,75,28,62,72,73";
 
 		activity.findViewById(R.id.btn_center).performClick();
 		waitFor(() -> shown() instanceof WinLotteryFragment);
