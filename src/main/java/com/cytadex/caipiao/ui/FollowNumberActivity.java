@@ -22,7 +22,7 @@ public class FollowNumberActivity extends Activity {
 		this.bundle = intent.getBundleExtra("bundle");
 		this.scheme = (TeamStats) bundle.getSerializable("schem");
 		System.out.println(scheme.getSquadSize());
-		numbers = scheme.getShortName().split("");
+		numbers = scheme.getShortName().split("\r\n");
 	}
 	
 	private void initAdapter(){

@@ -59,7 +59,7 @@ class InformationDetailTask extends AsyncTask<Void, Integer, String>{
 	}
 	
 	protected void onResult(String statusCode) {
-		detail.handler.sendEmptyMessage(1);
+		detail.handler.sendEmptyMessage("-500".equals(statusCode) ? -500 : 1);
 		super.onPostExecute(statusCode);
 	}
 	

@@ -39,7 +39,7 @@ public class HtmlTextAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return texts[0];
+		return texts[position];
 	}
 
 	@Override

@@ -1,0 +1,438 @@
+// Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
+// Records opts: "18" my orders, "50" my chases, "12" join a co-buy, "25" draw list, "20" news list, "21" news detail.
+package gateway;
+
+import gateway.GatewayServer.Request;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RecordsOps {
+    static final Map<String, String> NAMES = new LinkedHashMap<String, String>();
+    static {
+        String[] n = { "5", "双色球", "39", "大乐透", "6", "福彩3D", "63", "排列三", "64", "排列五", "3", "七星彩", "13", "七乐彩",
+                "74", "14场胜负彩", "75", "胜负彩任九", "28", "时时彩", "62", "11选5", "70", "江西11选5", "72", "竞彩足球", "73", "竞彩篮球" };
+        for (int k = 0; k < n.length; k += 2) {
+            NAMES.put(n[k], n[k + 1]);
+        }
+    }
+    /** Prize levels: name and bonus per level (level k at index k-1). */
+    static final String[] LEVEL_NAMES = { "一等奖", "二等奖", "三等奖", "四等奖", "五等奖", "六等奖", "七等奖", "八等奖", "九等奖" };
+    static final double[] SSQ_BONUS = { 5000000, 100000, 3000, 200, 10, 5 };
+    static final double[] DLT_BONUS = { 10000000, 100000, 10000, 3000, 300, 200, 100, 15, 5 };
+
+    private RecordsOps() {
+    }
+
+    static void register(GatewayServer s) {
+        s.register("18", r -> orders(s, r));
+        s.register("50", r -> chases(s, r));
+        s.register("12", r -> join(s, r));
+        s.register("25", r -> draws(s, r));
+        s.register("20", r -> newsList(s, r));
+        s.register("21", r -> newsDetail(s, r));
+    }
+
+    /** info {pageIndex, pageSize, sort}: sort 0 all my orders, 1 won, 2 awaiting the draw, 5 co-buys I joined. */
+    static JSONObject orders(GatewayServer s, Request r) throws JSONException {
+        Store.Account a = s.store.byUid(r.uid());
+        if (a == null) {
+            return GatewayServer.fail("-100", "请先登录");
+        }
+        int sort = r.info.optInt("sort");
+        List<JSONObject> picked = new ArrayList<JSONObject>();
+        synchronized (s.store) {
+            for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
+                JSONObject scheme = s.store.schemes.get(k);
+                settle(s, scheme);
+                boolean mine = a.uid.equals(scheme.optString("uid")) || sharesOf(scheme, a.uid) > 0;
+                boolean drawn = "1".equals(scheme.optString("state"));
+                if (mine && (sort == 0 || sort == 1 && scheme.optDouble("winMoney") > 0 || sort == 2 && !drawn
+                        || sort == 5 && scheme.optInt("share", 1) > 1 && sharesOf(scheme, a.uid) > 0)) {
+                    picked.add(scheme);
+                }
+            }
+            List<JSONObject> page = page(picked, r.info);
+            JSONArray records = new JSONArray();
+            for (JSONObject scheme : page) {
+                records.put(record(s, scheme, a, picked.size(), picked.indexOf(scheme) + 1));
+            }
+            return GatewayServer.ok().put("schemeList", byDate(records, "datetime", "dateDetail"));
+        }
+    }
+
+    /** info {pageIndex, pageSize}: my chase bets (several issues), newest first. */
+    static JSONObject chases(GatewayServer s, Request r) throws JSONException {
+        Store.Account a = s.store.byUid(r.uid());
+        if (a == null) {
+            return GatewayServer.fail("-100", "请先登录");
+        }
+        List<JSONObject> picked = new ArrayList<JSONObject>();
+        synchronized (s.store) {
+            for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
+                JSONObject scheme = s.store.schemes.get(k);
+                if (a.uid.equals(scheme.optString("uid")) && scheme.optInt("chaseCount") > 1) {
+                    settle(s, scheme);
+                    picked.add(scheme);
+                }
+            }
+            JSONArray records = new JSONArray();
+            for (JSONObject scheme : page(picked, r.info)) {
+                records.put(new JSONObject().put("ID", scheme.getInt("schemeId"))
+                        .put("ChaseDateTime", scheme.getString("time")).put("LotteryID", scheme.getString("lotteryId"))
+                        .put("QuashStatus", 0).put("LotteryNumber", numbers(scheme))
+                        .put("SumChaseMoney", (long) scheme.optDouble("chaseMoney"))
+                        .put("SumSchemeMoney", scheme.optDouble("money")).put("WinMoneyNoWithTax", scheme.optDouble("winMoney"))
+                        .put("StopWhenWinMoney", 0.0).put("buyed", "True")
+                        .put("LotteryName", NAMES.getOrDefault(scheme.getString("lotteryId"), ""))
+                        .put("UserName", scheme.getString("userName"))
+                        .put("isOpened", "1".equals(scheme.optString("state")) ? "True" : "False")
+                        .put("SumChaseCount", scheme.optInt("chaseCount")));
+            }
+            return GatewayServer.ok().put("chaseTaskDetailsList", byDate(records, "ChaseDateTime", "chaseTaskDetail"));
+        }
+    }
+
+    /** info {schemeId, share, lotteryId}: buys shares of an open co-buy; -116 too few shares left, -113 balance short. */
+    static JSONObject join(GatewayServer s, Request r) throws JSONException {
+        Store.Account a = s.store.byUid(r.uid());
+        if (a == null) {
+            return GatewayServer.fail("-100", "请先登录");
+        }
+        int share = r.info.optInt("share");
+        synchronized (s.store) {
+            JSONObject scheme = null;
+            for (JSONObject each : s.store.schemes) {
+                if (each.optString("schemeId").equals(r.info.optString("schemeId"))) {
+                    scheme = each;
+                }
+            }
+            if (scheme == null || scheme.optInt("share", 1) <= 1 || share <= 0) {
+                return GatewayServer.fail("-1", "方案不存在");
+            }
+            int surplus = surplus(scheme);
+            if (share > surplus) {
+                return GatewayServer.fail("-116", "剩余份数不足");
+            }
+            double charge = scheme.optDouble("money") * share / scheme.getInt("share");
+            if (a.balance < charge) {
+                return GatewayServer.fail("-113", "余额不足");
+            }
+            if (!scheme.has("buyers")) {
+                scheme.put("buyers", new JSONArray());
+            }
+            scheme.getJSONArray("buyers").put(new JSONObject().put("uid", a.uid).put("share", share));
+            s.store.move(a, "join", -charge, "参与合买 " + scheme.getString("schemeId"));
+            int left = surplus - share;
+            return GatewayServer.ok().put("surplusShare", left)
+                    .put("schedule", (scheme.getInt("share") - left) * 100 / scheme.getInt("share"))
+                    .put("balance", a.balance).put("freeze", a.freeze);
+        }
+    }
+
+    /** info {lotteryId, pageIndex, pageSize}: past draws with sales, pool and prize levels counted from the orders. */
+    static JSONObject draws(GatewayServer s, Request r) throws JSONException {
+        String lotteryId = r.info.optString("lotteryId");
+        int pageIndex = Math.max(1, r.info.optInt("pageIndex", 1));
+        int pageSize = Math.max(1, r.info.optInt("pageSize", 10));
+        List<Lotteries.Draw> history = s.lotteries.history(lotteryId, pageIndex * pageSize);
+        JSONArray list = new JSONArray();
+        synchronized (s.store) {
+            for (Lotteries.Draw d : history.subList(Math.min(history.size(), (pageIndex - 1) * pageSize), history.size())) {
+                double sales = 0;
+                int[] winners = new int[LEVEL_NAMES.length];
+                for (JSONObject scheme : s.store.schemes) {
+                    if (lotteryId.equals(scheme.optString("lotteryId")) && d.isuseName.equals(scheme.optString("isuseName"))) {
+                        sales += scheme.optDouble("money");
+                        JSONArray tickets = scheme.optJSONArray("lotteryNumber");
+                        for (int k = 0; tickets != null && k < tickets.length(); k++) {
+                            int[] levels = levels(lotteryId, d.winNumber, tickets.getJSONObject(k).optString("lotteryNumber"));
+                            for (int l = 0; l < levels.length; l++) {
+                                winners[l] += levels[l] * scheme.optInt("multiple", 1);
+                            }
+                        }
+                    }
+                }
+                double[] bonus = bonus(lotteryId);
+                JSONArray detail = new JSONArray();
+                for (int l = 0; bonus != null && l < bonus.length; l++) {
+                    detail.put(new JSONObject().put("bonusName", LEVEL_NAMES[l]).put("bonusValue", String.valueOf((long) bonus[l]))
+                            .put("winningCount", String.valueOf(winners[l])));
+                }
+                list.put(new JSONObject().put("", d.isuseName).put("name", d.isuseName)
+                        .put("StateUpdateTime", Lotteries.format(d.drawTime)).put("Sales", String.valueOf((long) sales))
+                        .put("TotalMoney", String.valueOf((long) (sales / 2))).put("winLotteryNumber", d.winNumber.replace('-', '+'))
+                        .put("WinDetail", detail));
+            }
+        }
+        return GatewayServer.ok().put("dtWinNumberInfo", list);
+    }
+
+    /** The news: one draw notice per lottery's last draw; id is the issue id. */
+    static JSONObject newsList(GatewayServer s, Request r) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String id : NAMES.keySet()) {
+            Lotteries.Lottery l = s.lotteries.get(id);
+            if (l != null) {
+                list.put(article(s, l.current(Lotteries.now()).prev(), false));
+            }
+        }
+        return GatewayServer.ok().put("infoList", list);
+    }
+
+    /** info {infoId}: one article. */
+    static JSONObject newsDetail(GatewayServer s, Request r) throws JSONException {
+        long id;
+        try {
+            id = Long.parseLong(r.info.optString("infoId"));
+        } catch (NumberFormatException e) {
+            return GatewayServer.fail("-1", "资讯不存在");
+        }
+        Lotteries.Lottery l = s.lotteries.get(String.valueOf(id / 10000000L));
+        if (l == null) {
+            return GatewayServer.fail("-1", "资讯不存在");
+        }
+        long day = id % 10000000L / 100;
+        Lotteries.Issue issue = l.issue(LocalDate.ofEpochDay(day), (int) (id % 100));
+        if (issue.end > Lotteries.now()) {
+            return GatewayServer.fail("-1", "资讯不存在");
+        }
+        JSONObject article = article(s, issue, true);
+        return GatewayServer.ok().put("id", article.get("id")).put("title", article.get("title"))
+                .put("time", article.get("time")).put("level", article.get("level")).put("content", article.get("content"));
+    }
+
+    private static JSONObject article(GatewayServer s, Lotteries.Issue i, boolean body) throws JSONException {
+        String name = NAMES.get(i.lottery.id);
+        JSONObject a = new JSONObject().put("id", i.id).put("title", name + "第" + i.name + "期开奖公告")
+                .put("time", Lotteries.format(i.end)).put("level", 1).put("subtitle", name);
+        if (body) {
+            a.put("content", "<p>" + name + "第" + i.name + "期开奖号码：<b>" + s.lotteries.winNumber(i) + "</b></p>");
+        }
+        return a;
+    }
+
+    /** Marks a scheme drawn (state 1) once its issue's numbers are out, with its prize in winMoney. */
+    static void settle(GatewayServer s, JSONObject scheme) throws JSONException {
+        if ("1".equals(scheme.optString("state"))) {
+            return;
+        }
+        String draw = drawOf(s, scheme);
+        if (draw.isEmpty()) {
+            return;
+        }
+        double[] bonus = bonus(scheme.optString("lotteryId"));
+        double win = 0;
+        JSONArray tickets = scheme.optJSONArray("lotteryNumber");
+        for (int k = 0; bonus != null && tickets != null && k < tickets.length(); k++) {
+            int[] levels = levels(scheme.optString("lotteryId"), draw, tickets.getJSONObject(k).optString("lotteryNumber"));
+            for (int l = 0; l < levels.length && l < bonus.length; l++) {
+                win += levels[l] * bonus[l] * scheme.optInt("multiple", 1);
+            }
+        }
+        scheme.put("state", "1").put("winMoney", win).put("winNumber", draw.replace('-', '+'));
+    }
+
+    /** The drawn numbers of the scheme's issue, "" while it is not drawn. */
+    static String drawOf(GatewayServer s, JSONObject scheme) {
+        Lotteries.Lottery l = s.lotteries.get(scheme.optString("lotteryId"));
+        String name = scheme.optString("isuseName");
+        if (l == null || name.length() < 8) {
+            return "";
+        }
+        LocalDate day = LocalDate.parse(name.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
+        return s.lotteries.winNumber(l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1));
+    }
+
+    static double[] bonus(String lotteryId) {
+        switch (lotteryId) {
+            case "5": return SSQ_BONUS;
+            case "39": return DLT_BONUS;
+            case "6": case "63": return new double[] { 1040 };
+            case "64": return new double[] { 100000 };
+            case "3": return new double[] { 5000000 };
+            default: return null;
+        }
+    }
+
+    /** How many bets of one ticket line win each level: SSQ and DLT ("reds-blues", every combination of a multiple pick), digit games (exact). */
+    static int[] levels(String lotteryId, String draw, String ticket) {
+        int[] counts = new int[LEVEL_NAMES.length];
+        String[] d = draw.split("-");
+        String[] t = ticket.replace(',', ' ').split("-");
+        if ("5".equals(lotteryId) || "39".equals(lotteryId)) {
+            if (d.length < 2 || t.length < 2) {
+                return counts;
+            }
+            int redPick = "5".equals(lotteryId) ? 6 : 5;
+            int bluePick = "5".equals(lotteryId) ? 1 : 2;
+            List<String> drawnRed = words(d[0]);
+            List<String> drawnBlue = words(d[1]);
+            List<String> red = words(t[0]);
+            List<String> blue = words(t[1]);
+            int redHits = hits(red, drawnRed);
+            int blueHits = hits(blue, drawnBlue);
+            for (int rh = 0; rh <= Math.min(redHits, redPick); rh++) {
+                for (int bh = 0; bh <= Math.min(blueHits, bluePick); bh++) {
+                    long bets = choose(redHits, rh) * choose(red.size() - redHits, redPick - rh)
+                            * choose(blueHits, bh) * choose(blue.size() - blueHits, bluePick - bh);
+                    int level = "5".equals(lotteryId) ? ssqLevel(rh, bh) : dltLevel(rh, bh);
+                    if (level > 0) {
+                        counts[level - 1] += bets;
+                    }
+                }
+            }
+        } else if (bonus(lotteryId) != null && ticket.replaceAll("\\D", "").equals(draw.replaceAll("\\D", ""))) {
+            counts[0] = 1;
+        }
+        return counts;
+    }
+
+    static int ssqLevel(int red, int blue) {
+        if (red == 6) {
+            return blue == 1 ? 1 : 2;
+        }
+        if (red == 5) {
+            return blue == 1 ? 3 : 4;
+        }
+        if (red == 4) {
+            return blue == 1 ? 4 : 5;
+        }
+        if (red == 3 && blue == 1) {
+            return 5;
+        }
+        return blue == 1 ? 6 : 0;
+    }
+
+    static int dltLevel(int red, int blue) {
+        int[][] table = { { 0, 0, 9 }, { 0, 0, 9 }, { 0, 9, 8 }, { 9, 8, 6 }, { 7, 5, 4 }, { 3, 2, 1 } };
+        return table[red][blue];
+    }
+
+    private static List<String> words(String text) {
+        List<String> list = new ArrayList<String>();
+        for (String w : text.trim().split("\\s+")) {
+            if (!w.isEmpty() && !list.contains(w)) {
+                list.add(w);
+            }
+        }
+        return list;
+    }
+
+    private static int hits(List<String> picked, List<String> drawn) {
+        int n = 0;
+        for (String w : picked) {
+            n += drawn.contains(w) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static long choose(int n, int k) {
+        if (k < 0 || k > n) {
+            return 0;
+        }
+        long c = 1;
+        for (int i = 0; i < k; i++) {
+            c = c * (n - i) / (i + 1);
+        }
+        return c;
+    }
+
+    /** Shares the user bought in a scheme: the initiator's own shares plus what he bought joining. */
+    static int sharesOf(JSONObject scheme, String uid) throws JSONException {
+        int n = uid.equals(scheme.optString("uid")) ? scheme.optInt("buyShare", 1) : 0;
+        JSONArray buyers = scheme.optJSONArray("buyers");
+        for (int k = 0; buyers != null && k < buyers.length(); k++) {
+            if (uid.equals(buyers.getJSONObject(k).optString("uid"))) {
+                n += buyers.getJSONObject(k).optInt("share");
+            }
+        }
+        return n;
+    }
+
+    static int surplus(JSONObject scheme) throws JSONException {
+        int sold = scheme.optInt("buyShare", 1);
+        JSONArray buyers = scheme.optJSONArray("buyers");
+        for (int k = 0; buyers != null && k < buyers.length(); k++) {
+            sold += buyers.getJSONObject(k).optInt("share");
+        }
+        return Math.max(0, scheme.optInt("share", 1) - sold);
+    }
+
+    /** The ticket lines of a scheme, one per line; a JC bet string as it was sent. */
+    static String numbers(JSONObject scheme) throws JSONException {
+        JSONArray tickets = scheme.optJSONArray("lotteryNumber");
+        if (tickets == null) {
+            return scheme.optString("lotteryNumber");
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < tickets.length(); k++) {
+            sb.append(k == 0 ? "" : "\r\n").append(tickets.getJSONObject(k).optString("lotteryNumber"));
+        }
+        return sb.toString();
+    }
+
+    /** One scheme as the order lists read it, seen by the account a. */
+    static JSONObject record(GatewayServer s, JSONObject scheme, Store.Account a, int count, int serial) throws JSONException {
+        int share = scheme.optInt("share", 1);
+        double money = scheme.optDouble("money");
+        int surplus = surplus(scheme);
+        int mine = sharesOf(scheme, a.uid);
+        JSONArray tickets = scheme.optJSONArray("lotteryNumber");
+        int playType = tickets != null && tickets.length() > 0 ? tickets.getJSONObject(0).optInt("playType")
+                : scheme.optInt("flag");
+        Lotteries.Lottery l = s.lotteries.get(scheme.optString("lotteryId"));
+        String name = scheme.optString("isuseName");
+        String endTime = scheme.optString("time");
+        if (l != null && name.length() >= 8) {
+            LocalDate day = LocalDate.parse(name.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
+            endTime = Lotteries.format(l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1).end);
+        }
+        return new JSONObject().put("", scheme.getString("schemeId")).put("schemeNumber", scheme.getString("schemeId"))
+                .put("assureMoney", money * scheme.optInt("assureShare") / share).put("assureShare", scheme.optInt("assureShare"))
+                .put("buyed", "True").put("initiateName", scheme.optString("userName")).put("initiateUserID", scheme.optString("uid"))
+                .put("isPurchasing", share > 1 ? "False" : "True").put("isuseID", scheme.optString("isuseId"))
+                .put("isuseName", name).put("level", 0).put("lotteryID", scheme.optString("lotteryId"))
+                .put("lotteryName", NAMES.getOrDefault(scheme.optString("lotteryId"), "")).put("lotteryNumber", numbers(scheme))
+                .put("money", (int) money).put("playTypeID", playType).put("playTypeName", "").put("quashStatus", 0)
+                .put("RecordCount", count).put("schedule", (share - surplus) * 100 / share)
+                .put("schemeBonusScale", scheme.optInt("openUsers") / 100.0)
+                .put("schemeIsOpened", "1".equals(scheme.optString("state")) ? "True" : "False")
+                .put("secrecyLevel", scheme.optInt("secrecyLevel")).put("SerialNumber", serial).put("share", share)
+                .put("shareMoney", (int) (money / share)).put("surplusShare", surplus).put("title", scheme.optString("title"))
+                .put("winMoneyNoWithTax", (int) (scheme.optDouble("winMoney") * mine / share))
+                .put("winNumber", scheme.optString("winNumber")).put("datetime", scheme.optString("time"))
+                .put("endTime", endTime).put("description", scheme.optString("description"))
+                .put("isChase", scheme.optInt("chaseCount") > 1 ? 1 : 0).put("chaseTaskID", scheme.getInt("schemeId"))
+                .put("multiple", scheme.optInt("multiple", 1)).put("FromClient", 2)
+                .put("myBuyMoney", (int) (money * mine / share)).put("myBuyShare", mine);
+    }
+
+    private static List<JSONObject> page(List<JSONObject> all, JSONObject info) {
+        int pageIndex = Math.max(1, info.optInt("pageIndex", 1));
+        int pageSize = Math.max(1, info.optInt("pageSize", 20));
+        int from = Math.min(all.size(), (pageIndex - 1) * pageSize);
+        return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+
+    /** Groups records by the day ("yyyy-MM-dd") of their time field: [{date, <detailKey>: [...]}]. */
+    private static JSONArray byDate(JSONArray records, String timeKey, String detailKey) throws JSONException {
+        JSONArray groups = new JSONArray();
+        JSONObject last = null;
+        for (int k = 0; k < records.length(); k++) {
+            String date = records.getJSONObject(k).getString(timeKey).substring(0, 10);
+            if (last == null || !date.equals(last.getString("date"))) {
+                last = new JSONObject().put("date", date).put(detailKey, new JSONArray());
+                groups.put(last);
+            }
+            last.getJSONArray(detailKey).put(records.getJSONObject(k));
+        }
+        return groups;
+    }
+}
