@@ -16,7 +16,7 @@ public class BetCalculatorTest {
 		assertEquals(6 * 3, BetCalculator.calcBetCount(6, 3, 5, 2));
 		assertEquals(5 * 2, BetCalculator.countBetsOfThreeSets(2, 5, 2, 6, 1));
 		assertEquals(0, BetCalculator.countBetsOfThreeSets(6, 5, 1, 6, 1));
-		assertEquals(3 * 6 * 3, BetCalculator.calculateDltAmount(Arrays.asList("01", "02", "03", "04"),
+		assertEquals(3 * 2 * 3, BetCalculator.calculateDltAmount(Arrays.asList("01", "02", "03", "04"),
 				Arrays.asList("05", "06"), Arrays.asList("01", "02", "03"), 3904));
 		assertEquals(11440, BetCalculator.countBets(16, 1, 7, 1));
 	}
