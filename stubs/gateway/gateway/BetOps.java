@@ -27,6 +27,10 @@ final class BetOps {
         int share = Math.max(1, info.optInt("share", 1));
         double charge = info.optInt("chaseCount") > 1 ? info.optDouble("chaseMoney", 0)
                 : money * (info.optLong("buyShare", 1) + info.optInt("assureShare")) / share;
+        JSONObject broken = NumbersOps.check(s, lotteryId, info);
+        if (broken != null) {
+            return broken;
+        }
         if (charge <= 0) {
             return GatewayServer.fail("-1", "投注金额错误");
         }
