@@ -410,7 +410,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
        				builder.setNegativeButton("取消", null);
        				builder.create().show();
         		 }
-				
+				return true;
 			}
     		 
         	 

@@ -358,7 +358,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
 			}
-
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

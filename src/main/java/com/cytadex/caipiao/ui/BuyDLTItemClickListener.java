@@ -17,36 +17,36 @@ class BuyDLTItemClickListener implements android.widget.AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.popup.dismiss();
-		if (activity.playMode == 2) {
+		activity.popupWindow.dismiss();
+		if (activity.pickerType == 2) {
 			switch (DltNumberAdapter.frontSelected.size()) {
 			case 12:
 				if (position > 3) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(3, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 3), activity.pickerType);
 				break;
 			case 13:
 				if (position > 2) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(2, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 2), activity.pickerType);
 				break;
 			case 14:
 			case 15:
 				if (position > 1) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(1, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 1), activity.pickerType);
 				break;
 			case 16:
 				if (position > 0) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(0, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 0), activity.pickerType);
 				break;
 			default:
-				activity.applyLimit(position, activity.playMode);
+				activity.onNumberPicked(position, activity.pickerType);
 				break;
 			}
 		} else {
@@ -55,33 +55,33 @@ class BuyDLTItemClickListener implements android.widget.AdapterView.OnItemClickL
 				if (position > 10) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(10, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 10), activity.pickerType);
 				break;
 			case 4:
 				if (position > 8) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(8, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 8), activity.pickerType);
 				break;
 			case 5:
 				if (position > 7) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(7, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 7), activity.pickerType);
 				break;
 			case 6:
 			case 7:
 				if (position > 6) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(6, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 6), activity.pickerType);
 				break;
 			case 8:
 			case 9:
 				if (position > 5) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(5, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 5), activity.pickerType);
 				break;
 			case 10:
 			case 11:
@@ -89,10 +89,10 @@ class BuyDLTItemClickListener implements android.widget.AdapterView.OnItemClickL
 				if (position > 4) {
 					MessageToast.makeText(activity, "\u6295\u6ce8\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc720000\u5143").show();
 				}
-				activity.applyLimit(4, activity.playMode);
+				activity.onNumberPicked(Math.min(position, 4), activity.pickerType);
 				break;
 			default:
-				activity.applyLimit(position, activity.playMode);
+				activity.onNumberPicked(position, activity.pickerType);
 				break;
 			}
 		}

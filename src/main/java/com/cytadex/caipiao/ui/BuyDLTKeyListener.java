@@ -15,8 +15,8 @@ class BuyDLTKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			if (activity.popup != null && activity.popup.isShowing()) {
-				activity.popup.dismiss();
+			if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+				activity.popupWindow.dismiss();
 				break;
 			} else {
 				break;

@@ -13,9 +13,9 @@ class BuyDLTTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (activity.popup != null && activity.popup.isShowing()) {
-			activity.popup.dismiss();
-			activity.popup = null;
+		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+			activity.popupWindow.dismiss();
+			activity.popupWindow = null;
 		}
 		return true;
 	}

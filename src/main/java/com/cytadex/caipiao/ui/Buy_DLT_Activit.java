@@ -35,6 +35,7 @@ import com.cytadex.caipiao.view.DeviceUtil;
 import com.cytadex.caipiao.view.MyGridView;
 import com.cytadex.caipiao.view.SensorRegistrar;
 
+import java.util.HashSet;
 import java.util.List;
 
 public class Buy_DLT_Activit extends Activity implements SensorEventListener, View.OnClickListener {
@@ -161,8 +162,8 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
         if (NetworkUtil.isNetworkAvailable(this)) {
             // firstPart and secondPart are static, so without a name the labels show values kept
             // from an earlier instance.
-            if (OpUtil.currentLottery.getName()!= null) {
-                String lotteryName = OpUtil.currentLottery.getName();
+            if (OpUtil.currentLottery.getPrize()!= null) {
+                String lotteryName = OpUtil.currentLottery.getPrize();
                 // Names of the form "A-B" fill both labels; anything else goes whole into the
                 // first label.
                 String[] nameParts = lotteryName.split("-"); // 按"-"分隔
@@ -301,8 +302,8 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
             if (OpUtil.lastFetchTime == 0) {
                 if (DltNumberAdapter.frontSelected.size() == 0 && DltNumberAdapter.extraSelected.size() == 0
                         && DltNumberAdapter.backSelected.size() == 0) {
-                    DltNumberAdapter.frontSelected = BetCalculator.randomNumbers(5, 35);
-                    DltNumberAdapter.extraSelected = BetCalculator.randomNumbers(2, 12);
+                    DltNumberAdapter.frontSelected = new HashSet<String>(BetCalculator.randomNumbers(5, 35));
+                    DltNumberAdapter.extraSelected = new HashSet<String>(BetCalculator.randomNumbers(2, 12));
                     redAdapter.refreshTotal();
                     return;
                 } else {
@@ -568,8 +569,8 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
                 }
                 // A shake always produces 5 front and 2 extra numbers, replacing the selection
                 // lists rather than clearing them.
-                DltNumberAdapter.frontSelected = BetCalculator.randomNumbers(5, 35);
-                DltNumberAdapter.extraSelected = BetCalculator.randomNumbers(2, 12);
+                DltNumberAdapter.frontSelected = new HashSet<String>(BetCalculator.randomNumbers(5, 35));
+                DltNumberAdapter.extraSelected = new HashSet<String>(BetCalculator.randomNumbers(2, 12));
                 redAdapter.refreshTotal();
             }
         }
@@ -616,10 +617,10 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
      */
     public void randomPick(int redCount, int blueCount) {
         if (redCount == 0) {
-            DltNumberAdapter.extraSelected = BetCalculator.randomNumbers(blueCount, 12);
+            DltNumberAdapter.extraSelected = new HashSet<String>(BetCalculator.randomNumbers(blueCount, 12));
         }
         if (blueCount == 0) {
-            DltNumberAdapter.frontSelected = BetCalculator.randomNumbers(redCount, 35);
+            DltNumberAdapter.frontSelected = new HashSet<String>(BetCalculator.randomNumbers(redCount, 35));
         }
         redAdapter.refreshTotal();
     }

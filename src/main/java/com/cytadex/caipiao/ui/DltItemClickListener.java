@@ -25,7 +25,7 @@ class DltItemClickListener implements AdapterView.OnItemClickListener {
         OpUtil.lastFetchTime = result.getTimestamp();
         bundle.putInt("type", result.getWinCount());
         if (result.getBets() != null) {
-            bundle.putStringArrayList("", (ArrayList) result.getBets());
+            bundle.putStringArrayList("redTuo", (ArrayList) result.getBets());
         }
         bundle.putStringArrayList("red", (ArrayList) result.getNumbers());
         bundle.putStringArrayList("blue", (ArrayList) result.getExtras());

@@ -12,9 +12,9 @@ class QlcCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.pendingCount = 1;
+            activity.selectedCount = 1;
         } else {
-            activity.pendingCount = 0;
+            activity.selectedCount = 0;
         }
     }
 }

@@ -21,10 +21,10 @@ class QlcNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().trim().length() != 0) {
-            if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getSelectedNumbers().size()) {
-                activity.periodsInput.setText(OpUtil.currentLottery.getSelectedNumbers().size() + "");
+            if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()) {
+                activity.periodsInput.setText(OpUtil.currentLottery.getTags().size() + "");
                 activity.periodsInput.setSelection(activity.periodsInput.getText().length());
-                MessageToast.makeText(activity.getApplicationContext(), "" + OpUtil.currentLottery.getSelectedNumbers().size() + "").show();
+                MessageToast.makeText(activity.getApplicationContext(), "" + OpUtil.currentLottery.getTags().size() + "").show();
             }
             if (Integer.parseInt(s.toString().trim()) == 0) {
                 activity.periodsInput.setText("");
@@ -32,7 +32,7 @@ class QlcNumberWatcher implements TextWatcher {
                 MessageToast.makeText(activity.getApplicationContext(), "").show();
             }
         }
-        Log.i("", OpUtil.currentLottery.getSelectedNumbers().size() + "");
+        Log.i("", OpUtil.currentLottery.getTags().size() + "");
         activity.refreshTotals();
     }
 

@@ -25,9 +25,9 @@ public class DltNumberAdapter extends BaseAdapter {
 	private Integer[] numbers;// Button 上的数字
 	int stage = 1;
 	private int highlightColor;
-	public static HashSet frontSelected = new HashSet(); // 已选的前区
-	public static HashSet backSelected = new HashSet();// 已选的后区
-	public static HashSet extraSelected = new HashSet();// 已选的追加
+	public static HashSet<String> frontSelected = new HashSet<String>(); // 已选的前区
+	public static HashSet<String> backSelected = new HashSet<String>();// 已选的后区
+	public static HashSet<String> extraSelected = new HashSet<String>();// 已选的追加
 	Buy_DLT_Activit activity;
 	public static int gameType = 3901; // 当前玩法类型
 	long totalCost = 0; // 注数
@@ -62,12 +62,12 @@ public class DltNumberAdapter extends BaseAdapter {
 	}
 
 	public void refreshTotal() {
-		activity.refreshSelection();
+		activity.refreshAdapters();
 		computeCost();
 		OpUtil.lastFetchTime = totalCost;
-		activity.betCountView
+		activity.countLabel
 				.setText(OpUtil.lastFetchTime + "");
-		activity.moneyView.setText(OpUtil.lastFetchTime
+		activity.amountLabel.setText(OpUtil.lastFetchTime
 				* 2 + "");
 
 	}

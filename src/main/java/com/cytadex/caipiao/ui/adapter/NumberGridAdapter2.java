@@ -40,9 +40,9 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	 * Static sets shared by all grids. They hold zero-padded number strings such as "05", and each
 	 * grid's type picks which set it reads.
 	 */
-	public static HashSet selectedFirst = new HashSet();
-	public static HashSet selectedSecond = new HashSet();
-	public static HashSet selectedThird = new HashSet();
+	public static HashSet<String> selectedFirst = new HashSet<String>();
+	public static HashSet<String> selectedSecond = new HashSet<String>();
+	public static HashSet<String> selectedThird = new HashSet<String>();
 
 	public NumberGridAdapter2(Context context, Integer[] numbers, int color, int type) {
 		this.context = context;
