@@ -23,6 +23,10 @@ final class BetOps {
         }
         JSONObject info = r.info;
         String lotteryId = lotteryOf(info);
+        JSONObject refused = SportsOps.checkBet(lotteryId, info);
+        if (refused != null) {
+            return refused;
+        }
         double money = info.optDouble("money", 0);
         int share = Math.max(1, info.optInt("share", 1));
         double charge = info.optInt("chaseCount") > 1 ? info.optDouble("chaseMoney", 0)

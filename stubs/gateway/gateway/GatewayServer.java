@@ -61,6 +61,7 @@ public class GatewayServer {
         // ---- registered areas: one line per area ----
         CoreOps.register(this);
         BetOps.register(this);
+        SportsOps.register(this);
         // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
         while (apk.length() < 400) {

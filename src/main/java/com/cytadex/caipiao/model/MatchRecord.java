@@ -136,6 +136,10 @@ public class MatchRecord implements Serializable {
         this.scoreOdds = scoreOdds;
     }
 
+    public String getScoreOdds() {
+        return scoreOdds;
+    }
+
     public String getScoreDetail() {
         return scoreDetail;
     }
