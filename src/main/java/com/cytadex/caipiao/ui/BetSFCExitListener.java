@@ -3,7 +3,7 @@ package com.cytadex.caipiao.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.cytadex.caipiao.ui.adapter.DltNumberAdapter;
+import com.cytadex.caipiao.ui.adapter.SfcAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 
 class BetSFCExitListener implements DialogInterface.OnClickListener {
@@ -18,9 +18,7 @@ class BetSFCExitListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		OpUtil.recordList.clear();
-		DltNumberAdapter.frontSelected.clear();
-		DltNumberAdapter.backSelected.clear();
-		DltNumberAdapter.extraSelected.clear();
+		SfcAdapter.selections.clear();
 
 		
 		OpUtil.lastFetchTime   = 0;

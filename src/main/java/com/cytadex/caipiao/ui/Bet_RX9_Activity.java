@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.LotteryResult;
-import com.cytadex.caipiao.ui.adapter.NumberGridAdapter2;
 import com.cytadex.caipiao.ui.adapter.Rx9Adapter;
 import com.cytadex.caipiao.ui.adapter.Rx9BetAdapter;
 import com.cytadex.caipiao.utils.App;
@@ -26,6 +25,7 @@ import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -100,7 +100,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
 
             List records = new ArrayList();
             if (Rx9Adapter.selections.size() > 0)
-                records.add(Rx9Adapter.selections);
+                records.add(new HashMap(Rx9Adapter.selections));
             record.setRecords(records);
             /** 投注项为一次选择的结果 */
             String bet = BetCalculator.toBetString(Rx9Adapter.selections);
@@ -259,7 +259,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(R.layout.bet_rx9);
+        setContentView(R.layout.activity_bet_rx9);
 
         // Added here and removed in onDestroy; keep the two calls paired.
         App.activities.add(this);
@@ -294,9 +294,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
             if (null == OpUtil.recordList || OpUtil.recordList.size() == 0) {
                 // 清空列表单
                 OpUtil.recordList.clear();
-                NumberGridAdapter2.rx9Cache.clear();
-                NumberGridAdapter2.sfcCache.clear();
-                NumberGridAdapter2.extraCache.clear();
+                Rx9Adapter.selections.clear();
                 OpUtil.lastFetchTime = 0;
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
@@ -308,9 +306,9 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
                 builder.setPositiveButton("确认", new BetRx9ClearListener(this));
                 builder.setNegativeButton("取消", null);
                 builder.create().show();
+                return true;
             }
         }
-        // The key event still goes to the default handler in both branches.
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.LotteryResult;
-import com.cytadex.caipiao.ui.adapter.NumberGridAdapter2;
 import com.cytadex.caipiao.ui.adapter.SfcAdapter;
 import com.cytadex.caipiao.ui.adapter.SfcBetAdapter;
 import com.cytadex.caipiao.utils.App;
@@ -26,6 +25,7 @@ import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -106,7 +106,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
 
             List records = new ArrayList();
             if (SfcAdapter.selections.size() > 0)
-                records.add(SfcAdapter.selections);
+                records.add(new HashMap(SfcAdapter.selections));
 
             record.setRecords(records);
             /** 投注项为一次选择的结果 */
@@ -120,6 +120,8 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
             record.setDate(bet);
 
             OpUtil.recordList.add(record);
+            SfcAdapter.selections.clear();
+            OpUtil.lastFetchTime = 0;
         }
 
         // This reads the views, so it can only run after initViews. That is why it is called from
@@ -265,7 +267,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(R.layout.bet_sfc);
+        setContentView(R.layout.activity_bet_sfc);
 
         // Added here and removed in onDestroy; keep the two calls paired.
         App.activities.add(this);
@@ -300,9 +302,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
             if (null == OpUtil.recordList || OpUtil.recordList.size() == 0) {
                 // 清空列表单
                 OpUtil.recordList.clear();
-                NumberGridAdapter2.rx9Cache.clear();
-                NumberGridAdapter2.sfcCache.clear();
-                NumberGridAdapter2.extraCache.clear();
+                SfcAdapter.selections.clear();
                 OpUtil.lastFetchTime = 0;
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
@@ -314,9 +314,9 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
                 builder.setPositiveButton("确认", new BetSFCExitListener(this));
                 builder.setNegativeButton("取消", null);
                 builder.create().show();
+                return true;
             }
         }
-        // The key event still goes to the default handler in both branches.
         return super.onKeyDown(keyCode, event);
     }
 

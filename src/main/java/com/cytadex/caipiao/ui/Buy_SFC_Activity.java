@@ -133,7 +133,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	}
 
 	private void openBetActivity() {
-			if(SfcAdapter.selections.size()<14){
+			if(OpUtil.lastFetchTime == 0){
 				Toast.makeText(this, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u6ce8", Toast.LENGTH_SHORT).show();
 			}else{
 		Intent intent = new Intent(Buy_SFC_Activity.this,
@@ -180,8 +180,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.buy_lottery_page);
+		setContentView(R.layout.activity_buy_sfc);
 		App.activities.add(this);
 		context = this;
 		clearSelection();

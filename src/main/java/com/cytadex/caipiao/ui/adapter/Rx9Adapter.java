@@ -74,7 +74,7 @@ public class Rx9Adapter extends BaseAdapter {
         if (convertView == null) {
             holder = new Rx9ViewHolder();
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.list_item_sfc_select, null);
+                    R.layout.sfc_item, null);
             holder.title = (TextView) convertView
                     .findViewById(R.id.list_item_sfc_select_summary);
             holder.subtitle = (TextView) convertView
@@ -96,10 +96,10 @@ public class Rx9Adapter extends BaseAdapter {
         holder.title.setText(item.getSummary());
         holder.subtitle.setText(item.getValue());
         // clean
-        holder.buttonOne.setBackgroundResource(R.drawable.rounded_number_star_selectable);
-        holder.buttonZero.setBackgroundResource(R.drawable.rounded_number_star_selectable);
-        holder.buttonThree.setBackgroundResource(R.drawable.rounded_number_star_selectable);
-        holder.row.setBackgroundResource(R.drawable.border_table_body_cell);
+        holder.buttonOne.setBackgroundResource(R.drawable.select_num);
+        holder.buttonZero.setBackgroundResource(R.drawable.select_num);
+        holder.buttonThree.setBackgroundResource(R.drawable.select_num);
+        holder.row.setBackgroundResource(R.drawable.border_gray);
         holder.buttonZero.setTextColor(Color.BLACK);
         holder.buttonOne.setTextColor(Color.BLACK);
         holder.buttonThree.setTextColor(Color.BLACK);
@@ -112,17 +112,17 @@ public class Rx9Adapter extends BaseAdapter {
             String temp = (String) selections.get(position);
             if (temp.contains("1")) {
                 holder.buttonOne
-                        .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                        .setBackgroundResource(R.drawable.select_num_select);
                 holder.buttonOne.setTextColor(Color.WHITE);
             }
             if (temp.contains("0")) {
                 holder.buttonZero
-                        .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                        .setBackgroundResource(R.drawable.select_num_select);
                 holder.buttonZero.setTextColor(Color.WHITE);
             }
             if (temp.contains("3")) {
                 holder.buttonThree
-                        .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                        .setBackgroundResource(R.drawable.select_num_select);
                 holder.buttonThree.setTextColor(Color.WHITE);
             }
         }
@@ -142,13 +142,13 @@ public class Rx9Adapter extends BaseAdapter {
             // if not contains any of the keys, don't allow further change
             if (!contained) {
                 holder.row
-                        .setBackgroundResource(R.drawable.border_table_body_cell_gray);
+                        .setBackgroundResource(R.drawable.bg_gray);
                 holder.buttonOne
-                        .setBackgroundResource(R.drawable.rounded_number_star_very_gray);
+                        .setBackgroundResource(R.drawable.ball_gray);
                 holder.buttonZero
-                        .setBackgroundResource(R.drawable.rounded_number_star_very_gray);
+                        .setBackgroundResource(R.drawable.ball_gray);
                 holder.buttonThree
-                        .setBackgroundResource(R.drawable.rounded_number_star_very_gray);
+                        .setBackgroundResource(R.drawable.ball_gray);
                 holder.buttonZero.setEnabled(false);
                 holder.buttonOne.setEnabled(false);
                 holder.buttonThree.setEnabled(false);

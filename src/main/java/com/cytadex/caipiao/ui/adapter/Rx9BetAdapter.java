@@ -55,7 +55,7 @@ public class Rx9BetAdapter extends BaseAdapter {
         Rx9BetViewHolder holder;
         if (convertView == null) {
             holder = new Rx9BetViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_rx9_bet_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.bet_lottery_item2, null);
             holder.removeButton = (Button) convertView.findViewById(R.id.bet_rx9_item_remove);
             holder.contentText = (TextView) convertView.findViewById(R.id.bet_rx9_item_content);
             holder.amountText = (TextView) convertView.findViewById(R.id.bet_rx9_item_amount);
@@ -85,9 +85,9 @@ public class Rx9BetAdapter extends BaseAdapter {
         }
 
         holder.contentText.setText(content);
+        holder.amountText.setText(record.getTimestamp() + "注 " + 2L * record.getTimestamp() + "元");
 
-        // The listener keeps the position as it was at bind time. amountText and extraText are not
-        // set here.
+        // The listener keeps the position as it was at bind time. extraText is not set here.
         holder.removeButton.setOnClickListener(new Rx9RemoveListener(this, position));
 
         return convertView;

@@ -76,7 +76,7 @@ public class SfcAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new SfcViewHolder();
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.list_item_sfc_select, null);
+                    R.layout.sfc_item, null);
             holder.title = (TextView) convertView
                     .findViewById(R.id.list_item_sfc_select_summary);
             holder.subtitle = (TextView) convertView
@@ -99,11 +99,11 @@ public class SfcAdapter extends BaseAdapter {
         holder.subtitle.setText(item.getValue());
         // clean
         holder.buttonOne
-                .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                .setBackgroundResource(R.drawable.select_num);
         holder.buttonZero
-                .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                .setBackgroundResource(R.drawable.select_num);
         holder.buttonThree
-                .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                .setBackgroundResource(R.drawable.select_num);
         holder.buttonZero.setTextColor(Color.BLACK);
         holder.buttonOne.setTextColor(Color.BLACK);
         holder.buttonThree.setTextColor(Color.BLACK);
@@ -113,17 +113,17 @@ public class SfcAdapter extends BaseAdapter {
             String temp = (String) selections.get(position);
             if (temp.contains("1")) {
                 holder.buttonOne
-                        .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                        .setBackgroundResource(R.drawable.select_num_select);
                 holder.buttonOne.setTextColor(Color.WHITE);
             }
             if (temp.contains("0")) {
                 holder.buttonZero
-                        .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                        .setBackgroundResource(R.drawable.select_num_select);
                 holder.buttonZero.setTextColor(Color.WHITE);
             }
             if (temp.contains("3")) {
                 holder.buttonThree
-                        .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                        .setBackgroundResource(R.drawable.select_num_select);
                 holder.buttonThree.setTextColor(Color.WHITE);
             }
         }

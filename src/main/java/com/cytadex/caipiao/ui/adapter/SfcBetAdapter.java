@@ -55,7 +55,7 @@ public class SfcBetAdapter extends BaseAdapter {
         SfcBetViewHolder holder;
         if (convertView == null) {
             holder = new SfcBetViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_rx9_bet_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.bet_lottery_item2, null);
             holder.removeButton = (Button) convertView.findViewById(R.id.bet_rx9_item_remove);
             holder.contentText = (TextView) convertView.findViewById(R.id.bet_rx9_item_content);
             holder.amountText = (TextView) convertView.findViewById(R.id.bet_rx9_item_amount);

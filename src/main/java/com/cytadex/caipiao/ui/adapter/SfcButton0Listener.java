@@ -34,12 +34,12 @@ class SfcButton0Listener implements View.OnClickListener {
         if (temp.contains("0")) {
             temp = temp.replace("0", "");
             holder.buttonZero
-                    .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                    .setBackgroundResource(R.drawable.select_num);
             holder.buttonZero.setTextColor(Color.BLACK);
         } else {
             temp = temp + "0";
             holder.buttonZero
-                    .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                    .setBackgroundResource(R.drawable.select_num_select);
             holder.buttonZero.setTextColor(Color.WHITE);
         }
         // Stored even when empty, so the key stays with value "".
@@ -52,7 +52,7 @@ class SfcButton0Listener implements View.OnClickListener {
             MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();
             temp = temp.replace("0", "");
             holder.buttonZero
-                    .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                    .setBackgroundResource(R.drawable.select_num);
             holder.buttonZero.setTextColor(Color.BLACK);
             adapter.selections.put(this.position, temp);
         } else {

@@ -33,13 +33,13 @@ class SfcButton1Listener implements View.OnClickListener {
         if (temp.contains("1")) {
             temp = temp.replace("1", "");
             holder.buttonOne
-                    .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                    .setBackgroundResource(R.drawable.select_num);
 
             holder.buttonOne.setTextColor(Color.BLACK);
         } else {
             temp = temp + "1";
             holder.buttonOne
-                    .setBackgroundResource(R.drawable.rounded_number_star_selected);
+                    .setBackgroundResource(R.drawable.select_num_select);
             holder.buttonOne.setTextColor(Color.WHITE);
         }
         // Stored even when empty, so the key stays with value "".
@@ -52,7 +52,7 @@ class SfcButton1Listener implements View.OnClickListener {
             MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();
             temp = temp.replace("1", "");
             holder.buttonOne
-                    .setBackgroundResource(R.drawable.rounded_number_star_selectable);
+                    .setBackgroundResource(R.drawable.select_num);
             holder.buttonOne.setTextColor(Color.BLACK);
             adapter.selections.put(this.position, temp);
         } else {

@@ -31,12 +31,12 @@ class SfcButton3Listener implements View.OnClickListener {
 		if (temp.contains("3")) {
 			temp = temp.replace("3", "");
 			holder.buttonThree
-					.setBackgroundResource(R.drawable.rounded_number_star_selectable);
+					.setBackgroundResource(R.drawable.select_num);
 			holder.buttonThree.setTextColor(Color.BLACK);
 		} else {
 			temp = temp + "3";
 			holder.buttonThree
-					.setBackgroundResource(R.drawable.rounded_number_star_selected);
+					.setBackgroundResource(R.drawable.select_num_select);
 			holder.buttonThree.setTextColor(Color.WHITE);
 		}
 		// Stored even when empty, so the key stays with value "".
@@ -47,7 +47,7 @@ class SfcButton3Listener implements View.OnClickListener {
 		if (adapter.total > 10000) {
             MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();			temp = temp.replace("3", "");
 			holder.buttonThree
-					.setBackgroundResource(R.drawable.rounded_number_star_selectable);
+					.setBackgroundResource(R.drawable.select_num);
 			holder.buttonThree.setTextColor(Color.BLACK);
 			adapter.selections.put(this.position, temp);
 		} else {

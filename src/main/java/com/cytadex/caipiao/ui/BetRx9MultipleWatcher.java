@@ -1,0 +1,39 @@
+package com.cytadex.caipiao.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.cytadex.caipiao.view.MessageToast;
+
+class BetRx9MultipleWatcher implements TextWatcher {
+	final Bet_RX9_Activity activity;
+
+	BetRx9MultipleWatcher(Bet_RX9_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (s.toString().trim().length() != 0) {
+			if (Integer.parseInt(s.toString().trim()) > 999) {
+				activity.multipleInput.setText("999");
+				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
+				MessageToast.makeText(activity.getApplicationContext(), "").show();
+			}
+			if (Integer.parseInt(s.toString().trim()) == 0) {
+				activity.multipleInput.setText("1");
+				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
+				MessageToast.makeText(activity.getApplicationContext(), "").show();
+			}
+		}
+		activity.refreshTotals();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}
