@@ -48,7 +48,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 	String defaultCode = "11", issueCode, issueText, betCodes = ""; // 过关方式
 	public HashMap selectionMap = new HashMap();// 存的是胆码和拖码的集合
 	private List selectedItems, singleBets = new ArrayList(),
-			danBets = new ArrayList();
+			danBets = new ArrayList(), singleIssues = new ArrayList(), danIssues = new ArrayList();
 
 	int playType;
 	String lastChoice, lastBetText, lastStatus;
@@ -59,12 +59,12 @@ public class Bet_JCZQ_Activity extends Activity implements
 	// -1 means no index is chosen.
 	private int selectedIndex = -1;
 	private Set selectedIndexes;
-	private TextWatcher multipleWatcher = new MultipleWatcher(this);
+	private TextWatcher multipleWatcher = new JczqMultipleWatcher(this);
 	Intent joinIntent;
-	BetDataLoader dataLoader;
-	BetSubmitTask submitTask;
+	JczqResultHandler dataLoader;
+	JczqSubmitTask submitTask;
 
-	private void setButtonsEnabled(boolean enabled) {
+	void setButtonsEnabled(boolean enabled) {
 		submitButton.setEnabled(enabled);
 		clearButton.setEnabled(enabled);
 		multipleEdit.setEnabled(enabled);
@@ -75,7 +75,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 
 	// ///////////界面初始化
 	private void initViews() {
-		dataLoader = new BetDataLoader(this);
+		dataLoader = new JczqResultHandler(this);
 		clearButton = (Button) findViewById(R.id.bt_betSingle_clear);
 		submitButton = (Button) findViewById(R.id.bt_betSingle_submit);
 		joinButton = (Button) findViewById(R.id.bt_betSingle_join);
@@ -94,7 +94,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 		updatePlayType();
 		betAdapter = new JczqScoreAdapter(this, selectedItems, playType);
 		buildResultString();
-		betDialog = new JczqMixBetDialog(this, R.style.myDialog, 0);
+		betDialog = new JczqMixBetDialog(this, R.style.dialog, 0);
 
 	}
 
@@ -150,9 +150,9 @@ public class Bet_JCZQ_Activity extends Activity implements
   
 			int len = betAdapter.selectedPositions.size();
 			for (int i = 0; i < strss.length; i++) {
-				// Only the first character of each comma-separated entry is read, as a digit;
-				// digits 2 to 8 map to the codes below and any other digit adds nothing.
-				int b = Integer.parseInt(strss[i].substring(0, 1));
+				// Only n串1 entries are read, by their first digit; digits 2 to 8 map to the codes
+				// below. An M串N entry keeps the dialog's code.
+				int b = strss[i].endsWith("\u4e321") ? Integer.parseInt(strss[i].substring(0, 1)) : 0;
 				System.out.println("b ==" + b);
 				// The dialog index is shifted by the number of selected positions. With none
 				// selected it is digit - 2 (digit 4 gives 2); with 2 selected it is digit - 1 - 2
@@ -235,13 +235,14 @@ public class Bet_JCZQ_Activity extends Activity implements
 			}
 
 			// Drops the trailing comma left by the loop, e.g. "AA,AB," becomes "AA,AB".
-			this.betCodes = this.betCodes.substring(0, this.betCodes.length() - 1);
+			this.betCodes = this.betCodes.length() == 0 ? betDialog.currentCode()
+					: this.betCodes.substring(0, this.betCodes.length() - 1);
 
 		} 
 
 		// The dialog is rebuilt on every open so that its constructor gets the current count of
 		// selected positions.
-		betDialog = new JczqMixBetDialog(this, R.style.myDialog,
+		betDialog = new JczqMixBetDialog(this, R.style.dialog,
 				 betAdapter.selectedPositions.size());
 		if (selectedIndexes != null)
 			betDialog.setSelection(selectedIndexes, selectedIndex);
@@ -256,6 +257,8 @@ public class Bet_JCZQ_Activity extends Activity implements
 	private void buildBetLists() {// 构建投注列表
 		singleBets.clear();
 		danBets.clear();
+		singleIssues.clear();
+		danIssues.clear();
 		Log.i("x", "setList方法里面的ListStr=======" + selectedItems.size());
 		for (int i = 0; i < selectedItems.size(); i++) { // 循环遍历列表
 			String str = (String) selectedItems.get(i);
@@ -293,12 +296,14 @@ public class Bet_JCZQ_Activity extends Activity implements
 					if (Integer.parseInt((String) obj) == i) { // 如果说该列表含有胆码
 						Log.i("x", "胆的值====" + i);
 						danBets.add(betNo);
+						danIssues.add(((MatchRecord) betAdapter.getItem(i)).getIssueNo());
 						flag = true;
 					}
 
 				}
 				if (flag == false) {
 					singleBets.add(betNo);
+					singleIssues.add(((MatchRecord) betAdapter.getItem(i)).getIssueNo());
 				}
 
 			}
@@ -312,7 +317,6 @@ public class Bet_JCZQ_Activity extends Activity implements
 		buildBetLists();// 设置投注列表
 		if (this.singleBets.size() != 0) {
 
-			List selections = betAdapter.getSelectedMatches();
 			String listResult = playType + ";" + "[";
 
 			Log.i("x", "listResult_dan的大小===5555=="+danBets.size());
@@ -320,11 +324,9 @@ public class Bet_JCZQ_Activity extends Activity implements
 			if (danBets.size() != 0) {
 
 				a = 0;
-				// Dan bets are paired in order with the first danBets.size() entries of
-				// getSelectedMatches(); the single-bet loop below continues from that index.
 				for (;  a< danBets.size(); a++) {
 					listResult = listResult
-							+ ((MatchRecord) selections.get(a)).getIssueNo()
+							+ danIssues.get(a)
 							+ "(" + danBets.get(a) + ")";
 					listResult = a == (danBets.size() - 1) ? listResult + "]"
 							: listResult + "|";
@@ -334,36 +336,31 @@ public class Bet_JCZQ_Activity extends Activity implements
 
 			} 
 			int b = 0;
-			for (; a < selections.size(); a++) {
+			for (; b < singleBets.size(); b++) {
 				listResult = listResult
-						+ ((MatchRecord) selections.get(a)).getIssueNo() + "("
+						+ singleIssues.get(b) + "("
 						+ singleBets.get(b) + ")";
-				listResult = a == (selections.size() - 1) ? listResult + "]"
+				listResult = b == (singleBets.size() - 1) ? listResult + "]"
 						: listResult + "|";
-				b++;
 			}
 			System.out.println("2252525252"+betCodes);
 			String[] strs = betCodes.split(",");
 			int c=0;
-			 // With several codes the betCodes field itself is overwritten with the formatted
-			 // form. Example, multiple 2: "AA,AB" becomes ";[AA2,AB2]". With one code the field
-			 // keeps its value and only listResult gets ";[AA2]".
+			 // Example, multiple 2: "AA,AB" gives ";[AA2,AB2]", one code ";[AA2]".
 			 if(strs.length!=1)
 			 {
-				betCodes=";[";
+				String codeList=";[";
 				 for (c = 0; c < strs.length; c++) {
 					 if (c == strs.length - 1) {
-						betCodes = betCodes + strs[c] +  OpUtil.displayMode;
-						System.out.println("333333"+betCodes);
+						codeList = codeList + strs[c] +  OpUtil.displayMode;
 					} else {
-						betCodes = betCodes + strs[c] +  OpUtil.displayMode
+						codeList = codeList + strs[c] +  OpUtil.displayMode
 								+ ",";
-						System.out.println("32222223"+betCodes);
 					}
 				}
-				 betCodes = betCodes + "]";
+				 codeList = codeList + "]";
 
-				listResult = listResult + betCodes;
+				listResult = listResult + codeList;
 			} else {
 				listResult = listResult + ";" + "[" + betCodes +  OpUtil.displayMode
 						+ "]";
@@ -377,7 +374,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 				listResult = listResult + ";" + "[" + danBets.size()+"]";
 			}
 			OpUtil.sessionId=listResult;
-			OpUtil.currentLottery.select(playType);
+			OpUtil.currentLottery.setCount(playType);
 		}
 	}
 
@@ -387,13 +384,13 @@ public class Bet_JCZQ_Activity extends Activity implements
 		switch (playType) {
 		case 7201:
 		case 7207:
-			setMatches(MatchExpandableAdapter.rowSelections);
+			loadSelection(MatchExpandableAdapter.rowSelections);
 			break;
 		case 7202:
-			setMatches(MatchExpandableAdapter.pickedNumbers);
+			loadSelection(MatchExpandableAdapter.pickedNumbers);
 			break;
 		case 7203:
-			setMatches(MatchExpandableAdapter.columnSelections);
+			loadSelection(MatchExpandableAdapter.columnSelections);
 			break;
 
 		}
@@ -821,15 +818,13 @@ public class Bet_JCZQ_Activity extends Activity implements
 		}
 	}
 
-	// Only outer keys 0, 1 and 2 count; e.g. inner maps of sizes 2, 0 and 3 give totalCount 5.
+	// Inner maps of sizes 2, 0 and 3 give totalCount 5.
 	public void refreshCount() {// 设置注数
 
 		totalCount = 0;
 		betAdapter.notifyDataSetChanged();
-		for (int i = 0; i < 3; i++) {
-			if (selectionMap.containsKey(i)) {
-				totalCount += ((HashMap) selectionMap.get(i)).size();
-			}
+		for (Object group : selectionMap.values()) {
+			totalCount += ((HashMap) group).size();
 		}
 		calculateTotal();
 		updateTotalLabels();
@@ -1037,7 +1032,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 			// Buttons stay disabled while the task runs, so further taps cannot start a second
 			// submission.
 			this.setButtonsEnabled(false);
-			submitTask = new BetSubmitTask(this);
+			submitTask = new JczqSubmitTask(this);
 			submitTask.execute();
 			break;
 		}
@@ -1047,7 +1042,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.jczq_bet_single_);// 投注页
+		setContentView(R.layout.activity_bet_jczq);// 投注页
 
 		App.activities.add(this); // 将自身添加到推出页面
 		// The play type must be read before initViews, because updatePlayType and the adapter
@@ -1067,12 +1062,13 @@ public class Bet_JCZQ_Activity extends Activity implements
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("提示");
 			builder.setMessage("您确认退出当前选号");
-			builder.setPositiveButton("确认", new ExitDialogListener(this));
+			builder.setPositiveButton("确认", new JczqBackDialogListener(this));
 
 			// 设置一个NegativeButton
 			builder.setNegativeButton("取消", null);
 
 			builder.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

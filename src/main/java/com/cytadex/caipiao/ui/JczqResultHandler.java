@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.cytadex.caipiao.ui.adapter.MatchExpandableAdapter;
 import com.cytadex.caipiao.utils.App;
+import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
 
 class JczqResultHandler extends Handler {
@@ -47,7 +48,7 @@ class JczqResultHandler extends Handler {
             case -134:
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 activity.joinIntent = new Intent(activity, RechargeActivity.class);
-                activity.joinIntent.putExtra("money", activity.totalNotes * 2L);
+                activity.joinIntent.putExtra("money", activity.totalNotes * 2L * OpUtil.displayMode);
                 activity.startActivity(activity.joinIntent);
                 break;
             case -4:

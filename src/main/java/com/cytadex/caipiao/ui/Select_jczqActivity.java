@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.MatchRecord;
 import com.cytadex.caipiao.ui.adapter.MatchExpandableAdapter;
 import com.cytadex.caipiao.utils.App;
@@ -83,7 +84,9 @@ public class Select_jczqActivity extends Activity implements
 					match_group_filtered.add(match);
 				}
 			}
-			result.add(match_group_filtered);
+			if (match_group_filtered.size() != 0) {
+				result.add(match_group_filtered);
+			}
 		}
 		return result;
 	}
@@ -399,28 +402,22 @@ public class Select_jczqActivity extends Activity implements
 		case 1:
 		case 4:
 			if (adapter.rowSelections != null) {
-				for (int i = 0; i < 3; i++) {
-					if (adapter.rowSelections.containsKey(i)) {
-						selectedCount += ((HashMap) adapter.rowSelections.get(i)).size();
-					}
+				for (Object group : adapter.rowSelections.values()) {
+					selectedCount += ((HashMap) group).size();
 				}
 			}
 			break;
 		case 2:
 			if (adapter.pickedNumbers != null) {
-				for (int i = 0; i < 3; i++) {
-					if (adapter.pickedNumbers.containsKey(i)) {
-						selectedCount += ((HashMap) adapter.pickedNumbers.get(i)).size();
-					}
+				for (Object group : adapter.pickedNumbers.values()) {
+					selectedCount += ((HashMap) group).size();
 				}
 			}
 			break;
 		case 3:
 			if (adapter.columnSelections != null) {
-				for (int i = 0; i < 3; i++) {
-					if (adapter.columnSelections.containsKey(i)) {
-						selectedCount += ((HashMap) adapter.columnSelections.get(i)).size();
-					}
+				for (Object group : adapter.columnSelections.values()) {
+					selectedCount += ((HashMap) group).size();
 				}
 			}
 
@@ -494,6 +491,7 @@ public class Select_jczqActivity extends Activity implements
 					new JczqExitDialogListener(Select_jczqActivity.this));
 			builder.setNegativeButton("", null);
 			builder.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -38,7 +38,7 @@ class BetRadioAdapter extends BaseAdapter {
 		// takes its checked state only from owner.index.
 		RadioButton bxView = new RadioButton(owner.context);
 		bxView.setText((CharSequence) owner.typeItems.get(position));
-		bxView.setButtonDrawable(R.drawable.bw_check);
+		bxView.setButtonDrawable(R.drawable.radiobtn_change);
 		bxView.setChecked(false);
 		bxView.setTextColor(Color.BLACK);
 		if (position == owner.index)

@@ -44,7 +44,7 @@ class JczqMatchAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		final CheckBox box = new CheckBox(context, null, 2131296260);
-		box.setBackgroundResource(R.drawable.uncheck_button_selector);
+		box.setBackgroundResource(R.drawable.checkbox);
 		box.setText((CharSequence) this.dialog.matches.get(position));
 		box.setTextSize(14);
 		box.setTextColor(0xff000000);
@@ -64,7 +64,7 @@ class JczqMatchAdapter extends BaseAdapter {
 			// The box is checked before the listener is attached, so restoring its state does not
 			// call back into the selection set.
 			box.setChecked(true);
-			box.setBackgroundResource(R.drawable.check_button_selector);
+			box.setBackgroundResource(R.drawable.chechekbox_select);
 			box.setPadding(37, 0, 0, 0);
 		}
 		box.setOnCheckedChangeListener(new MatchCheckListener(this, position,

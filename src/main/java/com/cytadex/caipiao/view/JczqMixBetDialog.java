@@ -532,7 +532,7 @@ public class JczqMixBetDialog extends Dialog implements
 		super.onCreate(savedInstanceState);
 		// The content view must be set before findViewById. The lists are filled before initViews
 		// so the new adapters see the current items.
-		setContentView(R.layout.bet_jclq_mix_chuangguan_dialog);
+		setContentView(R.layout.jczq_pass_way_dialog);
 		refreshLists();
 		initViews();
 		bindListeners();

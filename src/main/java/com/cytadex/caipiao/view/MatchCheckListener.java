@@ -26,14 +26,14 @@ class MatchCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		Log.i("x", "\u70b9\u51fb\u590d\u9009\u6846");
 		if (isChecked) {
-			buttonView.setBackgroundResource(R.drawable.check_button_selector);
+			buttonView.setBackgroundResource(R.drawable.chechekbox_select);
 			this.adapter.dialog.selected.add(position);
 			// Padding is set again after the background changes, because a new background drawable
 			// can replace the view's padding.
 			box.setPadding(37, 0, 0, 0);
 		} else {
 			this.adapter.dialog.selected.remove(position);
-			buttonView.setBackgroundResource(R.drawable.uncheck_button_selector);
+			buttonView.setBackgroundResource(R.drawable.checkbox);
 			box.setPadding(37, 0, 0, 0);
 		}
 	}

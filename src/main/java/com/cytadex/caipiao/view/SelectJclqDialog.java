@@ -153,7 +153,7 @@ public class SelectJclqDialog extends Dialog implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.bet_list_dialog);
+		setContentView(R.layout.dialog_jczq);
 		initViews();
 		bindListeners();
 		// Every match starts out selected each time the dialog is created. This must come after

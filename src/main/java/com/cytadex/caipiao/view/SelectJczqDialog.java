@@ -170,7 +170,7 @@ public class SelectJczqDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.bet_list_dialog);
+		setContentView(R.layout.dialog_jczq);
 		initViews();
 		bindListeners();
 		// Every match starts out selected each time the dialog is created.

@@ -38,7 +38,7 @@ class BetDltRowOneListener implements View.OnClickListener {
 						map.get(Integer.valueOf(this.holder.ballKey)).replace(
 								"1", ""));
 				owner.updateScoreButtons(this.holder, 1,
-						R.drawable.et_bg, Color.BLACK);
+						R.drawable.jc_btn, Color.BLACK);
 				str = map.get(Integer.valueOf(this.holder.ballKey));
 				if (str.length() == 0) {
 					map.remove(Integer.valueOf(this.holder.ballKey));
@@ -60,6 +60,6 @@ class BetDltRowOneListener implements View.OnClickListener {
 		owner.selectionMap.put(Integer.valueOf(this.holder.rowKey), map);
 
 		owner.updateScoreButtons(this.holder, 1,
-				R.drawable.spf_bg, Color.WHITE);
+				R.drawable.jc_btn_select, Color.WHITE);
 	}
 }

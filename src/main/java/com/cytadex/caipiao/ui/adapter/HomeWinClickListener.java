@@ -44,7 +44,7 @@ class HomeWinClickListener implements View.OnClickListener {
                             .remove(position + "");
                 }
                 adapter.updateSpfButtons(holder, 1,
-                        R.drawable.btn_redball,
+                        R.drawable.jc_btn,
                         Color.BLACK);
                 return;
             } else {
@@ -58,7 +58,7 @@ class HomeWinClickListener implements View.OnClickListener {
         }
         adapter.selectionMap.put(holder.rowKey, row);
         adapter.updateSpfButtons(holder, 1,
-                R.drawable.btn_action, Color.WHITE);
+                R.drawable.jc_btn_select, Color.WHITE);
 
     }
 

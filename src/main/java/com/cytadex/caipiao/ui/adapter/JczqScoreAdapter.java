@@ -194,7 +194,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                 if (convertView == null) {
                     mhold = new Bet11x5RowHolder();
                     convertView = LayoutInflater.from(context).inflate(
-                            R.layout.select_item_3, null);
+                            R.layout.bet_jczq_spf_items, null);
 
                     mhold.buttonOne = (Button) convertView
                             .findViewById(R.id.three_football_btn1);
@@ -219,7 +219,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                 }
                 // Recycled views keep the previous row's look, so button four is reset before the
                 // checks below.
-                mhold.buttonFour.setBackgroundResource(R.drawable.btn_redball);
+                mhold.buttonFour.setBackgroundResource(R.drawable.jc_btn);
                 mhold.buttonFour.setTextColor(Color.BLACK);
                 mhold.buttonFour.setVisibility(View.VISIBLE);
 
@@ -229,7 +229,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                     // than three rows are selected.
                     mhold.buttonFour.setVisibility(View.GONE);
                     selectedPositions.remove(position + "");
-                    mhold.buttonFour.setBackgroundResource(R.drawable.btn_redball);
+                    mhold.buttonFour.setBackgroundResource(R.drawable.jc_btn);
                     mhold.buttonFour.setTextColor(Color.BLACK);
                 } else if (!selectedSet.contains(position + "")) {
                     // An unselected row keeps button four visible but disabled and loses its
@@ -245,7 +245,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                     if (((String) selectedPositions.get(i)).equals(position
                             + "")) {
                         mhold.buttonFour
-                                .setBackgroundResource(R.drawable.btn_action);
+                                .setBackgroundResource(R.drawable.jc_btn_select);
                         mhold.buttonFour.setTextColor(Color.WHITE);
                     }
                 }
@@ -267,10 +267,10 @@ public class JczqScoreAdapter extends BaseAdapter {
                 mhold.ballKey = Integer.parseInt(matchcode[1]);
                 // Reset the three outcome buttons; the selectionMap check below re-highlights the
                 // chosen ones.
-                mhold.buttonOne.setBackgroundResource(R.drawable.btn_redball);
-                mhold.buttonTwo.setBackgroundResource(R.drawable.btn_redball);
+                mhold.buttonOne.setBackgroundResource(R.drawable.jc_btn);
+                mhold.buttonTwo.setBackgroundResource(R.drawable.jc_btn);
                 mhold.buttonThree
-                        .setBackgroundResource(R.drawable.btn_redball);
+                        .setBackgroundResource(R.drawable.jc_btn);
                 mhold.buttonOne.setTextColor(Color.BLACK);
                 mhold.buttonTwo.setTextColor(Color.BLACK);
                 mhold.buttonThree.setTextColor(Color.BLACK);
@@ -289,17 +289,17 @@ public class JczqScoreAdapter extends BaseAdapter {
                         if (((String) row.get(mhold.ballKey)).contains("1")) {
 
                             mhold.buttonOne
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mhold.buttonOne.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mhold.ballKey)).contains("2")) {
                             mhold.buttonTwo
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mhold.buttonTwo.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mhold.ballKey)).contains("3")) {
                             mhold.buttonThree
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mhold.buttonThree.setTextColor(Color.WHITE);
                         }
                     }
@@ -330,7 +330,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                                     selectedSet.remove(position + "");
                                 }
                                 updateSpfButtons(mhold, 2,
-                                        R.drawable.btn_redball, Color.BLACK);
+                                        R.drawable.jc_btn, Color.BLACK);
                                 // No put is needed: a digit can only be removed from a row map
                                 // that selectionMap already holds.
                                 return;
@@ -345,7 +345,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                             selectedSet.add(position + "");
                         }
                         selectionMap.put(mhold.rowKey, row);
-                        updateSpfButtons(mhold, 2, R.drawable.btn_action,
+                        updateSpfButtons(mhold, 2, R.drawable.jc_btn_select,
                                 Color.WHITE);
                     }
                 });
@@ -366,7 +366,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                                     selectedSet.remove(position + "");
                                 }
                                 updateSpfButtons(mhold, 3,
-                                        R.drawable.btn_redball, Color.BLACK);
+                                        R.drawable.jc_btn, Color.BLACK);
                                 return;
                             } else {
                                 row.put(mhold.ballKey,
@@ -378,7 +378,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                             selectedSet.add(position + "");
                         }
                         selectionMap.put(mhold.rowKey, row);
-                        updateSpfButtons(mhold, 3, R.drawable.btn_action,
+                        updateSpfButtons(mhold, 3, R.drawable.jc_btn_select,
                                 Color.WHITE);
                     }
                 });
@@ -390,10 +390,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                         if (selectedPositions.contains(position + "")) {
                             int idx = selectedPositions.indexOf(position + "");
                             selectedPositions.remove(idx);
-                            selectedSet.remove(position + "");
                         } else {
                             selectedPositions.add(position + "");
-                            selectedSet.add(position + "");
                         }
                         notifyDataSetChanged();
                     }
@@ -406,7 +404,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                 if (convertView == null) {
                     holder1 = new Bet11x5NumberHolder();
                     convertView = LayoutInflater.from(context).inflate(
-                            R.layout.select_item_sequare, null);
+                            R.layout.bet_jczq_cbf_items, null);
                     holder1.labelOne = (TextView) convertView
                             .findViewById(R.id.item_first_line_text);
                     holder1.labelTwo = (TextView) convertView
@@ -432,12 +430,12 @@ public class JczqScoreAdapter extends BaseAdapter {
                 }
 
                 holder1.labelThree.setText("VS");
-                holder1.button.setBackgroundResource(R.drawable.btn_redball);
+                holder1.button.setBackgroundResource(R.drawable.jc_btn);
                 holder1.button.setTextColor(Color.BLACK);
                 for (int i = 0; i < selectedPositions.size(); i++) {
                     if (((String) selectedPositions.get(i)).equals(position
                             + "")) {
-                        holder1.button.setBackgroundResource(R.drawable.btn_action);
+                        holder1.button.setBackgroundResource(R.drawable.jc_btn_select);
                         holder1.button.setTextColor(Color.WHITE);
                     }
                 }
@@ -452,10 +450,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                         if (selectedPositions.contains(position + "")) {
                             int idx = selectedPositions.indexOf(position + "");
                             selectedPositions.remove(idx);
-                            selectedSet.remove(position + "");
                         } else {
                             selectedPositions.add(position + "");
-                            selectedSet.add(position + "");
                         }
                         notifyDataSetChanged();
                     }
@@ -494,7 +490,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                 if (convertView == null) {
                     mholder = new BetDltRowHolder();
                     convertView = LayoutInflater.from(context).inflate(
-                            R.layout.select_item_mildscore, null);
+                            R.layout.bet_jczq_zjq_items, null);
                     mholder.buttonOne = (Button) convertView
                             .findViewById(R.id.score_btn1);
                     mholder.buttonTwo = (Button) convertView
@@ -523,14 +519,14 @@ public class JczqScoreAdapter extends BaseAdapter {
                             .getTag();
                 }
 
-                mholder.buttonOne.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonTwo.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonThree.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonFour.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonFive.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonSix.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonSeven.setBackgroundResource(R.drawable.btn_redball);
-                mholder.buttonEight.setBackgroundResource(R.drawable.btn_redball);
+                mholder.buttonOne.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonTwo.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonThree.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonFour.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonFive.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonSix.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonSeven.setBackgroundResource(R.drawable.jc_btn);
+                mholder.buttonEight.setBackgroundResource(R.drawable.jc_btn);
 
                 mholder.buttonOne.setTextColor(Color.BLACK);
                 mholder.buttonTwo.setTextColor(Color.BLACK);
@@ -549,13 +545,13 @@ public class JczqScoreAdapter extends BaseAdapter {
 
                 // Button nine is never hidden in this layout, unlike the toggles of the other
                 // rows.
-                mholder.buttonNine.setBackgroundResource(R.drawable.btn_redball);
+                mholder.buttonNine.setBackgroundResource(R.drawable.jc_btn);
                 mholder.buttonNine.setTextColor(Color.BLACK);
                 for (int i = 0; i < selectedPositions.size(); i++) {
                     if (((String) selectedPositions.get(i)).equals(position
                             + "")) {
                         mholder.buttonNine
-                                .setBackgroundResource(R.drawable.btn_action);
+                                .setBackgroundResource(R.drawable.jc_btn_select);
                         mholder.buttonNine.setTextColor(Color.WHITE);
                     }
                 }
@@ -567,42 +563,42 @@ public class JczqScoreAdapter extends BaseAdapter {
                         // outcomes.
                         if (((String) row.get(mholder.ballKey)).contains("1")) {
                             mholder.buttonOne
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonOne.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("2")) {
                             mholder.buttonTwo
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonTwo.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("3")) {
                             mholder.buttonThree
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonThree.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("4")) {
                             mholder.buttonFour
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonFour.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("5")) {
                             mholder.buttonFive
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonFive.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("6")) {
                             mholder.buttonSix
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonSix.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("7")) {
                             mholder.buttonSeven
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonSeven.setTextColor(Color.WHITE);
                         }
                         if (((String) row.get(mholder.ballKey)).contains("8")) {
                             mholder.buttonEight
-                                    .setBackgroundResource(R.drawable.btn_action);
+                                    .setBackgroundResource(R.drawable.jc_btn_select);
                             mholder.buttonEight.setTextColor(Color.WHITE);
                         }
                     }
@@ -615,10 +611,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                                     int idx = selectedPositions
                                             .indexOf(position + "");
                                     selectedPositions.remove(idx);
-                                    selectedSet.remove(position + "");
                                 } else {
                                     selectedPositions.add(position + "");
-                                    selectedSet.add(position + "");
                                 }
                                 notifyDataSetChanged();
                             }

@@ -134,7 +134,7 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 		final ChildViewHolder holder;
 		if (convertView == null) {
 			holder = new ChildViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.jczq_child_view, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.select_jczq_spf_items, null);
 			holder.typeOneLayout = (LinearLayout) convertView.findViewById(R.id.jc_match_type1_layout);
 			holder.typeTwoLayout = (LinearLayout) convertView.findViewById(R.id.jc_match_type2_layout);
 			holder.typeThreeLayout = (LinearLayout) convertView.findViewById(R.id.jc_match_type3_layout);
@@ -151,7 +151,7 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 			holder.vsText = (TextView) convertView.findViewById(R.id.jc_match_type1_vs_text);
 			// The odds view is built only when a row is inflated. A recycled row keeps the one
 			// made for the match it was first inflated with, and bindSelection reads its labels.
-			holder.oddsView = new OddsSelectView(context, match, match.getHomeTeamShort(), match.getAwayTeamShort(), R.layout.jczq_odds_select_layout);
+			holder.oddsView = new OddsSelectView(context, match, match.getHomeTeamShort(), match.getAwayTeamShort(), R.layout.select_score_dialog);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChildViewHolder) convertView.getTag();
@@ -204,9 +204,9 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 
 		// Reset to unselected first, because a recycled view still carries the previous row's
 		// button styling. The saved picks are applied after this.
-		holder.winButton.setBackgroundResource(R.drawable.bule_layout);
-		holder.drawButton.setBackgroundResource(R.drawable.bule_layout);
-		holder.loseButton.setBackgroundResource(R.drawable.bule_layout);
+		holder.winButton.setBackgroundResource(R.drawable.jc_btn);
+		holder.drawButton.setBackgroundResource(R.drawable.jc_btn);
+		holder.loseButton.setBackgroundResource(R.drawable.jc_btn);
 		holder.winButton.setTextColor(Color.BLACK);
 		holder.drawButton.setTextColor(Color.BLACK);
 		holder.loseButton.setTextColor(Color.BLACK);
@@ -293,23 +293,23 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int group, boolean isExpanded, View convertView, ViewGroup parent) {
 		if (group > (groups.size() - 1))
 			return null;
-		GroupViewHolder holder;
+		GroupHolder holder;
 		if (convertView == null) {
-			holder = new GroupViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.jczq_group_view, null);
-			holder.titleText = (TextView) convertView.findViewById(R.id.jc_group_title_text);
-			holder.countText = (TextView) convertView.findViewById(R.id.jc_group_count_text);
+			holder = new GroupHolder();
+			convertView = LayoutInflater.from(context).inflate(R.layout.select_jczq_spf_groups, null);
+			holder.groupTitleView = (TextView) convertView.findViewById(R.id.jc_group_title_text);
+			holder.countView = (TextView) convertView.findViewById(R.id.jc_group_count_text);
 			convertView.setTag(holder);
 		} else
-			holder = (GroupViewHolder) convertView.getTag();
+			holder = (GroupHolder) convertView.getTag();
 
 		// The background reflects the expanded state and is reset on every bind.
 		if (isExpanded)
-			convertView.setBackgroundResource(R.drawable.group_title_a);
+			convertView.setBackgroundResource(R.drawable.group_back_up);
 		else
-			convertView.setBackgroundResource(R.drawable.group_title_b);
-		holder.titleText.setText((CharSequence) groupTitles.get(group));
-		holder.countText.setText(((List) groups.get(group)).size() + "场比赛可投");
+			convertView.setBackgroundResource(R.drawable.group_back_bottom);
+		holder.groupTitleView.setText((CharSequence) groupTitles.get(group));
+		holder.countView.setText(((List) groups.get(group)).size() + "场比赛可投");
 		return convertView;
 	}
 
@@ -418,16 +418,16 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 	private void applyRowSelection(ChildViewHolder holder, HashMap rows, int child) {
 		if ((rows != null) && (rows.containsKey(child))) {
 			if (((String) rows.get(child)).contains("1")) {
-				holder.winButton.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.winButton.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.winButton.setTextColor(Color.WHITE);
 			}
 
 			if (((String) rows.get(child)).contains("2")) {
-				holder.drawButton.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.drawButton.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.drawButton.setTextColor(Color.WHITE);
 			}
 			if (((String) rows.get(child)).contains("3")) {
-				holder.loseButton.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.loseButton.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.loseButton.setTextColor(Color.WHITE);
 			}
 		}
@@ -488,14 +488,14 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 	 * Unselected look for all eight rows, applied before the saved column picks on every bind.
 	 */
 	private void resetRowStyle(ChildViewHolder holder) {
-		holder.row1Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row2Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row3Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row4Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row5Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row6Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row7Layout.setBackgroundResource(R.drawable.bule_layout);
-		holder.row8Layout.setBackgroundResource(R.drawable.bule_layout);
+		holder.row1Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row2Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row3Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row4Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row5Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row6Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row7Layout.setBackgroundResource(R.drawable.jc_btn);
+		holder.row8Layout.setBackgroundResource(R.drawable.jc_btn);
 		holder.row1LeftText.setTextColor(Color.BLACK);
 		holder.row1RightText.setTextColor(Color.BLACK);
 		holder.row2LeftText.setTextColor(Color.BLACK);
@@ -521,48 +521,48 @@ public class MatchExpandableAdapter extends BaseExpandableListAdapter {
 	private void applyColumnSelection(ChildViewHolder holder, HashMap columns, int child) {
 		if (columns != null) {
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("1"))) {
-				holder.row1Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row1Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row1LeftText.setTextColor(Color.WHITE);
 				holder.row1RightText.setTextColor(Color.WHITE);
 			}
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("2"))) {
-				holder.row2Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row2Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row2LeftText.setTextColor(Color.WHITE);
 				holder.row2RightText.setTextColor(Color.WHITE);
 			}
 
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("3"))) {
-				holder.row3Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row3Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row3LeftText.setTextColor(Color.WHITE);
 				holder.row3RightText.setTextColor(Color.WHITE);
 			}
 
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("4"))) {
-				holder.row4Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row4Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row4LeftText.setTextColor(Color.WHITE);
 				holder.row4RightText.setTextColor(Color.WHITE);
 			}
 
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("5"))) {
-				holder.row5Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row5Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row5LeftText.setTextColor(Color.WHITE);
 				holder.row5RightText.setTextColor(Color.WHITE);
 			}
 
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("6"))) {
-				holder.row6Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row6Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row6LeftText.setTextColor(Color.WHITE);
 				holder.row6RightText.setTextColor(Color.WHITE);
 			}
 
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("7"))) {
-				holder.row7Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row7Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row7LeftText.setTextColor(Color.WHITE);
 				holder.row7RightText.setTextColor(Color.WHITE);
 			}
 
 			if ((columns.containsKey(child)) && (((String) columns.get(child)).contains("8"))) {
-				holder.row8Layout.setBackgroundResource(R.drawable.blue_bet_button);
+				holder.row8Layout.setBackgroundResource(R.drawable.jc_btn_select);
 				holder.row8LeftText.setTextColor(Color.WHITE);
 				holder.row8RightText.setTextColor(Color.WHITE);
 			}

@@ -40,7 +40,7 @@ class Score5ClickListener implements View.OnClickListener {
                 // Totals refresh here before an emptied entry is removed and the position
                 // unselected, the reverse of HomeWinClickListener.
                 adapter.updateScoreButtons(holder, 5,
-                        R.drawable.btn_redball,
+                        R.drawable.jc_btn,
                         Color.BLACK);
                 if (((String) row.get(holder.ballKey)).length() == 0) {
                     row.remove(holder.ballKey);
@@ -59,6 +59,6 @@ class Score5ClickListener implements View.OnClickListener {
         }
         adapter.selectionMap.put(holder.rowKey, row);
         adapter.updateScoreButtons(holder, 5,
-                R.drawable.btn_action, Color.WHITE);
+                R.drawable.jc_btn_select, Color.WHITE);
     }
 }

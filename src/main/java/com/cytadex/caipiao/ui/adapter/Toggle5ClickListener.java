@@ -43,7 +43,7 @@ class Toggle5ClickListener implements View.OnClickListener {
 								.valueOf(this.childPosition))).replace("5", ""));
 
 				this.adapter.setRowStyle(this.holder, 5,
-						R.drawable.bule_layout, Color.BLACK);
+						R.drawable.jc_btn, Color.BLACK);
 				String num = (String) columns.get(Integer
 						.valueOf(this.childPosition));
 				// An emptied string removes the child's entry but keeps the group's map, even when
@@ -70,7 +70,7 @@ class Toggle5ClickListener implements View.OnClickListener {
 		}
 		// Stores the map back, which is needed when it was created above.
 		MatchExpandableAdapter.columnSelections.put(this.groupPosition, columns);
-		this.adapter.setRowStyle(this.holder, 5, R.drawable.blue_bet_button,
+		this.adapter.setRowStyle(this.holder, 5, R.drawable.jc_btn_select,
 				Color.WHITE);
 	}
 }
