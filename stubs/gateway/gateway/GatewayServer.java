@@ -63,6 +63,7 @@ public class GatewayServer {
         BetOps.register(this);
         AccountOps.register(this);
         RecordsOps.register(this);
+        SportsOps.register(this);
         // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
         while (apk.length() < 400) {
