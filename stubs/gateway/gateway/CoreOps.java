@@ -1,5 +1,5 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Core opts: "0" upgrade check, "1" register, "2" login, "10" issue info, "14" co-buy hall, "15" news,
+// Core opts: "0" upgrade check, "1" register, "2" login, "10" issue info, "14" co-buy hall,
 // "16" station messages, "28" mark a message read, "35" bind a QQ openid, "39" QQ login, "48" feedback.
 package gateway;
 
@@ -25,7 +25,6 @@ final class CoreOps {
         s.register("28", r -> readMessage(s, r));
         s.register("48", r -> suggest(s, r));
         s.register("14", r -> coBuyHall(s, r));
-        s.register("15", r -> news(s, r));
     }
 
     /** auth.appVersion is the client's version; upgrade is "True" when the offered one is newer. */
@@ -239,8 +238,7 @@ final class CoreOps {
 
     /**
      * info {lotteryId: "5,39,..." filter, pageIndex, pageSize}: open co-buy schemes (share > 1, not full),
-     * newest first, with the scheme keys the app reads. Remaining shares: the scheme's surplusShare when set,
-     * else share - buyShare.
+     * newest first, with the scheme keys the app reads.
      */
     static JSONObject coBuyHall(GatewayServer s, Request r) throws JSONException {
         java.util.List<String> ids = java.util.Arrays.asList(r.info.optString("lotteryId").split(","));
@@ -252,7 +250,7 @@ final class CoreOps {
             for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
                 JSONObject c = s.store.schemes.get(k);
                 int share = c.optInt("share", 1);
-                int surplus = c.optInt("surplusShare", share - c.optInt("buyShare", share));
+                int surplus = RecordsOps.surplus(c);
                 if (share <= 1 || surplus <= 0 || !ids.contains(c.optString("lotteryId"))) {
                     continue;
                 }
@@ -278,27 +276,5 @@ final class CoreOps {
             }
         }
         return GatewayServer.ok().put("schemeList", page);
-    }
-
-    /** info {pageIndex, pageSize}: draw announcements made from the latest draws of every lottery, newest first. */
-    static JSONObject news(GatewayServer s, Request r) throws JSONException {
-        java.util.List<JSONObject> all = new java.util.ArrayList<JSONObject>();
-        for (String id : new String[] { "5", "39", "6", "63", "64", "3", "13", "74", "75", "28", "62", "70" }) {
-            Lotteries.Lottery l = s.lotteries.get(id);
-            for (Lotteries.Draw d : s.lotteries.history(id, 3)) {
-                all.add(new JSONObject().put("id", id + "-" + d.isuseName)
-                        .put("title", l.code + " 第" + d.isuseName + "期开奖")
-                        .put("subtitle", "开奖号码：" + d.winNumber)
-                        .put("time", Lotteries.format(d.drawTime)).put("drawTime", d.drawTime));
-            }
-        }
-        all.sort((x, y) -> Long.compare(y.optLong("drawTime"), x.optLong("drawTime")));
-        int size = Math.max(1, r.info.optInt("pageSize", 20));
-        int from = (Math.max(1, r.info.optInt("pageIndex", 1)) - 1) * size;
-        JSONArray page = new JSONArray();
-        for (int k = from; k < Math.min(all.size(), from + size); k++) {
-            page.put(all.get(k));
-        }
-        return GatewayServer.ok().put("news", page);
     }
 }

@@ -1,12 +1,14 @@
 package com.cytadex.caipiao.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cytadex.caipiao.R;
@@ -14,6 +16,7 @@ import com.cytadex.caipiao.api.ParamEncoder;
 import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.model.Notice;
 import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.ui.Information_Detail;
 import com.cytadex.caipiao.ui.adapter.LotteryItemAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Lottery news
-public class InfomationFragment extends Fragment {
+public class InfomationFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	ListView listView;
 	final List<Notice> notices = new ArrayList<Notice>();
@@ -35,6 +38,7 @@ public class InfomationFragment extends Fragment {
 		View view = inflater.inflate(R.layout.activity_information, container, false);
 		listView = (ListView) view.findViewById(R.id.information_list_view);
 		listView.setAdapter(new LotteryItemAdapter(getActivity(), notices));
+		listView.setOnItemClickListener(this);
 		final Context context = getActivity();
 		new AsyncTask<Void, Void, List<Notice>>() {
 			@Override
@@ -44,10 +48,10 @@ public class InfomationFragment extends Fragment {
 				String info = RequestBuilder.buildQueryInfo("", 1, 20, 0, 0, 0);
 				String auth = RequestBuilder.buildAuth(
 						RequestBuilder.sign(stamp, device, ParamEncoder.encode(""), info, ""), stamp, device, "");
-				String response = GatewayClient.post(OpUtil.paramNames, new String[] { "15", auth, info },
+				String response = GatewayClient.post(OpUtil.paramNames, new String[] { "20", auth, info },
 						"http://www.gateway.example/ajax/AppGateway.ashx");
 				try {
-					JSONArray rows = new JSONObject(response).getJSONArray("news");
+					JSONArray rows = new JSONObject(response).getJSONArray("infoList");
 					List<Notice> list = new ArrayList<Notice>();
 					for (int i = 0; i < rows.length(); i++) {
 						JSONObject row = rows.getJSONObject(i);
@@ -55,7 +59,7 @@ public class InfomationFragment extends Fragment {
 						notice.setTitle(row.optString("title"));
 						notice.setSubtitle(row.optString("subtitle"));
 						notice.setUrl(row.optString("time"));
-						notice.setBody(row.optString("id"));
+						notice.setTimestamp(row.optLong("id"));
 						list.add(notice);
 					}
 					return list;
@@ -77,6 +81,12 @@ public class InfomationFragment extends Fragment {
 			}
 		}.execute();
 		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(new Intent(getActivity(), Information_Detail.class).putExtra("noticeId",
+				notices.get(position).getTimestamp()));
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.ui.adapter.CountdownListAdapter;
+import com.cytadex.caipiao.utils.JcMatchLoader;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
 import com.cytadex.caipiao.view.MyListView;
@@ -105,6 +106,14 @@ public class LotteryData extends Fragment {
 	}
 
 	String loadDetails() {
+		for (PrizePool pool : lotteries) {
+			if ("72".equals(pool.getName()) || "73".equals(pool.getName())) {
+				List matches = JcMatchLoader.load(context, pool.getName());
+				if (matches == null)
+					return "-500";
+				pool.setMatches(matches);
+			}
+		}
 		return "0";
 	}
 

@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.ui.AccountInformationActivity;
+import com.cytadex.caipiao.ui.WithdrawalActivity;
 import com.cytadex.caipiao.utils.OpUtil;
 
 // The account centre of the logged-in user
-public class WithdrawalController extends Fragment {
+public class WithdrawalController extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -21,6 +24,20 @@ public class WithdrawalController extends Fragment {
 			((TextView) view.findViewById(R.id.center_balance)).setText(OpUtil.currentUser.getFormattedAmount());
 			((TextView) view.findViewById(R.id.center_freeze)).setText(OpUtil.currentUser.getFormattedBalance());
 		}
+		view.findViewById(R.id.center_withdrawal).setOnClickListener(this);
+		view.findViewById(R.id.center_account_information).setOnClickListener(this);
 		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.center_withdrawal:
+			startActivity(new Intent(getActivity(), WithdrawalActivity.class));
+			break;
+		case R.id.center_account_information:
+			startActivity(new Intent(getActivity(), AccountInformationActivity.class));
+			break;
+		}
 	}
 }

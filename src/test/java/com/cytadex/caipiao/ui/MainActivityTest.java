@@ -28,6 +28,7 @@ import com.cytadex.caipiao.utils.App;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.GatewayServer;
+import gateway.Lotteries;
 
 import java.io.File;
 
@@ -84,6 +85,9 @@ public class MainActivityTest extends GatewayTest {
 		assertTrue(((TextView) ssq.findViewById(R.id.lottery_download_countdown_curcount)).getText().toString().endsWith("期"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(((TextView) ssq.findViewById(R.id.lottery_countdown_diff_time)).getText().toString().startsWith("截止: "));
+		int jczq = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("72");
+		waitFor(() -> LotteryData.lotteries.get(jczq).getMatches() != null);
+		assertTrue(((TextView) row(jczq).findViewById(R.id.lottery_countdown_cube_preview)).getText().toString().startsWith("最近比赛"));
 	}
 
 	@Test
@@ -131,8 +135,10 @@ public class MainActivityTest extends GatewayTest {
 
 	@Test
 	public void tabsShowCoBuySchemesDrawResultsNewsAndTheAccount() throws Exception {
-		GatewayServer.Request bet = new GatewayServer.Request("11", "{\"uid\":\"10001\"}",
-				"{\"lotteryId\":\"5\",\"isuseId\":\"\",\"multiple\":1,\"share\":10,\"buyShare\":2,\"money\":20,\"title\":\"t\"}");
+		String issue = gateway.lotteries.get("5").current(Lotteries.now()).id;
+		GatewayServer.Request bet = new GatewayServer.Request("11", "{\"uid\":\"10001\"}", "{\"lotteryId\":\"5\",\"isuseId\":\""
+				+ issue + "\",\"multiple\":10,\"share\":10,\"buyShare\":2,\"money\":20,\"betCount\":1,\"lotteryNumber\":"
+				+ "[{\"playType\":501,\"lotteryNumber\":\"01 02 03 04 05 06-07\",\"betCount\":1,\"money\":2}]}");
 		assertEquals("0", gateway.dispatch(bet).getString("error"));
 		startAndShowHall();
 
@@ -160,6 +166,11 @@ public class MainActivityTest extends GatewayTest {
 		activity.findViewById(R.id.more).performClick();
 		waitFor(() -> shown() instanceof InfomationFragment
 				&& ((ListView) activity.findViewById(R.id.information_list_view)).getAdapter().getCount() > 0);
+		ListView news = (ListView) activity.findViewById(R.id.information_list_view);
+		news.performItemClick(news.getAdapter().getView(0, null, news), 0, 0);
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Information_Detail.class.getName(), detail.getComponent().getClassName());
+		assertTrue(detail.getLongExtra("noticeId", 0) > 0);
 
 		activity.findViewById(R.id.zoushi).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -168,6 +179,10 @@ public class MainActivityTest extends GatewayTest {
 		activity.findViewById(R.id.btn_zoushi).performClick();
 		waitFor(() -> shown() instanceof WithdrawalController);
 		assertEquals("996.00", ((TextView) activity.findViewById(R.id.center_balance)).getText().toString());
+		activity.findViewById(R.id.center_withdrawal).performClick();
+		assertEquals(WithdrawalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.center_account_information).performClick();
+		assertEquals(AccountInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
