@@ -26,6 +26,7 @@ import com.cytadex.caipiao.account.WithdrawalController;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.utils.App;
 import com.cytadex.caipiao.utils.OpUtil;
+import com.cytadex.caipiao.view.MyListView;
 
 import gateway.GatewayServer;
 import gateway.Lotteries;
@@ -112,6 +113,20 @@ public class MainActivityTest extends GatewayTest {
 			if (made)
 				sdcard.delete();
 		}
+	}
+
+	@Test
+	public void pullingTheHallDownReloadsIt() throws Exception {
+		startAndShowHall();
+		MyListView list = (MyListView) activity.findViewById(R.id.hall_list_view);
+		PrizePool ssq = LotteryData.lotteries.get(0);
+		ssq.setResult(null);
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 400 },
+				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_UP, 800 } }) {
+			list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		waitFor(() -> ssq.getResult() != null && list.refreshState == 3);
 	}
 
 	@Test
