@@ -53,7 +53,7 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 	String queryType;
 	String queryDate;
 	private DatePickerDialog datePicker;
-	private String[] years ={"2009","2010","2011","2012","2013","2014"};
+	private String[] years = new String[6];
 	private String[] months = {"1","2","3","4","5","6","7","8","9","10","11","12"};
 	private ArrayWheelAdapter yearWheel;
 	private ArrayWheelAdapter monthWheel;
@@ -90,6 +90,9 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 		Calendar calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
 		month = calendar.get(Calendar.MONTH)+1;
+		for (int i = 0; i < years.length; i++) {
+			years[i] = String.valueOf(year - years.length + 1 + i);
+		}
 		dayCount = OpUtil.getDaysInMonth(year, month);
 		gameId = "44";
 		deviceId = RequestBuilder.createStamp();

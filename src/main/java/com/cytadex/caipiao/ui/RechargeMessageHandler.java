@@ -58,7 +58,7 @@ class RechargeMessageHandler extends Handler {
     	default:
     		break;
     	}
-		if (this.activity.orderTask != null
+		if (msg.what != 1 && this.activity.orderTask != null
 				&& this.activity.orderTask.getStatus() == AsyncTask.Status.RUNNING) {
 			this.activity.orderTask.cancel(true);
 		}

@@ -35,7 +35,7 @@ class RechargeQueryTask extends AsyncTask<Void,Void,String> {
 				} else if (error.equals("0")) {
 					String dtUserInfo = json.optString("dtUserInfo");
 					json = new JSONArray(dtUserInfo).getJSONObject(0);
-					this.activity.timestamp = json.getLong("balance");
+					this.activity.timestamp = json.getDouble("balance");
 					this.activity.messageHandler.sendEmptyMessage(0);
 				}
 			}

@@ -9,12 +9,12 @@ import android.util.Log;
  * Its what is the caller-supplied type, and its obj is the result or the exception text.
  */
 class PayRunnable implements Runnable {
-    final SecurePayHelper payer;
+    final AlipayClient payer;
     private final String payInfo;
     private final int messageType;
     private final Handler handler;
 
-    PayRunnable(SecurePayHelper payer, String info, int which, Handler handler) {
+    PayRunnable(AlipayClient payer, String info, int which, Handler handler) {
         this.payer = payer;
         this.payInfo = info;
         this.messageType = which;
@@ -34,7 +34,7 @@ class PayRunnable implements Runnable {
             payer.payService.registerCallback(payer.callback);
             Log.d("--alipay--", payInfo);
             String result = payer.payService.Pay(payInfo);
-            DialogUtils.log(SecurePayHelper.TAG, "After Pay: " + result);
+            DialogUtils.log(AlipayClient.TAG, "After Pay: " + result);
 
             payer.payInProgress = false;
             payer.payService.unregisterCallback(payer.callback);

@@ -1,13 +1,13 @@
 package com.cytadex.caipiao.view;
 
-import com.cytadex.caipiao.wheel.widget.OnWheelScrollListener;
+import com.cytadex.caipiao.wheel.widget.WheelScrollListener;
 import com.cytadex.caipiao.wheel.widget.WheelView;
 
 /**
  * Records the wheel's position only when scrolling finishes. Positions passed while scrolling are
  * never stored.
  */
-class SecondWheelListener implements OnWheelScrollListener {
+class SecondWheelListener implements WheelScrollListener {
 
 	final DatePickerDialog owner;
 
@@ -16,11 +16,11 @@ class SecondWheelListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void onScrollingStarted(WheelView wheel) {
+	public void onScrollStarted(WheelView wheel) {
 	}
 
 	@Override
-	public void onScrollingFinished(WheelView wheel) {
+	public void onScrollFinished(WheelView wheel) {
 		owner.secondIndex = wheel.getCurrentItem();
 	}
 }
