@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.ui.AccountInformationActivity;
+import com.cytadex.caipiao.ui.FundsInfoActivity;
+import com.cytadex.caipiao.ui.RechargeActivity;
 import com.cytadex.caipiao.ui.WithdrawalActivity;
 import com.cytadex.caipiao.utils.OpUtil;
 
@@ -24,6 +26,8 @@ public class WithdrawalController extends Fragment implements View.OnClickListen
 			((TextView) view.findViewById(R.id.center_balance)).setText(OpUtil.currentUser.getFormattedAmount());
 			((TextView) view.findViewById(R.id.center_freeze)).setText(OpUtil.currentUser.getFormattedBalance());
 		}
+		view.findViewById(R.id.center_recharge).setOnClickListener(this);
+		view.findViewById(R.id.center_funds).setOnClickListener(this);
 		view.findViewById(R.id.center_withdrawal).setOnClickListener(this);
 		view.findViewById(R.id.center_account_information).setOnClickListener(this);
 		return view;
@@ -32,6 +36,12 @@ public class WithdrawalController extends Fragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.center_recharge:
+			startActivity(new Intent(getActivity(), RechargeActivity.class));
+			break;
+		case R.id.center_funds:
+			startActivity(new Intent(getActivity(), FundsInfoActivity.class));
+			break;
 		case R.id.center_withdrawal:
 			startActivity(new Intent(getActivity(), WithdrawalActivity.class));
 			break;

@@ -194,6 +194,10 @@ public class MainActivityTest extends GatewayTest {
 		activity.findViewById(R.id.btn_zoushi).performClick();
 		waitFor(() -> shown() instanceof WithdrawalController);
 		assertEquals("996.00", ((TextView) activity.findViewById(R.id.center_balance)).getText().toString());
+		activity.findViewById(R.id.center_recharge).performClick();
+		assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.center_funds).performClick();
+		assertEquals(FundsInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.center_withdrawal).performClick();
 		assertEquals(WithdrawalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.center_account_information).performClick();
