@@ -130,6 +130,15 @@ public class MainActivityTest extends GatewayTest {
 	}
 
 	@Test
+	public void decliningTheUpdateShowsTheHall() throws Exception {
+		gateway.offeredVersion = "9.9";
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> shown() instanceof LotteryData);
+	}
+
+	@Test
 	public void aRowWhoseClockEndsFetchesItsNextIssue() throws Exception {
 		startAndShowHall();
 		PrizePool ssq = LotteryData.lotteries.get(0);
