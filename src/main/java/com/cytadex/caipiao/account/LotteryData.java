@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.PrizePool;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The lottery hall
-public class LotteryData extends Fragment {
+public class LotteryData extends Fragment implements AbsListView.OnScrollListener {
 
 	public static List<PrizePool> lotteries = new ArrayList<PrizePool>();
 	static boolean loading;
@@ -71,9 +72,19 @@ public class LotteryData extends Fragment {
 		adapter = new CountdownListAdapter(getActivity(), lotteries);
 		errorView.setAdapter(adapter);
 		errorView.setonRefreshListener(new RetryListener(this));
+		errorView.setScrollListener(this);
 		loading = true;
 		startStage(1);
 		return view;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		errorView.setFirstItemIndex(firstVisibleItem);
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	@Override
