@@ -62,6 +62,7 @@ public class GatewayServer {
         CoreOps.register(this);
         BetOps.register(this);
         RecordsOps.register(this);
+        AccountOps.register(this);
         // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
         while (apk.length() < 400) {
