@@ -18,7 +18,7 @@ class ChaseItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView dateTxt=(TextView)view.findViewById(R.id.my_follow_item_date);
+		TextView dateTxt=(TextView)view.findViewById(R.id.lottery_download_min_issue);
 		int pos=Integer.parseInt(dateTxt.getText().toString());
 		
 		TeamStats teamStats =controller.chaseGroups.get(pos).get(position);

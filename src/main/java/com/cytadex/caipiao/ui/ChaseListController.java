@@ -72,8 +72,8 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 
     public void setupViews() {
         // 显示加载提示视图
-        listView = (ListView)rootView.findViewById(R.id.my_follow_list);
-        tipView = (TextView)rootView.findViewById(R.id.my_follow_text);
+        listView = (ListView)rootView.findViewById(R.id.account_detail_list);
+        tipView = (TextView)rootView.findViewById(R.id.tv_account_detail_header);
         tipView.setText("");
         // 注册滚动监听
         listView.setOnScrollListener(this);

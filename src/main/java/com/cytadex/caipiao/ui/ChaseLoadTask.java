@@ -33,10 +33,10 @@ class ChaseLoadTask extends AsyncTask<Void, Integer, String>{
 	
 	protected String requestChaseRecords(Void... args){
 		String msg = "1";
-		controller.requestInfo = "" +
+		controller.requestInfo = "{\"pageIndex\":\"" +
 				controller.pageIndex + "\"," +
 				"\"pageSize\":\"" + controller.pageSize + "\"," +
-				"\"sort\":\"" + 0 + "\", \"sor tType\":\"" + 0 + "\"}";
+				"\"sort\":\"" + 0 + "\", \"sortType\":\"" + 0 + "\"}";
 		Log.i("", "获得 追号 投注记录    info  " + controller.requestInfo);
 		
 		controller.clientType = "50";
@@ -81,8 +81,8 @@ class ChaseLoadTask extends AsyncTask<Void, Integer, String>{
 								JSONObject itemObj2 = items.getJSONObject(i);
 								
 								TeamStats teamStats = new TeamStats();
-								teamStats.setTeam(itemObj2.optString(""));
-								teamStats.setPosition(itemObj2.getInt(""));
+								teamStats.setTeam(itemObj2.optString("ID"));
+								teamStats.setPosition(itemObj2.getInt("ID"));
 								teamStats.setReferee("UserID");
 								teamStats.setManager(itemObj2.getString("ChaseDateTime"));
 								teamStats.setStadium(itemObj2.getString("LotteryID"));

@@ -164,7 +164,7 @@ public class FollowInfoActivity extends Activity implements View.OnClickListener
 			loadTask.execute();
 		} else {
 			MessageToast
-					.make(this, "")
+					.makeText(this, "")
 					.show();
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("loginType", "");

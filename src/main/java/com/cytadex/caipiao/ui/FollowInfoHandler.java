@@ -19,7 +19,7 @@ class FollowInfoHandler extends Handler {
 
 		case 0:// 加入合买成功！
 			MessageToast.makeText(activity, "加入合买成功").show();
-			for (int i = 0; i < BetCache.active.size(); i++) {
+			for (int i = BetCache.active.size() - 1; i >= 0; i--) {
 				if (BetCache.active.get(i).getTeam()
 						.equals(activity.scheme.getTeam())) {
 					BetCache.active.get(i).setCorners(activity.selectedIndex);

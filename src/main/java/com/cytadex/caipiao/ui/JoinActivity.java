@@ -101,7 +101,7 @@ public class JoinActivity extends Activity implements OnClickListener {
 		helpButton = (Button)findViewById(R.id.game_rule_button);
 	}
 
-	private void setControlsEnabled(boolean enabled) {
+	void setSubmitEnabled(boolean enabled) {
 		confirmButton.setEnabled(enabled);
 		moneyInput.setEnabled(enabled);
 		multipleInput.setEnabled(enabled);

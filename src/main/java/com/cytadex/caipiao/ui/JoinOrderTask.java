@@ -27,7 +27,7 @@ class JoinOrderTask extends AsyncTask {
 	protected String submitOrder(final Void... params) {
 		activity.periodNo = RequestBuilder.createStamp();
 		activity.startTime = RequestBuilder
-				.generateClientId(activity.getApplicationContext());
+				.getDeviceId(activity.getApplicationContext());
 
 		activity.periodName = activity.priceInput.getText().toString().trim();
 
@@ -42,12 +42,12 @@ class JoinOrderTask extends AsyncTask {
 		String errorCode = "";
 		if (OpUtil.currentUser != null) {
 			final String uu = ParamEncoder.encode(OpUtil.currentUser
-					.getUserId() + "");
+					.getSerial() + "");
 
 			if ("73".equals(OpUtil.currentLottery.getName())||"72".equals(OpUtil.currentLottery.getName())) {
 				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
 						(int)(activity.totalMoney/activity.multiplier),activity.baseCount, activity.extraCount,
-						activity.optionCheckBox.isChecked() ? activity.selectedNumber : 0, activity.periodName, activity.periodCode, 
+						activity.agreeCheck.isChecked() ? activity.selectedNumber : 0, activity.periodName, activity.periodCode, 
 						activity.selectedMode, activity.totalMoney, activity.totalMoney/ ( OpUtil.displayMode * 2 ), 0, 0.00, 
 						OpUtil.sessionId, OpUtil.currentLottery.getCount()+"");
 			}else{

@@ -7,9 +7,9 @@ import android.os.Message;
 @SuppressLint("HandlerLeak")
 class ListUpdateHandler extends Handler {
 
-	final JoinLotteryLoader owner;
+	final LotteryListScrollListener owner;
 
-	ListUpdateHandler(JoinLotteryLoader host) {
+	ListUpdateHandler(LotteryListScrollListener host) {
 		owner = host;
 	}
 

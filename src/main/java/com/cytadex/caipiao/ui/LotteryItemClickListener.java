@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
 
+import java.util.List;
+
 class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 
-	final WinLotteryLoader loader;
+	final SchemeListPager2 loader;
 
-	LotteryItemClickListener(WinLotteryLoader loader) {
+	LotteryItemClickListener(SchemeListPager2 loader) {
 		this.loader = loader;
 	}
 
@@ -20,8 +22,8 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterView, View view, int position,
 			long id) {
 		int index = Integer.parseInt(((TextView) view
-				.findViewById(R.id.startTime)).getText().toString());
-		TeamStats en = loader.schemeGroups.get(index).get(position);
+				.findViewById(R.id.lottery_download_min_issue)).getText().toString());
+		TeamStats en = ((List<TeamStats>) loader.schemeGroups.get(index)).get(position);
 		Intent intent=null;
 		if(en.getPoints()== 0){
 

@@ -7,9 +7,9 @@ import android.os.Message;
 @SuppressLint("HandlerLeak")
 class LotteryListHandler extends Handler{
 
-	final WinLotteryLoader loader;
+	final SchemeListPager2 loader;
 
-	LotteryListHandler(WinLotteryLoader loader) {
+	LotteryListHandler(SchemeListPager2 loader) {
 		this.loader = loader;
 	}
 

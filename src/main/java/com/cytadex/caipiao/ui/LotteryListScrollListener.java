@@ -69,8 +69,8 @@ public class LotteryListScrollListener implements
 	}
 
 	public void setup() {
-		this.listView = (ListView) view.findViewById(R.id.scheme_list_view);
-		this.emptyText = (TextView) view.findViewById(R.id.empty_tip_text);
+		this.listView = (ListView) view.findViewById(R.id.account_detail_list);
+		this.emptyText = (TextView) view.findViewById(R.id.tv_account_detail_header);
 		this.emptyText.setText("");
 
 		/** footer loading more */

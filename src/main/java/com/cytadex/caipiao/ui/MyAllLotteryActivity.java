@@ -19,14 +19,14 @@ import java.util.List;
 
 public class MyAllLotteryActivity extends Activity {
 
-    AllLotteryLoader allLotteryLoader = null;
-    ChaseListController chaseListController = null;
-    WinLotteryLoader winLotteryLoader = null;
-    WaitLotteryLoader waitLotteryLoader = null;
-    JoinLotteryLoader joinLotteryLoader = null;
+    LotteryOrderListLoader allLoader = null;
+    ChaseListController followLoader = null;
+    SchemeListPager2 winLoader = null;
+    SchemeListPager waitLoader = null;
+    LotteryListScrollListener joinLoader = null;
 
     private ViewPager pager;
-    List pages;
+    List<View> pages;
     private LayoutInflater inflater;
     private View allTab,followTab,winTab,waitTab,joinTab;
 

@@ -34,7 +34,7 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 		if("-500".equals(responseText)){
 			return "-500";
 		}else if(responseText==null){
-			responseText = "";
+			responseText = "1";
 		}
 		else {
 			try {	
@@ -125,7 +125,7 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 				ex.printStackTrace();
 				Log.i("", "myAllLottery 错误"+ex.getMessage());
 			}
-			responseText = "";
+			responseText = "0";
 		}				
 		return responseText;
 	}

@@ -5,14 +5,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
 
 class SchemeItemClickListener implements AdapterView.OnItemClickListener {
 
-	final JoinLotteryLoader owner;
+	final LotteryListScrollListener owner;
 
-	SchemeItemClickListener(JoinLotteryLoader host) {
+	SchemeItemClickListener(LotteryListScrollListener host) {
 		owner = host;
 	}
 
@@ -20,9 +22,9 @@ class SchemeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int groupId,
 			long id) {
 		TextView groupText = (TextView) view
-				.findViewById(R.id.tv_Date_Scheme_listview_id);
+				.findViewById(R.id.lottery_download_min_issue);
 		int groupno = Integer.parseInt(groupText.getText().toString());
-		TeamStats schemeInfo = owner.items.get(groupno).get(groupId);
+		TeamStats schemeInfo = ((List<TeamStats>) owner.items.get(groupno)).get(groupId);
 		Intent intent;
 		if (schemeInfo.getPoints() == 0) {
 			if (!"72".equals(schemeInfo.getStadium())

@@ -19,7 +19,7 @@ class SchemeItemClickListener2 implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		
-		int dayIndex = Integer.parseInt(((TextView)view.findViewById(R.id.number_group_item_day_index)).getText().toString());	
+		int dayIndex = Integer.parseInt(((TextView)view.findViewById(R.id.lottery_download_min_issue)).getText().toString());	
 		TeamStats stats = (TeamStats) ((List) pager.schemeGroups.get(dayIndex)).get(pos);			
 		Intent intent;
 		if(stats.getPoints()==0){

@@ -89,8 +89,12 @@ public class SchemeListPager implements AbsListView.OnScrollListener {
 		listView.addFooterView(footerLayout);
 		adapter = new NumberGroupAdapter(context, dateList, schemeGroups, new SchemeItemClickListener2(this));
 		listView.setAdapter(adapter);
+		startLoad();
+	}
+
+	void startLoad() {
 		loadTask = new SchemeListLoadTask(this);
-		loadTask.execute(new Void[0]);				
+		loadTask.execute(new Void[0]);
 	}
 
 	@Override
@@ -107,8 +111,7 @@ public class SchemeListPager implements AbsListView.OnScrollListener {
 				Log.i("", "");
 				++pageIndex;
 				lastLoadedCount = countItems();
-				loadTask = new SchemeListLoadTask(this);
-				loadTask.execute(new Void[0]);
+				startLoad();
 			}else{
 				handler.sendEmptyMessage(-1);
 			}

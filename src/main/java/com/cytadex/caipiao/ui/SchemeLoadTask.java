@@ -15,9 +15,9 @@ import com.cytadex.caipiao.utils.OpUtil;
 
 class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 
-	final JoinLotteryLoader owner;
+	final LotteryListScrollListener owner;
 
-	SchemeLoadTask(JoinLotteryLoader host) {
+	SchemeLoadTask(LotteryListScrollListener host) {
 		owner = host;
 	}
 
@@ -25,7 +25,7 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 		String result;
 
 		owner.sortOrder = RequestBuilder.buildQueryInfo("", owner.page,
-				owner.loadedPageSize, owner.startTime, owner.endTime, 5);
+				owner.loadedPageSize, owner.prefetchThreshold, owner.maxPages, 5);
 		Log.i("", "获得我投注记录    info  " + owner.sortOrder);
 		owner.queryType = "18";
 		owner.filterText = RequestBuilder.sign(owner.sessionToken,
@@ -38,7 +38,7 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 				"http://www.gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "得到所有合买内容 " + "  " + result);
 		if (result == null) {
-			result = "";
+			result = "1";
 		} else if (!"-500".equals(result)) {
 			// 解析result
 			try {
@@ -80,83 +80,83 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 										.getJSONObject(k);
 								// 彩种明细
 								TeamStats teamStats = new TeamStats();
-								teamStats.setSchemeId(myJoinLotteryMsgInfo.optString(""));
-								teamStats.setSchemeNumber(myJoinLotteryMsgInfo
+								teamStats.setTeam(myJoinLotteryMsgInfo.optString(""));
+								teamStats.setLeague(myJoinLotteryMsgInfo
 										.optString("schemeNumber"));
-								teamStats.setEndTime(myJoinLotteryMsgInfo
+								teamStats.setCaptain(myJoinLotteryMsgInfo
 										.optString("endTime"));
-								teamStats.setAssureMoney(myJoinLotteryMsgInfo
+								teamStats.setPossession(myJoinLotteryMsgInfo
 										.optDouble("assureMoney"));
-								teamStats.setAssureShare(myJoinLotteryMsgInfo
+								teamStats.setRedCards(myJoinLotteryMsgInfo
 										.optInt("assureShare"));
-								teamStats.setBuyed(myJoinLotteryMsgInfo
+								teamStats.setNextMatch(myJoinLotteryMsgInfo
 										.optString("buyed"));
-								teamStats.setInitiateName(myJoinLotteryMsgInfo
+								teamStats.setKit(myJoinLotteryMsgInfo
 										.optString("initiateName"));
-								teamStats.setInitiateUserId(myJoinLotteryMsgInfo
+								teamStats.setReferee(myJoinLotteryMsgInfo
 										.optString("initiateUserID"));
-								teamStats.setIsPurchasing(myJoinLotteryMsgInfo
+								teamStats.setLastMatch(myJoinLotteryMsgInfo
 										.optString("isPurchasing"));
-								teamStats.setIsuseId(myJoinLotteryMsgInfo
+								teamStats.setWebsite(myJoinLotteryMsgInfo
 										.optString("isuseID"));
-								teamStats.setIsuseName(myJoinLotteryMsgInfo
+								teamStats.setCountry(myJoinLotteryMsgInfo
 										.optString("isuseName"));
-								teamStats.setLevel(myJoinLotteryMsgInfo
+								teamStats.setYellowCards(myJoinLotteryMsgInfo
 										.optInt("level"));
-								teamStats.setLotteryId(myJoinLotteryMsgInfo
+								teamStats.setStadium(myJoinLotteryMsgInfo
 										.optString("lotteryID"));
-								teamStats.setLotteryName(myJoinLotteryMsgInfo
+								teamStats.setCoach(myJoinLotteryMsgInfo
 										.optString("lotteryName"));
-								teamStats.setLotteryNumber(myJoinLotteryMsgInfo
+								teamStats.setShortName(myJoinLotteryMsgInfo
 										.optString("lotteryNumber"));
-								teamStats.setMoney((double) myJoinLotteryMsgInfo
+								teamStats.setRating((double) myJoinLotteryMsgInfo
 										.optInt("money"));
-								teamStats.setPlayTypeId(myJoinLotteryMsgInfo
+								teamStats.setSeasonYear(myJoinLotteryMsgInfo
 										.optInt("playTypeID"));
-								teamStats.setPlayTypeName(myJoinLotteryMsgInfo
+								teamStats.setLogo(myJoinLotteryMsgInfo
 										.optString("playTypeName"));
-								teamStats.setQuashStatus(myJoinLotteryMsgInfo
+								teamStats.setRank(myJoinLotteryMsgInfo
 										.optInt("quashStatus"));
-								teamStats.setRecordCount(myJoinLotteryMsgInfo
+								teamStats.setGoalsFor(myJoinLotteryMsgInfo
 										.optInt("RecordCount"));
-								teamStats.setSchedule(myJoinLotteryMsgInfo
+								teamStats.setDraws(myJoinLotteryMsgInfo
 										.optInt("schedule"));
-								teamStats.setSchemeBonusScale(myJoinLotteryMsgInfo
+								teamStats.setAvgScore(myJoinLotteryMsgInfo
 										.optDouble("schemeBonusScale"));
-								teamStats.setSchemeIsOpened(myJoinLotteryMsgInfo
+								teamStats.setRecentForm(myJoinLotteryMsgInfo
 										.optString("schemeIsOpened"));
-								teamStats.setSecrecyLevel(myJoinLotteryMsgInfo
+								teamStats.setWins(myJoinLotteryMsgInfo
 										.optInt("secrecyLevel"));
-								teamStats.setSerialNumber(myJoinLotteryMsgInfo
+								teamStats.setMatchCount(myJoinLotteryMsgInfo
 										.optInt("SerialNumber"));
-								teamStats.setShare(myJoinLotteryMsgInfo
+								teamStats.setShotsOnTarget(myJoinLotteryMsgInfo
 										.optInt("share"));
-								teamStats.setShareMoney(myJoinLotteryMsgInfo
+								teamStats.setCleanSheets(myJoinLotteryMsgInfo
 										.optInt("shareMoney"));
-								teamStats.setSurplusShare(myJoinLotteryMsgInfo
+								teamStats.setCorners(myJoinLotteryMsgInfo
 										.optInt("surplusShare"));
-								teamStats.setTitle(myJoinLotteryMsgInfo
+								teamStats.setStatusText(myJoinLotteryMsgInfo
 										.optString("title"));
-								teamStats.setWinMoneyNoWithTax((double) myJoinLotteryMsgInfo
+								teamStats.setAvgConceded((double) myJoinLotteryMsgInfo
 										.optInt("winMoneyNoWithTax"));
-								teamStats.setWinNumber(myJoinLotteryMsgInfo
+								teamStats.setHistory(myJoinLotteryMsgInfo
 										.optString("winNumber"));
-								teamStats.setDatetime(myJoinLotteryMsgInfo
+								teamStats.setManager(myJoinLotteryMsgInfo
 										.optString("datetime"));
-								teamStats.setDescription(myJoinLotteryMsgInfo
+								teamStats.setTeamName(myJoinLotteryMsgInfo
 										.optString("description"));
-								teamStats.setIsChase(myJoinLotteryMsgInfo
+								teamStats.setPoints(myJoinLotteryMsgInfo
 										.optInt("isChase"));
 								// 追号ID
-								teamStats.setChaseTaskId(myJoinLotteryMsgInfo
+								teamStats.setPosition(myJoinLotteryMsgInfo
 										.getInt("chaseTaskID"));
-								teamStats.setMultiple(myJoinLotteryMsgInfo
+								teamStats.setSquadSize(myJoinLotteryMsgInfo
 										.optInt("multiple"));
-								teamStats.setFromClient(myJoinLotteryMsgInfo
+								teamStats.setGoalsAgainst(myJoinLotteryMsgInfo
 										.getInt("FromClient"));
-								teamStats.setMyBuyMoney(myJoinLotteryMsgInfo
+								teamStats.setOpponentName(myJoinLotteryMsgInfo
 										.getInt("myBuyMoney") + "");
-								teamStats.setMyBuyShare(myJoinLotteryMsgInfo
+								teamStats.setLosses(myJoinLotteryMsgInfo
 										.optInt("myBuyShare"));
 
 								owner.selectedItems.add(teamStats);
@@ -177,7 +177,7 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 				je.printStackTrace();
 				Log.i("", "myAllLottery 错误" + je.getMessage());
 			}
-			result = "";
+			result = "0";
 		}
 		return result;
 	}

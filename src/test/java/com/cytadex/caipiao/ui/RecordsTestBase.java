@@ -1,0 +1,62 @@
+package com.cytadex.caipiao.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cytadex.caipiao.GatewayTest;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.LotteryResult;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import gateway.GatewayServer;
+import gateway.Lotteries;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+// Logs in as the demo account and places orders through the gateway replacement's bet request (opt 11)
+public abstract class RecordsTestBase extends GatewayTest {
+
+	protected final Context context = RuntimeEnvironment.getApplication();
+
+	@After
+	public void resetClock() {
+		Lotteries.offsetMillis = 0;
+	}
+
+	protected void login() {
+		OpUtil.currentUser = null;
+		context.getSharedPreferences("app_user", 0).edit().putBoolean("isLogin", true)
+				.putString("name", "demo").putString("pass", "123456").commit();
+		OpUtil.login(context);
+	}
+
+	protected JSONObject bet(String uid, String lotteryId, String numbers, long bets, int share, long buyShare,
+			int chaseCount, double chaseMoney) throws Exception {
+		LotteryResult ticket = new LotteryResult();
+		ticket.setWinCount(501);
+		ticket.setDate(numbers);
+		ticket.setTimestamp(bets);
+		ticket.setDeadline(bets * 2);
+		List<LotteryResult> tickets = new ArrayList<LotteryResult>();
+		tickets.add(ticket);
+		String issue = gateway.lotteries.get(lotteryId).current(Lotteries.now()).id;
+		String info = RequestBuilder.buildBetInfo(lotteryId, issue, 1, share, buyShare, 0, 5, "t", "d", 0, bets * 2, bets,
+				chaseCount, chaseMoney, tickets, 0);
+		return gateway.dispatch(new GatewayServer.Request("11", "{\"uid\":\"" + uid + "\"}", info));
+	}
+
+	// Clicks the first order row of the page's list and returns the screen it starts
+	protected Intent clickFirstOrder(ListView list) {
+		ListView rows = (ListView) list.getAdapter().getView(0, null, list).findViewById(com.cytadex.caipiao.R.id.listView1);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}
