@@ -2,7 +2,7 @@ package com.cytadex.caipiao.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 // Logs in as the demo account and places orders through the gateway replacement's bet request (opt 11)
 public abstract class RecordsTestBase extends GatewayTest {
 
-	protected final Context context = RuntimeEnvironment.getApplication();
+	protected final Application context = RuntimeEnvironment.getApplication();
 
 	@After
 	public void resetClock() {
