@@ -61,8 +61,9 @@ public class GatewayServer {
         // ---- registered areas: one line per area ----
         CoreOps.register(this);
         BetOps.register(this);
-        RecordsOps.register(this);
         AccountOps.register(this);
+        RecordsOps.register(this);
+        SportsOps.register(this);
         // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
         while (apk.length() < 400) {
