@@ -1,14 +1,18 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Records opts: "18" my orders, "50" my chases, "12" join a co-buy, "25" draw list, "20" news list, "21" news detail.
+// Records opts: "18" my orders, "50" my chases, "19" the co-buy hall, "12" join a co-buy, "46" a JC scheme's matches, "25" draw list,
+// "20" news list, "21" news detail.
 package gateway;
 
 import gateway.GatewayServer.Request;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +37,9 @@ final class RecordsOps {
     static void register(GatewayServer s) {
         s.register("18", r -> orders(s, r));
         s.register("50", r -> chases(s, r));
+        s.register("19", r -> hall(s, r));
         s.register("12", r -> join(s, r));
+        s.register("46", r -> schemeMatches(s, r));
         s.register("25", r -> draws(s, r));
         s.register("20", r -> newsList(s, r));
         s.register("21", r -> newsDetail(s, r));
@@ -47,6 +53,7 @@ final class RecordsOps {
         }
         int sort = r.info.optInt("sort");
         List<JSONObject> picked = new ArrayList<JSONObject>();
+        SportsOps.settle(s);
         synchronized (s.store) {
             for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
                 JSONObject scheme = s.store.schemes.get(k);
@@ -99,6 +106,27 @@ final class RecordsOps {
         }
     }
 
+    /** info {lotteryId: "5,39,...", pageIndex, pageSize}: open co-buys with shares left whose issue is on sale, newest first. */
+    static JSONObject hall(GatewayServer s, Request r) throws JSONException {
+        List<String> ids = Arrays.asList(r.info.optString("lotteryId").split(","));
+        List<JSONObject> picked = new ArrayList<JSONObject>();
+        synchronized (s.store) {
+            for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
+                JSONObject scheme = s.store.schemes.get(k);
+                settle(s, scheme);
+                if (scheme.optInt("share", 1) > 1 && surplus(scheme) > 0 && "0".equals(scheme.optString("state"))
+                        && ids.contains(scheme.optString("lotteryId"))) {
+                    picked.add(scheme);
+                }
+            }
+            JSONArray records = new JSONArray();
+            for (JSONObject scheme : page(picked, r.info)) {
+                records.put(record(s, scheme, s.store.byUid(r.uid()), picked.size(), picked.indexOf(scheme) + 1));
+            }
+            return GatewayServer.ok().put("schemeList", records);
+        }
+    }
+
     /** info {schemeId, share, lotteryId}: buys shares of an open co-buy; -116 too few shares left, -113 balance short. */
     static JSONObject join(GatewayServer s, Request r) throws JSONException {
         Store.Account a = s.store.byUid(r.uid());
@@ -134,6 +162,63 @@ final class RecordsOps {
                     .put("schedule", (scheme.getInt("share") - left) * 100 / scheme.getInt("share"))
                     .put("balance", a.balance).put("freeze", a.freeze);
         }
+    }
+
+    static final String[] SCORES = { "1:0", "2:0", "2:1", "3:0", "3:1", "3:2", "4:0", "4:1", "4:2", "5:0", "5:1", "5:2", "胜其他",
+            "0:0", "1:1", "2:2", "3:3", "平其他", "0:1", "0:2", "1:2", "0:3", "1:3", "2:3", "0:4", "1:4", "2:4", "0:5", "1:5",
+            "2:5", "负其他" };
+
+    /** The label of option k (1-based) of a JC play type. */
+    static String optionLabel(int playType, int k) {
+        switch (playType) {
+            case 7202: return SCORES[k - 1];
+            case 7203: return k == 8 ? "7+" : String.valueOf(k - 1);
+            case 7301: case 7304: return k == 1 ? "主胜" : "主负";
+            default: return new String[] { "胜", "平", "负" }[k - 1];
+        }
+    }
+
+    /**
+     * info {schemeId}: the matches of a JC scheme's bet string ("7201;[20261214001(1,3)|...];[AA1]"), each with its
+     * teams, league, kick-off, handicap, the options picked with their odds, and status 1 once its result is out.
+     */
+    static JSONObject schemeMatches(GatewayServer s, Request r) throws JSONException {
+        JSONObject scheme = null;
+        synchronized (s.store) {
+            for (JSONObject each : s.store.schemes) {
+                if (each.optString("schemeId").equals(r.info.optString("schemeId"))) {
+                    scheme = each;
+                }
+            }
+        }
+        if (scheme == null) {
+            return GatewayServer.fail("-1", "方案不存在");
+        }
+        String bet = scheme.optString("lotteryNumber");
+        String lottery = scheme.optString("lotteryId");
+        int playType = Integer.parseInt(bet.split(";")[0].trim());
+        JSONArray matches = new JSONArray();
+        Matcher m = Pattern.compile("(\\d{11})\\(([\\d,]+)\\)").matcher(bet);
+        while (m.find()) {
+            JSONObject match = SportsOps.match(lottery, m.group(1));
+            if (match == null) {
+                continue;
+            }
+            String[] odds = match.getJSONObject("odds").getString(String.valueOf(playType)).split(",");
+            JSONArray choices = new JSONArray();
+            JSONArray picked = new JSONArray();
+            for (String k : m.group(2).split(",")) {
+                choices.put(optionLabel(playType, Integer.parseInt(k)));
+                picked.put(Double.parseDouble(odds[Integer.parseInt(k) - 1]));
+            }
+            int[] result = SportsOps.result(lottery, m.group(1));
+            matches.put(new JSONObject().put("playType", playType).put("name", match.getString("name"))
+                    .put("home", match.getString("home")).put("away", match.getString("away"))
+                    .put("league", match.getString("league")).put("time", match.getString("time"))
+                    .put("handicap", match.getInt("handicap")).put("status", result == null ? 0 : 1)
+                    .put("choices", choices).put("odds", picked));
+        }
+        return GatewayServer.ok().put("schemeId", scheme.getString("schemeId")).put("matches", matches);
     }
 
     /** info {lotteryId, pageIndex, pageSize}: past draws with sales, pool and prize levels counted from the orders. */
@@ -218,9 +303,12 @@ final class RecordsOps {
         return a;
     }
 
-    /** Marks a scheme drawn (state 1) once its issue's numbers are out, with its prize in winMoney. */
+    /**
+     * Marks a number-lottery scheme drawn (state 1) once its issue's numbers are out, with its prize in winMoney, paid to
+     * its holders by their shares (SportsOps settles 72-75).
+     */
     static void settle(GatewayServer s, JSONObject scheme) throws JSONException {
-        if ("1".equals(scheme.optString("state"))) {
+        if ("1".equals(scheme.optString("state")) || scheme.optString("lotteryId").matches("7[2-5]")) {
             return;
         }
         String draw = drawOf(s, scheme);
@@ -237,6 +325,21 @@ final class RecordsOps {
             }
         }
         scheme.put("state", "1").put("winMoney", win).put("winNumber", draw.replace('-', '+'));
+        List<String> holders = new ArrayList<String>();
+        holders.add(scheme.optString("uid"));
+        JSONArray buyers = scheme.optJSONArray("buyers");
+        for (int k = 0; buyers != null && k < buyers.length(); k++) {
+            if (!holders.contains(buyers.getJSONObject(k).optString("uid"))) {
+                holders.add(buyers.getJSONObject(k).optString("uid"));
+            }
+        }
+        for (String uid : holders) {
+            Store.Account a = s.store.byUid(uid);
+            double part = win * sharesOf(scheme, uid) / scheme.optInt("share", 1);
+            if (part > 0 && a != null) {
+                s.store.move(a, "win", part, "中奖 " + scheme.getString("schemeId"));
+            }
+        }
     }
 
     /** The drawn numbers of the scheme's issue, "" while it is not drawn. */
@@ -261,7 +364,10 @@ final class RecordsOps {
         }
     }
 
-    /** How many bets of one ticket line win each level: SSQ and DLT ("reds-blues", every combination of a multiple pick), digit games (exact). */
+    /**
+     * How many bets of one ticket line win each level: SSQ and DLT ("reds-blues" or "bankers,drags-blues", every
+     * combination), digit games (the line's digits equal the draw's).
+     */
     static int[] levels(String lotteryId, String draw, String ticket) {
         int[] counts = new int[LEVEL_NAMES.length];
         String[] d = draw.split("-");
@@ -274,13 +380,17 @@ final class RecordsOps {
             int bluePick = "5".equals(lotteryId) ? 1 : 2;
             List<String> drawnRed = words(d[0]);
             List<String> drawnBlue = words(d[1]);
-            List<String> red = words(t[0]);
+            String[] front = ticket.split("-")[0].split(",");
+            List<String> bankers = front.length > 1 ? words(front[0]) : new ArrayList<String>();
+            List<String> red = words(front[front.length - 1]);
             List<String> blue = words(t[1]);
+            int bankerHits = hits(bankers, drawnRed);
             int redHits = hits(red, drawnRed);
             int blueHits = hits(blue, drawnBlue);
-            for (int rh = 0; rh <= Math.min(redHits, redPick); rh++) {
+            int free = redPick - bankers.size();
+            for (int rh = bankerHits; rh <= Math.min(redHits + bankerHits, redPick); rh++) {
                 for (int bh = 0; bh <= Math.min(blueHits, bluePick); bh++) {
-                    long bets = choose(redHits, rh) * choose(red.size() - redHits, redPick - rh)
+                    long bets = choose(redHits, rh - bankerHits) * choose(red.size() - redHits, free - (rh - bankerHits))
                             * choose(blueHits, bh) * choose(blue.size() - blueHits, bluePick - bh);
                     int level = "5".equals(lotteryId) ? ssqLevel(rh, bh) : dltLevel(rh, bh);
                     if (level > 0) {
@@ -378,12 +488,12 @@ final class RecordsOps {
         return sb.toString();
     }
 
-    /** One scheme as the order lists read it, seen by the account a. */
+    /** One scheme as the order lists read it, seen by the account a (null: nobody logged in). */
     static JSONObject record(GatewayServer s, JSONObject scheme, Store.Account a, int count, int serial) throws JSONException {
         int share = scheme.optInt("share", 1);
         double money = scheme.optDouble("money");
         int surplus = surplus(scheme);
-        int mine = sharesOf(scheme, a.uid);
+        int mine = a == null ? 0 : sharesOf(scheme, a.uid);
         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
         int playType = tickets != null && tickets.length() > 0 ? tickets.getJSONObject(0).optInt("playType")
                 : scheme.optInt("flag");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.MatchInfo;
 import com.cytadex.caipiao.model.TeamStats;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public class FollowNumberActivity_jc extends Activity {
 	private ListView listView;
 	private Bundle bundle;
 	TeamStats scheme;
-	List list;
+	List<MatchInfo> list;
 	FollowNumberHandler schemeHelper;
 	private FollowNumberAdapter listAdapter;
 	private LoadSchemeTask loadSchemeTask;
@@ -32,10 +33,10 @@ public class FollowNumberActivity_jc extends Activity {
 
 	final void hideDetailRows(FollowNumberViewHolder holder,
 			LinearLayout detailLayout) {
-		holder.rowOne.setVisibility(View.GONE);
-		holder.rowTwo.setVisibility(View.GONE);
-		holder.rowThree.setVisibility(View.GONE);
-		holder.rowFour.setVisibility(View.GONE);
+		holder.rowA.setVisibility(View.GONE);
+		holder.rowB.setVisibility(View.GONE);
+		holder.rowC.setVisibility(View.GONE);
+		holder.rowD.setVisibility(View.GONE);
 		detailLayout.setVisibility(View.VISIBLE);
 	}
 

@@ -90,7 +90,7 @@ class FollowNumberAdapter extends BaseAdapter {
 		holder.leagueText.setText(schemeItem.getLeague());
 		holder.timeText.setText((schemeItem.getHomeTeam().trim()).substring(0,
 				2).toString()+" "+(schemeItem.getHomeTeam()).substring(2,
-						4).toString());
+						5).toString());
 		Log.i("",""+schemeItem.getSequence());
 		// the play type decides which detail row is shown and filled
 		switch (schemeItem.getSequence()) {
@@ -200,7 +200,7 @@ class FollowNumberAdapter extends BaseAdapter {
 			break;
 		}
 		holder.leagueText.setText("");
-		holder.countText.setText(activity.scheme.getBetCount()
+		holder.countText.setText(activity.scheme.getSquadSize()
 				+ "");
 
 		return convertView;

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.model.LotteryResult;
+import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.GatewayServer;
@@ -38,10 +40,10 @@ public abstract class RecordsTestBase extends GatewayTest {
 		OpUtil.login(context);
 	}
 
-	protected JSONObject bet(String uid, String lotteryId, String numbers, long bets, int share, long buyShare,
+	protected JSONObject bet(String uid, String lotteryId, int playType, String numbers, long bets, int share, long buyShare,
 			int chaseCount, double chaseMoney) throws Exception {
 		LotteryResult ticket = new LotteryResult();
-		ticket.setWinCount(501);
+		ticket.setWinCount(playType);
 		ticket.setDate(numbers);
 		ticket.setTimestamp(bets);
 		ticket.setDeadline(bets * 2);
@@ -51,6 +53,33 @@ public abstract class RecordsTestBase extends GatewayTest {
 		String info = RequestBuilder.buildBetInfo(lotteryId, issue, 1, share, buyShare, 0, 5, "t", "d", 0, bets * 2, bets,
 				chaseCount, chaseMoney, tickets, 0);
 		return gateway.dispatch(new GatewayServer.Request("11", "{\"uid\":\"" + uid + "\"}", info));
+	}
+
+	// A co-buy hall row as the hall gives it to the co-buy screens (extra bundle/schem)
+	protected TeamStats hallRow(String lotteryId) throws Exception {
+		JSONObject o = gateway.dispatch(new GatewayServer.Request("19", "{}", "{\"lotteryId\":\"" + lotteryId + "\"}"))
+				.getJSONArray("schemeList").getJSONObject(0);
+		TeamStats row = new TeamStats();
+		row.setTeam(o.getString(""));
+		row.setStadium(o.getString("lotteryID"));
+		row.setCoach(o.getString("lotteryName"));
+		row.setCountry(o.getString("isuseName"));
+		row.setKit(o.getString("initiateName"));
+		row.setShortName(o.getString("lotteryNumber"));
+		row.setRating(o.getInt("money"));
+		row.setShotsOnTarget(o.getInt("share"));
+		row.setCleanSheets(o.getInt("shareMoney"));
+		row.setCorners(o.getInt("surplusShare"));
+		row.setDraws(o.getInt("schedule"));
+		row.setWins(o.getInt("secrecyLevel"));
+		row.setSquadSize(o.getInt("multiple"));
+		return row;
+	}
+
+	protected Bundle bundle(TeamStats row) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("schem", row);
+		return bundle;
 	}
 
 	// Clicks the first order row of the page's list and returns the screen it starts
