@@ -101,11 +101,11 @@ public class MyCommonLotteryInfo_jc extends Activity implements View.OnClickList
 	 * Hides all four panels before showing the given one, so exactly one of them stays visible
 	 * when panel is among the four. The order matters: showing first would let the hiding undo it.
 	 */
-	final void showPanel(DetailPanels panels, LinearLayout panel) {
-		panels.firstPanel.setVisibility(View.GONE);
-		panels.secondPanel.setVisibility(View.GONE);
-		panels.thirdPanel.setVisibility(View.GONE);
-		panels.fourthPanel.setVisibility(View.GONE);
+	final void showPanel(LotteryViewHolder panels, LinearLayout panel) {
+		panels.firstRowLayout.setVisibility(View.GONE);
+		panels.secondRowLayout.setVisibility(View.GONE);
+		panels.thirdRowLayout.setVisibility(View.GONE);
+		panels.fourthRowLayout.setVisibility(View.GONE);
 		panel.setVisibility(View.VISIBLE);
 	}
 

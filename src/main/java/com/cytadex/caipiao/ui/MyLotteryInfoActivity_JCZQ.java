@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.MatchInfo;
 import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.OpUtil;
@@ -47,7 +48,7 @@ public class MyLotteryInfoActivity_JCZQ extends Activity {
 	ScrollView scrollView;
 
 	JczqInfoHandler betHelper;
-	List bets;
+	List<MatchInfo> bets;
 	TeamStats scheme;
 	String userInfo;
 	String session;
@@ -81,11 +82,11 @@ public class MyLotteryInfoActivity_JCZQ extends Activity {
 	 * All four panels are hidden before the given one is shown, so only that panel remains
 	 * visible.
 	 */
-	final void showPanel(InfoPanels panels, LinearLayout panel) {
-		panels.firstPanel.setVisibility(View.GONE);
-		panels.secondPanel.setVisibility(View.GONE);
-		panels.thirdPanel.setVisibility(View.GONE);
-		panels.fourthPanel.setVisibility(View.GONE);
+	final void showPanel(LotteryViewHolder panels, LinearLayout panel) {
+		panels.firstRowLayout.setVisibility(View.GONE);
+		panels.secondRowLayout.setVisibility(View.GONE);
+		panels.thirdRowLayout.setVisibility(View.GONE);
+		panels.fourthRowLayout.setVisibility(View.GONE);
 		panel.setVisibility(View.VISIBLE);
 	}
 
@@ -116,9 +117,7 @@ public class MyLotteryInfoActivity_JCZQ extends Activity {
 			prizeRow.setVisibility(View.VISIBLE);
 			detailRow.setVisibility(View.VISIBLE);
 			multipleText.setText(scheme.getKit());
-			// The value is appended as is, so 5 shows as "5%". The common detail screen multiplies
-			// by 100 instead.
-			rateText.setText(new StringBuilder().append(scheme.getAvgScore()).append("%").toString());
+			rateText.setText(new StringBuilder().append((int) (scheme.getAvgScore() * 100)).append("%").toString());
 			totalAmountText.setText(scheme.getRating() + "元");// 总额
 
 			stakeAmountText.setText(scheme.getCleanSheets() + "元");

@@ -73,6 +73,10 @@ public abstract class RecordsTestBase extends GatewayTest {
 		row.setDraws(o.getInt("schedule"));
 		row.setWins(o.getInt("secrecyLevel"));
 		row.setSquadSize(o.getInt("multiple"));
+		row.setLastMatch(o.getString("isPurchasing"));
+		row.setAvgScore(o.getDouble("schemeBonusScale"));
+		row.setLeague(o.getString("schemeNumber"));
+		row.setManager(o.getString("datetime"));
 		return row;
 	}
 

@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.model.TeamStats;
+import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.GatewayServer;
 
@@ -20,19 +22,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FollowNumberActivityJcTest extends RecordsTestBase {
+public class JcCoBuyScreensTest extends RecordsTestBase {
 
-	@Test
-	public void listsTheMatchesOfAJcCoBuyWithTheirPicks() throws Exception {
-		JSONArray day = gateway.dispatch(new GatewayServer.Request("71", "{}", "{\"lotteryId\":\"72\"}"))
+	private JSONArray day;
+
+	// A JC co-buy of two matches (total goals: 0 or 2 in the first, 1 in the second), 2 shares, 5% commission
+	private TeamStats jcCoBuy() throws Exception {
+		day = gateway.dispatch(new GatewayServer.Request("71", "{}", "{\"lotteryId\":\"72\"}"))
 				.getJSONArray("matches").getJSONArray(0);
 		String first = day.getJSONObject(0).getString("issueNo");
 		String second = day.getJSONObject(1).getString("issueNo");
 		String bet = "7203;[" + first + "(1,3)|" + second + "(2)];[AA1]";
 		gateway.dispatch(new GatewayServer.Request("11", "{\"uid\":\"10001\"}", RequestBuilder.buildBetInfo("", "", 1, 2,
 				1L, 0, 5, "", "", 0, 4, 2, 0, 0.0, bet, "7203")));
-		TeamStats row = hallRow("72");
+		return hallRow("72");
+	}
 
+	@Test
+	public void listsTheMatchesOfAJcCoBuyWithTheirPicks() throws Exception {
+		TeamStats row = jcCoBuy();
 		Intent intent = new Intent(context, FollowNumberActivity_jc.class).putExtra("bundle", bundle(row));
 		FollowNumberActivity_jc a = Robolectric.buildActivity(FollowNumberActivity_jc.class, intent).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.order_list);
@@ -43,5 +51,20 @@ public class FollowNumberActivityJcTest extends RecordsTestBase {
 		assertEquals("0,2", ((TextView) match.findViewById(R.id.betlistStr)).getText().toString());
 		assertEquals(View.VISIBLE, match.findViewById(R.id.jc_f_goal).getVisibility());
 		assertEquals(View.GONE, match.findViewById(R.id.jc_zf_a).getVisibility());
+	}
+
+	@Test
+	public void coBuyDetailShowsTheSchemeAndItsMatches() throws Exception {
+		OpUtil.initLotteryMaps();
+		Intent intent = new Intent(context, MyLotteryInfoActivity_JCZQ.class).putExtra("schemes", jcCoBuy());
+		MyLotteryInfoActivity_JCZQ a = Robolectric.buildActivity(MyLotteryInfoActivity_JCZQ.class, intent).setup().get();
+		waitFor(() -> a.scrollView.getVisibility() == View.VISIBLE);
+		assertEquals("5%", ((TextView) a.findViewById(R.id.value_rate)).getText().toString());
+		assertEquals("未开奖", ((TextView) a.findViewById(R.id.prize_status_text2)).getText().toString());
+		ListView list = (ListView) a.findViewById(R.id.ssq_ball_list);
+		assertEquals(2, list.getAdapter().getCount());
+		View match = list.getAdapter().getView(1, null, list);
+		assertEquals(day.getJSONObject(1).getString("away"), ((TextView) match.findViewById(R.id.right_visitor)).getText().toString());
+		assertTrue(((TextView) match.findViewById(R.id.select_one)).getText().toString().startsWith("1 "));
 	}
 }
