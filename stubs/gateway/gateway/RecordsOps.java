@@ -1,6 +1,6 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
 // Records opts: "18" my orders, "50" my chases, "19" the co-buy hall, "12" join a co-buy, "46" a JC scheme's matches, "25" draw list,
-// "20" news list, "21" news detail.
+// "48" JC results by date, "20" news list, "21" news detail.
 package gateway;
 
 import gateway.GatewayServer.Request;
@@ -41,6 +41,7 @@ final class RecordsOps {
         s.register("12", r -> join(s, r));
         s.register("46", r -> schemeMatches(s, r));
         s.register("25", r -> draws(s, r));
+        s.register("48", r -> jcResults(s, r));
         s.register("20", r -> newsList(s, r));
         s.register("21", r -> newsDetail(s, r));
     }
@@ -219,6 +220,27 @@ final class RecordsOps {
                     .put("choices", choices).put("odds", picked));
         }
         return GatewayServer.ok().put("schemeId", scheme.getString("schemeId")).put("matches", matches);
+    }
+
+    /** info {lotteryId: "72"|"73", date: "yyyy-MM-dd"}: the day's JC matches, with score, total and outcome once drawn. */
+    static JSONObject jcResults(GatewayServer s, Request r) throws JSONException {
+        String lottery = r.info.optString("lotteryId");
+        LocalDate day;
+        try {
+            day = LocalDate.parse(r.info.optString("date"));
+        } catch (RuntimeException e) {
+            return GatewayServer.fail("-1", "日期错误");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject m : SportsOps.jcMatches(lottery, day)) {
+            int[] score = SportsOps.result(lottery, m.getString("issueNo"));
+            String outcome = score == null ? "" : score[0] > score[1] ? "主胜" : score[0] == score[1] ? "平" : "客胜";
+            list.put(new JSONObject().put("name", m.getString("name")).put("league", m.getString("league"))
+                    .put("home", m.getString("home")).put("away", m.getString("away")).put("time", m.getString("time"))
+                    .put("score", score == null ? "" : score[0] + ":" + score[1])
+                    .put("total", score == null ? 0 : score[0] + score[1]).put("outcome", outcome));
+        }
+        return GatewayServer.ok().put("date", day.toString()).put("matches", list);
     }
 
     /** info {lotteryId, pageIndex, pageSize}: past draws with sales, pool and prize levels counted from the orders. */

@@ -33,6 +33,10 @@ public class Article {
         this.index = index;
     }
 
+    public String getAuthor() {
+        return author;
+    }
+
     public void setAuthor(String author) {
         this.author = author;
     }

@@ -17,11 +17,11 @@ class WinLotteryJcClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 
-		case R.id.confirm:
+		case R.id.cancel:
 			// 关闭选择框
 			mActivity.selectDialog.dismiss();
 			break;
-		case R.id.cancel:
+		case R.id.confirm:
 			// 关闭选择框并按所选日期重新加载
 			mActivity.selectDialog.dismiss();
 			mActivity.setQueryDate(mActivity.selectDialog.year, mActivity.selectDialog.month, mActivity.selectDialog.day);
@@ -31,6 +31,6 @@ class WinLotteryJcClickListener implements View.OnClickListener {
 			break;
 		}
 		mActivity.resetLayout();
-		mActivity.selectDialog.reset();
+		mActivity.selectDialog.refreshWheels();
 	}
 }
