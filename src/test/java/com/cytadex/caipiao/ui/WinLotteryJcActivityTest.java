@@ -39,7 +39,7 @@ public class WinLotteryJcActivityTest extends GatewayTest {
 		a.findViewById(R.id.jc_date_button).performClick();
 		a.selectDialog.setDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
 		a.selectDialog.refreshWheels();
-		a.selectDialog.findViewById(R.id.confirm).performClick();
+		a.selectDialog.findViewById(R.id.date_ok).performClick();
 		assertEquals(date, ((Button) a.findViewById(R.id.jc_date_button)).getText().toString());
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1
 				&& date.equals(list.getExpandableListAdapter().getGroup(0)));
