@@ -115,13 +115,13 @@ public class LotteryNumberAdapter extends BaseAdapter {
         holder.titleText.setText(lottery.getLogo());
         holder.multiplierText.setText(lottery.getSquadSize() + "倍");
 
-        TextAdapterForNew textAdapter;
+        NumberTextAdapter textAdapter;
 
         String num = lines[position].trim();
 
         Log.i("x", "num   " + num + "d");
 
-        textAdapter = new TextAdapterForNew(context, R.layout.item_bet_history);
+        textAdapter = new NumberTextAdapter(context, R.layout.item_bet_history);
         Log.i("x", "开奖号码   " + lottery.getHistory());
         // A draw like "01 02+03" highlights "01 02" and "03" as separate groups. Without "+", only
         // the first group is set.
