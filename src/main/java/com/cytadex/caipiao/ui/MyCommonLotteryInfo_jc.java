@@ -16,6 +16,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.model.MatchInfo;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.utils.ActivityHelper;
@@ -59,7 +60,7 @@ public class MyCommonLotteryInfo_jc extends Activity implements View.OnClickList
 
 	TeamStats scheme;
 	CommonLotteryInfoHandler schemeHelper;
-	List matches;
+	List<MatchInfo> matches;
 	String orderNo;
 	String schemeId;
 	String schemeName;
@@ -201,10 +202,9 @@ public class MyCommonLotteryInfo_jc extends Activity implements View.OnClickList
 		Intent intent = getIntent();
 		// The extra key is "scheme". The group-buy screen reads "schemes".
 		scheme = (TeamStats) intent.getSerializableExtra("scheme");
-		// The load task starts before the null check, so it runs even when no scheme was passed.
-		loadSchemeTask = new LoadSchemeTask2(this);
-		loadSchemeTask.execute();
 		if (scheme != null) {
+			loadSchemeTask = new LoadSchemeTask2(this);
+			loadSchemeTask.execute();
 			// Both rows start hidden and are reopened only for the "False" branch below.
 			detailLayout.setVisibility(View.GONE);
 			summaryLayout.setVisibility(View.GONE);

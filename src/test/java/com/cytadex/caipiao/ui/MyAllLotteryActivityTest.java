@@ -1,0 +1,67 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.TeamStats;
+
+import gateway.Lotteries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAllLotteryActivityTest extends RecordsTestBase {
+
+	private ListView open(int index) throws Exception {
+		Intent intent = new Intent(context, MyAllLotteryActivity.class).putExtra("index", index);
+		MyAllLotteryActivity a = Robolectric.buildActivity(MyAllLotteryActivity.class, intent).setup().get();
+		ListView list = (ListView) a.pages.get(index).findViewById(R.id.account_detail_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getFooterViewsCount() == 0);
+		return list;
+	}
+
+	@Test
+	public void allOrdersListTheBetAndARowOpensItsDetail() throws Exception {
+		login();
+		bet("10001", "5", 501, "01 02 03 04 05 06-07", 1, 1, 1, 0, 0);
+		ListView list = open(0);
+		assertEquals(1, list.getAdapter().getCount());
+		Intent detail = clickFirstOrder(list);
+		assertEquals(MyCommonLotteryInfo.class.getName(), detail.getComponent().getClassName());
+		TeamStats scheme = (TeamStats) detail.getSerializableExtra("scheme");
+		assertEquals("01 02 03 04 05 06-07", scheme.getShortName());
+		assertEquals("双色球", scheme.getCoach());
+		assertEquals("False", scheme.getRecentForm());
+	}
+
+	@Test
+	public void chaseRowOpensTheChaseDetail() throws Exception {
+		login();
+		bet("10001", "39", 3901, "01 02 03 04 05-01 02", 1, 1, 1, 3, 6);
+		Intent detail = clickFirstOrder(open(1));
+		assertEquals(MyFollowLotteryInfo.class.getName(), detail.getComponent().getClassName());
+		assertEquals(3, ((TeamStats) detail.getSerializableExtra("scheme")).getPlayed());
+	}
+
+	@Test
+	public void drawnWinningOrdersGoToWonAndPendingOnesToAwaiting() throws Exception {
+		login();
+		// every blue ball: at least the sixth prize
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 0, 0);
+		Lotteries.offsetMillis = 2L * 24 * 3600 * 1000;
+		bet("10001", "5", 501, "07 08 09 10 11 12-01", 1, 1, 1, 0, 0);
+		TeamStats won = (TeamStats) clickFirstOrder(open(2)).getSerializableExtra("scheme");
+		assertTrue(won.getAvgConceded() > 0);
+		assertEquals("True", won.getRecentForm());
+		assertEquals(1, open(3).getAdapter().getCount());
+		TeamStats waiting = (TeamStats) clickFirstOrder(open(3)).getSerializableExtra("scheme");
+		assertEquals("07 08 09 10 11 12-01", waiting.getShortName());
+	}
+}

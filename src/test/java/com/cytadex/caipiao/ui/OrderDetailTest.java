@@ -1,0 +1,74 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.TeamStats;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import gateway.GatewayServer;
+import gateway.Lotteries;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest extends RecordsTestBase {
+
+	// The detail screen a row of my orders (tab index) opens, started with that row's Intent
+	private Intent rowIntent(int index) throws Exception {
+		Intent intent = new Intent(context, MyAllLotteryActivity.class).putExtra("index", index);
+		MyAllLotteryActivity a = Robolectric.buildActivity(MyAllLotteryActivity.class, intent).setup().get();
+		ListView list = (ListView) a.pages.get(index).findViewById(R.id.account_detail_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return clickFirstOrder(list);
+	}
+
+	@Test
+	public void wonNumberOrderShowsPrizeDrawAndTicketsAndShares() throws Exception {
+		OpUtil.initLotteryMaps();
+		login();
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 0, 0);
+		Lotteries.offsetMillis = 2L * 24 * 3600 * 1000;
+		MyCommonLotteryInfo a = Robolectric.buildActivity(MyCommonLotteryInfo.class, rowIntent(2)).setup().get();
+		TeamStats scheme = (TeamStats) a.getIntent().getSerializableExtra("scheme");
+		assertEquals("中奖", ((TextView) a.findViewById(R.id.scheme_info_text_status)).getText().toString());
+		assertEquals(scheme.getHistory().replace('+', ' '), ((TextView) a.findViewById(R.id.scheme_info_text_win_code)).getText().toString());
+		ListView tickets = (ListView) a.findViewById(R.id.scheme_info_list_sp);
+		assertEquals(1, tickets.getAdapter().getCount());
+
+		a.findViewById(R.id.btn_share).performClick();
+		Intent chooser = shadowOf(context).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://m.app.example/"));
+	}
+
+	@Test
+	public void jcOrderDetailListsItsMatches() throws Exception {
+		OpUtil.initLotteryMaps();
+		login();
+		JSONArray day = gateway.dispatch(new GatewayServer.Request("71", "{}", "{\"lotteryId\":\"72\"}"))
+				.getJSONArray("matches").getJSONArray(0);
+		String bet = "7201;[" + day.getJSONObject(0).getString("issueNo") + "(1)|" + day.getJSONObject(1).getString("issueNo")
+				+ "(3)];[AA1]";
+		gateway.dispatch(new GatewayServer.Request("11", "{\"uid\":\"10001\"}", RequestBuilder.buildBetInfo("", "", 1, 1, 1L, 0,
+				0, "", "", 0, 2, 1, 0, 0.0, bet, "7201")));
+		MyCommonLotteryInfo_jc a = Robolectric.buildActivity(MyCommonLotteryInfo_jc.class, rowIntent(0)).setup().get();
+		waitFor(() -> a.matchList.getAdapter() != null);
+		assertEquals(2, a.matchList.getAdapter().getCount());
+		assertEquals("未开奖", ((TextView) a.findViewById(R.id.prize_status_text)).getText().toString());
+		TextView guest = (TextView) a.matchList.getAdapter().getView(1, null, a.matchList).findViewById(R.id.right_visitor);
+		assertEquals(day.getJSONObject(1).getString("away"), guest.getText().toString());
+	}
+}
