@@ -254,6 +254,7 @@ final class RecordsOps {
             for (Lotteries.Draw d : history.subList(Math.min(history.size(), (pageIndex - 1) * pageSize), history.size())) {
                 double sales = 0;
                 int[] winners = new int[LEVEL_NAMES.length];
+                double[] bonus = bonus(lotteryId);
                 for (JSONObject scheme : s.store.schemes) {
                     if (lotteryId.equals(scheme.optString("lotteryId")) && d.isuseName.equals(scheme.optString("isuseName"))) {
                         sales += scheme.optDouble("money");
@@ -266,13 +267,12 @@ final class RecordsOps {
                         }
                     }
                 }
-                double[] bonus = bonus(lotteryId);
                 JSONArray detail = new JSONArray();
                 for (int l = 0; bonus != null && l < bonus.length; l++) {
                     detail.put(new JSONObject().put("bonusName", LEVEL_NAMES[l]).put("bonusValue", String.valueOf((long) bonus[l]))
                             .put("winningCount", String.valueOf(winners[l])));
                 }
-                list.put(new JSONObject().put("", d.isuseName).put("name", d.isuseName)
+                list.put(new JSONObject().put("", bonus == null ? "" : String.valueOf((long) bonus[0])).put("name", d.isuseName)
                         .put("StateUpdateTime", Lotteries.format(d.drawTime)).put("Sales", String.valueOf((long) sales))
                         .put("TotalMoney", String.valueOf((long) (sales / 2))).put("winLotteryNumber", d.winNumber.replace('-', '+'))
                         .put("WinDetail", detail));

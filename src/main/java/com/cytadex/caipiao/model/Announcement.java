@@ -94,6 +94,10 @@ public class Announcement implements Serializable {
 		return region;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}

@@ -22,6 +22,10 @@ public class PrizeItem implements Serializable {
 		this.count = count;
 	}
 
+	public String getKey() {
+		return key;
+	}
+
 	public void setKey(String key) {
 		this.key = key;
 	}

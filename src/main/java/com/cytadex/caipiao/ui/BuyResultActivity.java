@@ -64,16 +64,16 @@ public class BuyResultActivity extends Activity implements View.OnClickListener 
 			startActivity(intent_allLottery);
 			break;
 		case R.id.buy_btn:
-			String lotteryType=OpUtil.currentLottery.getLotteryId();
+			String lotteryType=OpUtil.currentLottery.getName();
 			long currentTime=System.currentTimeMillis();
 			// A period whose end time is at or before now counts as closed, so the user only gets
 			// a toast and no screen opens.
-			if(OpUtil.currentLottery.getEndTime()-currentTime<=0){
+			if(OpUtil.currentLottery.getBalance()-currentTime<=0){
 				MessageToast.makeText(BuyResultActivity.this, "该奖期已结束，请等下一期").show();
 				break;
 			}
-			// A null or empty lottery name ends the click with no screen and no message.
-			if(OpUtil.currentLottery.getName()==null||OpUtil.currentLottery.getName().isEmpty()){
+			// A null or empty issue ends the click with no screen and no message.
+			if(OpUtil.currentLottery.getDate()==null||OpUtil.currentLottery.getDate().isEmpty()){
 				return;
 			}
 			// open the number selection screen for the current lottery type

@@ -56,7 +56,7 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 	/** 等待进度条 */
 	private ProgressDialog progressDialog = null;
 	/** 列表数据 */
-	List resultList = new ArrayList<>();
+	List<Announcement> resultList = new ArrayList<>();
 	/** 获取的网络数据 */
 	private List fetchedList = new ArrayList<>();
 	List tempList = new ArrayList<>();
@@ -72,6 +72,7 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 	/** 基础URL网址  */
 	private String baseUrl = "http://m.lottery.example/ashx/Agent.ashx?action=3&path=";
 	int loadState = 0;
+	int itemCount;
 
 	/** 彩种名 */
 	private String lotteryTitle(String lotteryId)
@@ -340,7 +341,7 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 	{
 		for(int i=0; i<resultList.size(); i++)
 		{
-			if(fetchedList != null && fetchedList.size() > 0)
+			if(fetchedList != null && fetchedList.size() > i)
 			{
 				((Announcement) resultList.get(i)).setRegion(((Announcement) fetchedList.get(i)).getStatus());
 				((Announcement) resultList.get(i)).setEndTime(((Announcement) fetchedList.get(i)).getEndTime());

@@ -74,8 +74,7 @@ import org.json.JSONObject;
 						JSONArray winLotteryInfo = new JSONArray(dtWinNumberInfo);
 
 						if (activity.itemCount != 0) {
-							activity.resultList = null;
-							activity.resultList = new ArrayList<Announcement>();
+							activity.resultList.clear();
 						}
 						for (int i = 0; i < winLotteryInfo
 								.length(); i++) {
@@ -137,8 +136,7 @@ import org.json.JSONObject;
 						}
 
 					} else {
-						MessageToast.makeText(activity.context,
-								"没有开奖信息").show();
+						return jsonObject.optString("error");
 					}
 					Log.d("---listWinLottery---", activity.resultList.size()
 							+ "");

@@ -163,65 +163,65 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 	private void fillData(){
 		intent = this.getIntent();
 		winLottery = (Announcement)intent.getSerializableExtra("wLottery");
-		periodText.setText("第"+winLottery.getIssue()+"期");
-		drawTimeText.setText("开奖时间:"+winLottery.getDrawTime());
-		salesText.setText(""+winLottery.getSales());
-		poolText.setText(""+winLottery.getPool());
+		periodText.setText("第"+winLottery.getType()+"期");
+		drawTimeText.setText("开奖时间:"+winLottery.getRegion());
+		salesText.setText(""+winLottery.getEndTime());
+		poolText.setText(""+winLottery.getStartTime());
 		
 		prizeList = new ArrayList();
-		prizeList = winLottery.getPrizeList();
+		prizeList = winLottery.getItems();
 		// The block reads indexes 0 through 14, so the list must hold at least 15 PrizeItems in
 		// display order. Row k of the layout shows item k.
-		if(prizeList!=null&&prizeList.size()>1){
-			item0NameText.setText(((PrizeItem)prizeList.get(0)).getName());
+		if(prizeList!=null&&prizeList.size()>14){
+			item0NameText.setText(((PrizeItem)prizeList.get(0)).getKey());
 			// The "" + prefix turns the value into a String so setText shows it as text. An int
 			// passed on its own would be taken as a string resource id.
 			item0CountText.setText(""+((PrizeItem)prizeList.get(0)).getCount());
 			
 			item1CountText.setText(""+((PrizeItem)prizeList.get(1)).getCount());	
-			item1NameText.setText(((PrizeItem)prizeList.get(1)).getName());
+			item1NameText.setText(((PrizeItem)prizeList.get(1)).getKey());
 			
-			item2NameText.setText(((PrizeItem)prizeList.get(2)).getName());
+			item2NameText.setText(((PrizeItem)prizeList.get(2)).getKey());
 			item2CountText.setText(""+((PrizeItem)prizeList.get(2)).getCount());
 			
 			item3CountText.setText(""+((PrizeItem)prizeList.get(3)).getCount());
-			item3NameText.setText(((PrizeItem)prizeList.get(3)).getName());
+			item3NameText.setText(((PrizeItem)prizeList.get(3)).getKey());
 			
-			item4NameText.setText(((PrizeItem)prizeList.get(4)).getName());
+			item4NameText.setText(((PrizeItem)prizeList.get(4)).getKey());
 			item4CountText.setText(""+((PrizeItem)prizeList.get(4)).getCount());
 			
 			item5CountText.setText(""+((PrizeItem)prizeList.get(5)).getCount());
-			item5NameText.setText(((PrizeItem)prizeList.get(5)).getName());
+			item5NameText.setText(((PrizeItem)prizeList.get(5)).getKey());
 			
-			item6NameText.setText(((PrizeItem)prizeList.get(6)).getName());
+			item6NameText.setText(((PrizeItem)prizeList.get(6)).getKey());
 			item6CountText.setText(""+((PrizeItem)prizeList.get(6)).getCount());
 					
 			item7CountText.setText(""+((PrizeItem)prizeList.get(7)).getCount());	
-			item7NameText.setText(((PrizeItem)prizeList.get(7)).getName());
+			item7NameText.setText(((PrizeItem)prizeList.get(7)).getKey());
 			
-			item8NameText.setText(((PrizeItem)prizeList.get(8)).getName());
+			item8NameText.setText(((PrizeItem)prizeList.get(8)).getKey());
 			item8CountText.setText(""+((PrizeItem)prizeList.get(8)).getCount());
 			
 			item9CountText.setText(""+((PrizeItem)prizeList.get(9)).getCount());
-			item9NameText.setText(((PrizeItem)prizeList.get(9)).getName());
+			item9NameText.setText(((PrizeItem)prizeList.get(9)).getKey());
 			
-			item10NameText.setText(((PrizeItem)prizeList.get(10)).getName());
+			item10NameText.setText(((PrizeItem)prizeList.get(10)).getKey());
 			item10CountText.setText(""+((PrizeItem)prizeList.get(10)).getCount());
 			
 			item11CountText.setText(""+((PrizeItem)prizeList.get(11)).getCount());
-			item11NameText.setText(((PrizeItem)prizeList.get(11)).getName());
+			item11NameText.setText(((PrizeItem)prizeList.get(11)).getKey());
 			
-			item12NameText.setText(((PrizeItem)prizeList.get(12)).getName());
+			item12NameText.setText(((PrizeItem)prizeList.get(12)).getKey());
 			item12CountText.setText(""+((PrizeItem)prizeList.get(12)).getCount());
 			
 			item13CountText.setText(""+((PrizeItem)prizeList.get(13)).getCount());
-			item13NameText.setText(((PrizeItem)prizeList.get(13)).getName());
+			item13NameText.setText(((PrizeItem)prizeList.get(13)).getKey());
 			
 			// Bonus and draw date are set only inside this branch. When the prize list is null or
 			// has one item or fewer, they keep their layout text.
-			bonusText.setText(winLottery.getBonus());
-			drawDateText.setText(winLottery.getDrawDate());
-			item14NameText.setText(((PrizeItem)prizeList.get(14)).getName());
+			bonusText.setText(winLottery.getTitle());
+			drawDateText.setText(winLottery.getRegion());
+			item14NameText.setText(((PrizeItem)prizeList.get(14)).getKey());
 			item14CountText.setText(""+((PrizeItem)prizeList.get(14)).getCount());
 		}
 			
@@ -238,7 +238,7 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 		case R.id.win_lottery_buy_button:
 			long time = System.currentTimeMillis();
 			//该奖期已截止则不能再购买
-			for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteryList){
+			for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
 				if(prizePool.getName().equals(winLottery.getCode())){
 					// getBalance() is compared with the current epoch milliseconds, so it acts as
 					// the sale deadline for the pool whose name equals the announcement code.
@@ -251,10 +251,10 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 				}
 			}
 			if(!isEnded){
-				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteryList){
-					// Every pool named "5" is assigned, so the last match wins. If none matches,
+				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
+					// Every pool with the announcement code is assigned, so the last match wins. If none matches,
 					// OpUtil.currentLottery keeps whatever value it held before.
-					if(prizePool.getName().equals("5")){
+					if(prizePool.getName().equals(winLottery.getCode())){
 						OpUtil.currentLottery = prizePool;
 					}
 				}

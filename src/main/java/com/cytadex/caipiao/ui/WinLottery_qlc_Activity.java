@@ -113,33 +113,33 @@ public class WinLottery_qlc_Activity extends Activity implements View.OnClickLis
 		winLottery = (Announcement)intent.getSerializableExtra("wLottery");
 		// The period text goes to issueText (win_lottery_period_text). periodText
 		// (win_lottery_name_period) is not written here.
-		issueText.setText("第"+winLottery.getIssue()+"期");
-		drawTimeText.setText("开奖时间:"+winLottery.getDrawTime());
-		salesText.setText(winLottery.getSales()+"");
-		poolText.setText(winLottery.getPool()+"");
+		issueText.setText("第"+winLottery.getType()+"期");
+		drawTimeText.setText("开奖时间:"+winLottery.getRegion());
+		salesText.setText(winLottery.getEndTime()+"");
+		poolText.setText(winLottery.getStartTime()+"");
 		// Unlike the prize rows, bonus and draw date are filled whatever the prize list holds.
-		bonusText.setText(winLottery.getBonus());
-		drawDateText.setText(winLottery.getDrawDate());
+		bonusText.setText(winLottery.getTitle());
+		drawDateText.setText(winLottery.getRegion());
 		prizeList = new ArrayList();
-		prizeList = winLottery.getPrizeList();
+		prizeList = winLottery.getItems();
 		// The block reads indexes 0 through 6, so the list must hold at least seven PrizeItems in
 		// display order.
-		if(prizeList!=null&&prizeList.size()>1){
-			item0NameText.setText(((PrizeItem)prizeList.get(0)).getName());
+		if(prizeList!=null&&prizeList.size()>6){
+			item0NameText.setText(((PrizeItem)prizeList.get(0)).getKey());
 			// The "" + prefix turns the value into a String so setText shows it as text rather
 			// than treating an int as a resource id.
 			item0CountText.setText(""+((PrizeItem)prizeList.get(0)).getCount());
-			item1NameText.setText(((PrizeItem)prizeList.get(1)).getName());
+			item1NameText.setText(((PrizeItem)prizeList.get(1)).getKey());
 			item1CountText.setText(""+((PrizeItem)prizeList.get(1)).getCount());
-			item2NameText.setText(((PrizeItem)prizeList.get(2)).getName());
+			item2NameText.setText(((PrizeItem)prizeList.get(2)).getKey());
 			item2CountText.setText(""+((PrizeItem)prizeList.get(2)).getCount());
-			item3NameText.setText(((PrizeItem)prizeList.get(3)).getName());
+			item3NameText.setText(((PrizeItem)prizeList.get(3)).getKey());
 			item3CountText.setText(""+((PrizeItem)prizeList.get(3)).getCount());
-			item4NameText.setText(((PrizeItem)prizeList.get(4)).getName());
+			item4NameText.setText(((PrizeItem)prizeList.get(4)).getKey());
 			item4CountText.setText(""+((PrizeItem)prizeList.get(4)).getCount());
-			item5NameText.setText(((PrizeItem)prizeList.get(5)).getName());
+			item5NameText.setText(((PrizeItem)prizeList.get(5)).getKey());
 			item5CountText.setText(""+((PrizeItem)prizeList.get(5)).getCount());
-			item6NameText.setText(((PrizeItem)prizeList.get(6)).getName());
+			item6NameText.setText(((PrizeItem)prizeList.get(6)).getKey());
 			item6CountText.setText(""+((PrizeItem)prizeList.get(6)).getCount());
 		}
 		
@@ -171,7 +171,7 @@ public class WinLottery_qlc_Activity extends Activity implements View.OnClickLis
 		case R.id.win_lottery_buy_button:
 			long time = System.currentTimeMillis();
 			//该奖期已截止则不能再购买
-			for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteryList){
+			for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
 				if(prizePool.getName().equals(winLottery.getCode())){
 					// getBalance() is compared with the current epoch milliseconds, so it acts as
 					// the sale deadline for the pool named by the announcement code. Equality
@@ -183,8 +183,8 @@ public class WinLottery_qlc_Activity extends Activity implements View.OnClickLis
 				}
 			}
 			if(!isEnded){
-				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteryList){
-					if(prizePool.getName().equals("5")){
+				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
+					if(prizePool.getName().equals(winLottery.getCode())){
 						OpUtil.currentLottery = prizePool;
 					}
 				}

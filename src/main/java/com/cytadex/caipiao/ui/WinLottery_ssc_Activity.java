@@ -97,7 +97,7 @@ public class WinLottery_ssc_Activity extends Activity implements View.OnClickLis
 		saleText.setText(currentIssue.getUrl()+"");
 		winList= new ArrayList();
 		winList=currentIssue.getItems();
-		if(winList!=null&&winList.size()>1){
+		if(winList!=null&&winList.size()>4){
 			// List items 0 to 4 fill rows 0 to 4 in list order.
 			winName0.setText(((PrizeItem)winList.get(0)).getLabel());
 			winNumber0.setText(((PrizeItem)winList.get(0)).getCount()+"");
@@ -148,7 +148,7 @@ public class WinLottery_ssc_Activity extends Activity implements View.OnClickLis
 		case R.id.bet_btn:
 			// With several pools of the same name the last one wins; with none, OpUtil.currentLottery
 			// keeps whatever it held before.
-			for(PrizePool prize:(List<PrizePool>) LotteryData.Q){
+			for(PrizePool prize:(List<PrizePool>) LotteryData.lotteries){
 				if(prize.getName().equals(lotteryType)){
 					OpUtil.currentLottery = prize;
 				}

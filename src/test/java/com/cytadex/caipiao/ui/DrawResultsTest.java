@@ -1,0 +1,66 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import gateway.Lotteries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawResultsTest extends RecordsTestBase {
+
+	@Test
+	public void drawListShowsIssuesAndARowOpensItsPrizeLevelsAndBetButton() throws Exception {
+		login();
+		// every blue ball: one bet of it wins at least the sixth prize
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 0, 0);
+		String issue = gateway.lotteries.get("5").current(Lotteries.now()).name;
+		Lotteries.offsetMillis = 24L * 3600 * 1000;
+		Lotteries.Draw last = gateway.lotteries.history("5", 1).get(0);
+		assertEquals(issue, last.isuseName);
+
+		Intent intent = new Intent(context, WinLotteryInfoActivity.class).putExtra("lotteryId", "5");
+		WinLotteryInfoActivity a = Robolectric.buildActivity(WinLotteryInfoActivity.class, intent).setup().get();
+		ListView list = a.listView;
+		waitFor(() -> a.resultList.size() == 10 && list.getCount() > 10);
+		View first = list.getAdapter().getView(1, null, list);
+		assertEquals("第" + issue + "期", ((TextView) first.findViewById(R.id.lottery_record_issue_text)).getText().toString());
+		assertEquals(last.winNumber.split("-")[0], ((TextView) first.findViewById(R.id.lottery_record_first_numbers_text)).getText().toString());
+
+		list.performItemClick(first, 1, 1);
+		Intent detailIntent = shadowOf(context).getNextStartedActivity();
+		assertEquals(WinLottery_ssq_Activity.class.getName(), detailIntent.getComponent().getClassName());
+		WinLottery_ssq_Activity detail = Robolectric.buildActivity(WinLottery_ssq_Activity.class, detailIntent).setup().get();
+		int winners = 0;
+		int[] counts = { R.id.win_count0, R.id.win_count1, R.id.win_count2, R.id.win_count3, R.id.win_count4, R.id.win_count5 };
+		for (int id : counts) {
+			winners += Integer.parseInt(((TextView) detail.findViewById(id)).getText().toString());
+		}
+		assertTrue(winners >= 1);
+		assertEquals("5000000", ((TextView) detail.findViewById(R.id.win_name0)).getText().toString());
+
+		PrizePool ssq = new PrizePool();
+		ssq.setName("5");
+		LotteryData.lotteries.clear();
+		LotteryData.lotteries.add(ssq);
+		OpUtil.refreshIsuseInfo("5", context);
+		detail.findViewById(R.id.bet_btn).performClick();
+		assertEquals(SelectNumberActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ssq, OpUtil.currentLottery);
+	}
+}
