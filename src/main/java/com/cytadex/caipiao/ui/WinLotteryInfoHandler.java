@@ -25,6 +25,9 @@ class WinLotteryInfoHandler extends Handler {
 			activity.listView.onRefreshComplete();
 
 		} else {
+			if (msg.what != 1) {
+				MessageToast.makeText(activity, "没有开奖信息").show();
+			}
 			activity.mergeWinData();
 			activity.listView.onRefreshComplete();
 			

@@ -7,7 +7,6 @@ import com.cytadex.caipiao.model.Announcement;
 import com.cytadex.caipiao.model.PrizeItem;
 import com.cytadex.caipiao.model.adapters.GatewayClient;
 import com.cytadex.caipiao.utils.OpUtil;
-import com.cytadex.caipiao.view.MessageToast;
 
 import java.util.ArrayList;
 
