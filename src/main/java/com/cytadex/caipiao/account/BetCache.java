@@ -1,15 +1,18 @@
 package com.cytadex.caipiao.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
+import com.cytadex.caipiao.ui.FollowInfoActivity;
 import com.cytadex.caipiao.ui.adapter.GameListAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.CategoryPickerDialog;
@@ -20,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The co-buy hall: open co-buy schemes of the lotteries in lotteryIds
-public class BetCache extends Fragment implements View.OnClickListener {
+public class BetCache extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	public static String lotteryIds = "5,39,6,63,64,3,13,74,75,28,62,72,73";
 	public static int categoryIndex;
@@ -37,6 +40,7 @@ public class BetCache extends Fragment implements View.OnClickListener {
 		listView = (ListView) view.findViewById(R.id.follow_list_view);
 		adapter = new GameListAdapter(getActivity());
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
 		filterButton = (Button) view.findViewById(R.id.follow_filter_button);
 		filterButton.setOnClickListener(this);
 		pageIndex = 0;
@@ -56,6 +60,13 @@ public class BetCache extends Fragment implements View.OnClickListener {
 					filterButton, this);
 		}
 		filterDialog.show();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("schem", (TeamStats) adapter.getItem(position));
+		startActivity(new Intent(getActivity(), FollowInfoActivity.class).putExtra("bundle", bundle));
 	}
 
 	public void refresh() {
