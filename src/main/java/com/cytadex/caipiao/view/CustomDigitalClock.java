@@ -25,18 +25,18 @@ public class CustomDigitalClock extends TextView {
 
 	public CustomDigitalClock(Context context) {
 		super(context);
-		initClock(context);
 	}
 
 	public CustomDigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initClock(context);
 	}
 
-	private void initClock(Context context) {
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		if (settingsObserver == null) {
 			settingsObserver = new ClockSettingsObserver(this);
-			context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
+			getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
 		}
 	}
 
@@ -81,5 +81,9 @@ public class CustomDigitalClock extends TextView {
 		super.onDetachedFromWindow();
 		tickStop = true;
 		handler.removeCallbacks(ticker);
+		if (settingsObserver != null) {
+			getContext().getContentResolver().unregisterContentObserver(settingsObserver);
+			settingsObserver = null;
+		}
 	}
 }
