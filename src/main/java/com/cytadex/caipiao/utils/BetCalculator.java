@@ -3,75 +3,14 @@ package com.cytadex.caipiao.utils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
-import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 // Bet counting and number helpers of the pickers
 public class BetCalculator {
 
 	// number lotteries (SSQ, DLT, QLC, FC3D/PL3, PL5/QXC)
 	private static final Random RANDOM = new Random();
-
-	private static long choose(int n, int k) {
-		if (k < 0 || n < k) {
-	// ---- sports lotteries (JC 72/73, SFC 74, RX9 75) ----
-	// JC pass types: code, label M串N, and the k串1 sizes whose tickets make it up
-	static final String JC_PASS_TYPES = "AA2串1:2 AB3串1:3 AC3串3:2 AD3串4:23 AE4串1:4 AF4串4:3 AG4串5:34 AH4串6:2 AI4串11:234 AJ5串1:5 AK5串5:4 AL5串6:45 AM5串10:2 AN5串16:345 AO5串20:23 AP5串26:2345 AQ6串1:6 AR6串6:5 AS6串7:56 AT6串15:2 AU6串20:3 AV6串22:456 AW6串35:23 AX6串42:3456 AY6串50:234 AZ6串57:23456 BA7串1:7 BB7串7:6 BC7串8:67 BD7串21:5 BE7串35:4 BF7串120:234567 BG8串1:8 BH8串8:7 BI8串9:78 BJ8串28:6 BK8串56:5 BL8串70:4 BM8串247:2345678";
-
-	// The k串1 sizes of a pass code ("AD") or label ("3串4"), e.g. "23"; null when unknown
-	static String jcLegs(String pass) {
-		for (String each : JC_PASS_TYPES.split(" ")) {
-			String label = each.substring(2, each.indexOf(':'));
-			if (each.startsWith(pass) || label.equals(pass)) {
-				return label.charAt(0) + each.substring(each.indexOf(':') + 1);
-			}
-		}
-		return null;
-	}
-
-	// Notes of one pass type: every M-match group that holds all dans, and in it every k-match ticket
-	// (k from the pass type) that holds all dans, each ticket counting the product of its options.
-	// Each list entry is one match, one character per option picked (e.g. "111").
-	public static long jcCount(String pass, List danList, List list) {
-		String legs = jcLegs(pass);
-		int dans = danList.size();
-		if (legs == null) {
-			return 0;
-		}
-		int m = legs.charAt(0) - '0';
-		long danProduct = 1;
-		for (Object dan : danList) {
-			danProduct *= dan.toString().length();
-		}
-		// e[j]: sum over j-match subsets of the singles of the product of their option counts
-		long[] e = new long[list.size() + 1];
-		e[0] = 1;
-		for (Object match : list) {
-			for (int j = e.length - 1; j > 0; j--) {
-				e[j] += e[j - 1] * match.toString().length();
-			}
-		}
-		long total = 0;
-		for (int i = 1; i < legs.length(); i++) {
-			int k = legs.charAt(i) - '0';
-			if (k >= dans && k - dans < e.length) {
-				total += e[k - dans] * choose(list.size() - (k - dans), m - k);
-			}
-		}
-		return total * danProduct;
-	}
-
-	private static long choose(int n, int k) {
-		if (k < 0 || k > n) {
-			return 0;
-		}
-		long c = 1;
-		for (int i = 1; i <= k; i++) {
-			c = c * (n - k + i) / i;
-		}
-		return c;
-	}
 
 	public static ArrayList<String> randomNumbers(int k, int n) {
 		return randomNumbers(k, n, true);
@@ -178,6 +117,65 @@ public class BetCalculator {
 		return sb.toString();
 	}
 	// end number lotteries
+
+	// ---- sports lotteries (JC 72/73, SFC 74, RX9 75) ----
+	// JC pass types: code, label M串N, and the k串1 sizes whose tickets make it up
+	static final String JC_PASS_TYPES = "AA2串1:2 AB3串1:3 AC3串3:2 AD3串4:23 AE4串1:4 AF4串4:3 AG4串5:34 AH4串6:2 AI4串11:234 AJ5串1:5 AK5串5:4 AL5串6:45 AM5串10:2 AN5串16:345 AO5串20:23 AP5串26:2345 AQ6串1:6 AR6串6:5 AS6串7:56 AT6串15:2 AU6串20:3 AV6串22:456 AW6串35:23 AX6串42:3456 AY6串50:234 AZ6串57:23456 BA7串1:7 BB7串7:6 BC7串8:67 BD7串21:5 BE7串35:4 BF7串120:234567 BG8串1:8 BH8串8:7 BI8串9:78 BJ8串28:6 BK8串56:5 BL8串70:4 BM8串247:2345678";
+
+	// The k串1 sizes of a pass code ("AD") or label ("3串4"), e.g. "23"; null when unknown
+	static String jcLegs(String pass) {
+		for (String each : JC_PASS_TYPES.split(" ")) {
+			String label = each.substring(2, each.indexOf(':'));
+			if (each.startsWith(pass) || label.equals(pass)) {
+				return label.charAt(0) + each.substring(each.indexOf(':') + 1);
+			}
+		}
+		return null;
+	}
+
+	// Notes of one pass type: every M-match group that holds all dans, and in it every k-match ticket
+	// (k from the pass type) that holds all dans, each ticket counting the product of its options.
+	// Each list entry is one match, one character per option picked (e.g. "111").
+	public static long jcCount(String pass, List danList, List list) {
+		String legs = jcLegs(pass);
+		int dans = danList.size();
+		if (legs == null) {
+			return 0;
+		}
+		int m = legs.charAt(0) - '0';
+		long danProduct = 1;
+		for (Object dan : danList) {
+			danProduct *= dan.toString().length();
+		}
+		// e[j]: sum over j-match subsets of the singles of the product of their option counts
+		long[] e = new long[list.size() + 1];
+		e[0] = 1;
+		for (Object match : list) {
+			for (int j = e.length - 1; j > 0; j--) {
+				e[j] += e[j - 1] * match.toString().length();
+			}
+		}
+		long total = 0;
+		for (int i = 1; i < legs.length(); i++) {
+			int k = legs.charAt(i) - '0';
+			if (k >= dans && k - dans < e.length) {
+				total += e[k - dans] * choose(list.size() - (k - dans), m - k);
+			}
+		}
+		return total * danProduct;
+	}
+
+	private static long choose(int n, int k) {
+		if (k < 0 || k > n) {
+			return 0;
+		}
+		long c = 1;
+		for (int i = 1; i <= k; i++) {
+			c = c * (n - k + i) / i;
+		}
+		return c;
+	}
+
 	public static long calcDanAA(List danList, List list, int n) {
 		return jcCount("" + n + "串1", danList, list);
 	}
