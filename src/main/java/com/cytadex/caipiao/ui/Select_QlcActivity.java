@@ -122,8 +122,8 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
         if (NetworkUtil.isNetworkAvailable(this)) {
         	
         	if (OpUtil.currentLottery != null) {
-                if (OpUtil.currentLottery.getIssueRange() != null) {
-                    String top =  OpUtil.currentLottery.getIssueRange();
+                if (OpUtil.currentLottery.getPrize() != null) {
+                    String top =  OpUtil.currentLottery.getPrize();
                     // For example, "100-105" sets the start to 100 and the end to 105.
                     String[] tops = top.split("-");
                     if (tops.length == 2) {
@@ -170,7 +170,7 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
                 mainAdapter.setSelected(BetCalculator.pickRandom(selectedCount + 7, 30, true));
                 mainAdapter.notifyDataSetChanged();
 
-                OpUtil.lastFetchTime = 1;
+                OpUtil.lastFetchTime = mainAdapter.combinationCount();
 
                 refreshTotals();
                 break;

@@ -30,16 +30,16 @@ class NumberClickListener3 implements View.OnClickListener {
                 adapter.selectedNumbers.add(holder.text.getText().toString());
             }
         }
-        // Above 20000 only a toast is shown. The selection change stands and lastFetchTime keeps
+        // Above 10000 bets (20000元) only a toast is shown. The selection change stands and lastFetchTime keeps
         // its previous value.
-        if (adapter.combinationCount() > 20000L) {
+        if (adapter.combinationCount() > 10000L) {
             Toast.makeText(
                 adapter.context,
                 "最大金额不能超过20000元", Toast.LENGTH_SHORT).show();
         } else {
             OpUtil.lastFetchTime = adapter.combinationCount();// 计算更新下注金额
         }
-        adapter.activity.refreshSelection();
-        adapter.activity.updateTotals();
+        adapter.activity.notifyAdapter();
+        adapter.activity.refreshTotals();
     }
 }
