@@ -91,7 +91,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 				|| NumberGridAdapter2.playType == 6301) {
 			numbers = "";
 			for (int i = 0; i < 3; i++)
-				numbers += (String) BetCalculator.randomNumbers(1, 10).get(0) + " ";
+				numbers += (String) BetCalculator.randomSelection(1, 10).get(0) + " ";
 			numbers = numbers.trim();
 		} else if (NumberGridAdapter2.playType == 602
 				|| NumberGridAdapter2.playType == 6302) {
@@ -101,7 +101,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 			// shape of the last manually added bet and is false until one is added.
 			if (doubleMode) {
 				// 第一个号码重复一次
-				ArrayList digits = BetCalculator.randomNumbers(2, 10);
+				ArrayList digits = BetCalculator.randomSelection(2, 10);
 				// Two distinct digits are drawn and the first is repeated, so the bet always holds
 				// exactly one pair; for example [3, 7] becomes 337 after sorting.
 				digits.add(digits.get(0).toString());
@@ -112,7 +112,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 				numbers = numbers.replace("[", "");
 				numbers = numbers.replace("]", "");
 			} else {
-				ArrayList digits = BetCalculator.randomNumbers(3, 10);
+				ArrayList digits = BetCalculator.randomSelection(3, 10);
 				Collections.sort(digits);
 				System.out.println("");
 				numbers = digits.toString();
@@ -127,7 +127,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 			numbers = numbers.trim();
 		} else if (NumberGridAdapter2.playType == 603
 				|| NumberGridAdapter2.playType == 6303) {
-			ArrayList digits = BetCalculator.randomNumbers(4, 10);
+			ArrayList digits = BetCalculator.randomSelection(4, 10);
 			Collections.sort(digits);
 			numbers = digits.toString();
 			numbers = numbers.replace(" ", "");
@@ -137,7 +137,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 		} else if (NumberGridAdapter2.playType == 604
 				|| NumberGridAdapter2.playType == 6304) {
 
-			ArrayList<String> digits = BetCalculator.randomNumbers(2, 10);
+			ArrayList<String> digits = BetCalculator.randomSelection(2, 10);
 
 			Collections.sort(digits);
 			numbers = digits.toString();
@@ -159,7 +159,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 			for (int ii = 0; ii < tmp.length; ii++) {
 				newNum = newNum + tmp[ii];
 			}
-			newNum.trim();
+			newNum = newNum.trim();
 			ticket.setDate(BetCalculator.formatNumbers(ticket.getWinCount(), newNum));
 		} else {
 			ticket.setDate(BetCalculator.formatNumbers(ticket.getWinCount(), numbers));
@@ -190,7 +190,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	 * 
 	 * @param isEnable
 	 */
-	private void setBetEnabled(boolean isEnable) {
+	void setBetEnabled(boolean isEnable) {
 		// All bet controls are switched together so that no input stays editable while the others
 		// are locked.
 		payButton.setEnabled(isEnable);
@@ -231,7 +231,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	 * 添加选号界面选中的号码
 	 */
 	private void addSelectedBet() {
-		if ("63".equals(OpUtil.currentLottery.getLotteryId())) {
+		if ("63".equals(OpUtil.currentLottery.getName())) {
 			titleView.setText("排列三投注");
 		}
 		// Nothing is added while the first group is empty, so resuming without a fresh selection
@@ -292,7 +292,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 			for (int ii = 0; ii < tmp.length; ii++) {
 				newNum = newNum + tmp[ii];
 			}
-			newNum.trim();
+			newNum = newNum.trim();
 			ticket.setDate(BetCalculator.formatNumbers(ticket.getWinCount(), newNum));
 		} else {
 			ticket.setDate(BetCalculator.formatNumbers(ticket.getWinCount(), numbers));
@@ -379,7 +379,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	/**
 	 * 重置全局变量
 	 */
-	private void resetSelection() {
+	void resetSelection() {
 		// The selections are static and shared with the selection screen; clearing them here lets
 		// that screen start empty and keeps stale picks from being added again on resume.
 		NumberGridAdapter2.selectedPos1.clear();
@@ -391,7 +391,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	/**
 	 * 控件自身监听
 	 */
-	private TextWatcher periodWatcher = new PeriodWatcher(this);
+	private TextWatcher periodWatcher = new IssueCountWatcher(this);
 	private TextWatcher multipleWatcher = new FC3DMultipleWatcher(this);
 
 	/**
@@ -505,6 +505,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

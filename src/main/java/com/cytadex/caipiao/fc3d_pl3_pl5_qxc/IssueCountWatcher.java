@@ -19,14 +19,14 @@ class IssueCountWatcher implements TextWatcher{
 		// refresh.
 		if(s.toString().trim().length() != 0){
 			 // Clamp the number of chased issues to what is available
-			 if(Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getIssueList().size()){
+			 if(Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()){
 				 // The clamped value passes both checks, so a re-entry caused by this setText
 				 // changes nothing further.
-				 activity.periodInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getIssueList().size())).toString());
+				 activity.periodInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getTags().size())).toString());
 				 // Keeps the cursor at the end after replacing the text.
 				 activity.periodInput.setSelection(activity.periodInput.getText().length());
 				 
-				 MessageToast.makeText(activity.getApplicationContext(), "最多可追"+OpUtil.currentLottery.getIssueList().size() + "期").show();
+				 MessageToast.makeText(activity.getApplicationContext(), "最多可追"+OpUtil.currentLottery.getTags().size() + "期").show();
 			 }
 			 
 			 if(Integer.parseInt(s.toString().trim()) == 0){
@@ -36,7 +36,7 @@ class IssueCountWatcher implements TextWatcher{
 				 MessageToast.makeText(activity.getApplicationContext(), "至少可追1期").show();
 			 }
 		 }
-		activity.refreshTotals();
+		activity.updateSummary();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class NumberClickListener2 implements OnClickListener {
 		}
 		String numTag = holder.textView.getText().toString();
 		owner.toggleSelection(NumberGridAdapter2.playType, owner.position, numTag);
-		owner.activity.onSelectionChanged();
+		owner.activity.refreshAdapters();
 		owner.updateTotal(NumberGridAdapter2.playType);
 		if (owner.totalAmount > 10000) {
 			Toast.makeText(owner.context, "投注金额不能超过20000",
@@ -30,7 +30,7 @@ class NumberClickListener2 implements OnClickListener {
 		} else {
 			OpUtil.lastFetchTime = owner.totalAmount;
 		}
-		owner.activity.betCountView.setText(OpUtil.lastFetchTime + "");
-		owner.activity.betAmountView.setText(OpUtil.lastFetchTime * 2 + "");
+		owner.activity.selectedCountText.setText(OpUtil.lastFetchTime + "");
+		owner.activity.totalPriceText.setText(OpUtil.lastFetchTime * 2 + "");
 	}
 }

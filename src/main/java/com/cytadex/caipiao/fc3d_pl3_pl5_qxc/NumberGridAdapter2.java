@@ -22,9 +22,9 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	private Integer[] numbers;
 	private int colorCode;
 	Vibrator vibrator;
-	public static HashSet selectedPos1 = new HashSet();
-	public static HashSet selectedPos2 = new HashSet();
-	public static HashSet selectedPos3 = new HashSet();
+	public static HashSet<String> selectedPos1 = new HashSet<String>();
+	public static HashSet<String> selectedPos2 = new HashSet<String>();
+	public static HashSet<String> selectedPos3 = new HashSet<String>();
 	int position = 1;
 	SelectNumberActivityFC3D activity;
 	long totalAmount = 0;
@@ -123,12 +123,12 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	}
 
 	public void refreshBetDisplay() {
-		activity.onSelectionChanged();
+		activity.refreshAdapters();
 		updateTotal(playType);
 		OpUtil.lastFetchTime = totalAmount;
 		System.out.println(OpUtil.lastFetchTime);
-		activity.betCountView.setText(OpUtil.lastFetchTime + "");
-		activity.betAmountView.setText(OpUtil.lastFetchTime * 2 + "");
+		activity.selectedCountText.setText(OpUtil.lastFetchTime + "");
+		activity.totalPriceText.setText(OpUtil.lastFetchTime * 2 + "");
 	}
 
 	@Override

@@ -28,6 +28,8 @@ import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
 import com.cytadex.caipiao.view.SensorRegistrar;
 
+import java.util.HashSet;
+
 /**
  * <p>
  * 选号界面。
@@ -126,7 +128,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         // and visibility as they are but still hides the panel and refreshes.
         switch (mode) {
             case 1:
-                togglePanelButton.setText(getResources().getString(R.string.infact_type));
+                togglePanelButton.setText(getResources().getString(R.string.fc3d601));
                 baiText.setText("百");
                 shiText.setText("十");
                 baiText.setVisibility(View.VISIBLE);
@@ -136,7 +138,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 hintText.setText("每位至少选择1个号码");
                 break;
             case 2:
-                togglePanelButton.setText(getResources().getString(R.string.dwd_type2));
+                togglePanelButton.setText(getResources().getString(R.string.fc3d602));
                 baiText.setText("重");
                 shiText.setText("单");
                 baiText.setVisibility(View.VISIBLE);
@@ -146,7 +148,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 hintText.setText("每位只能选择1个号码");
                 break;
             case 3:
-                togglePanelButton.setText(getResources().getString(R.string.dwd_type1));
+                togglePanelButton.setText(getResources().getString(R.string.fc3d603));
                 // Modes 3 and 4 show only the first row of digits.
                 baiText.setVisibility(View.GONE);
                 shiLayout.setVisibility(View.GONE);
@@ -242,12 +244,12 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 // The play type is the lottery code with a two-digit suffix appended and then
                 // parsed, so code "63" gives 6301. A non-numeric code makes parseInt throw. The
                 // value is copied into the adapter's static field because betSend reads that copy.
-                playType = Integer.parseInt(OpUtil.currentLottery.getLotteryCode() + "01");
+                playType = Integer.parseInt(OpUtil.currentLottery.getName() + "01");
                 NumberGridAdapter2.playType = playType;
                 // 设置上一期开奖号码
-                if (OpUtil.currentLottery.getDrawNumbers() != null) {
+                if (OpUtil.currentLottery.getPrize() != null) {
                     // 每位上的开奖号码，以空格分开
-                    char[] s = OpUtil.currentLottery.getDrawNumbers().toCharArray();
+                    char[] s = OpUtil.currentLottery.getPrize().toCharArray();
                     for (char c : s) {
                         lastOpenNums += "" + c + " ";
                     }
@@ -327,7 +329,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
 
         if (valueBBundle != null) {
             // currentLottery is dereferenced without a null check here and in refreshTitle.
-            if ("63".equals(OpUtil.currentLottery.getLotteryCode())) {
+            if ("63".equals(OpUtil.currentLottery.getName())) {
                 titleText.setText("排列三");
             }
             NumberGridAdapter2.playType = valueBBundle.getInt("type");
@@ -358,7 +360,9 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
             }
 
             //设置样式
-            setPlayMode(NumberGridAdapter2.playType);
+            playType = NumberGridAdapter2.playType;
+            singleMode = NumberGridAdapter2.selectedPos3.size() == 0;
+            setPlayMode(new int[] {0, 1, singleMode ? 2 : 5, 4, 3}[playType % 100]);
         }
 
         refreshAdapters();
@@ -370,7 +374,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
      */
     private void refreshTitle() {
         // Only code "63" changes the title and playCode. Other codes keep the layout's title.
-        if ("63".equals(OpUtil.currentLottery.getLotteryCode())) {
+        if ("63".equals(OpUtil.currentLottery.getName())) {
             titleText.setText("排列三");
             NumberGridAdapter2.playCode = "63";
         }
@@ -457,9 +461,9 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
             }
         }
 
-        // Play type 601 with more than one digit in any position stops here with a toast. Other
+        // Play type 601/6301 with more than one digit in any position stops here with a toast. Other
         // types go on to the bet screen.
-        if (NumberGridAdapter2.playType == 601&& ( NumberGridAdapter2.selectedPos1.size() > 1 ||NumberGridAdapter2.selectedPos2.size() > 1
+        if ((NumberGridAdapter2.playType == 601 || NumberGridAdapter2.playType == 6301) && ( NumberGridAdapter2.selectedPos1.size() > 1 ||NumberGridAdapter2.selectedPos2.size() > 1
                 ||  NumberGridAdapter2.selectedPos3.size() > 1)) {
             Toast.makeText(this, "暂不支持直选复式投注，请选单式投注！", Toast.LENGTH_LONG).show();
         } else {
@@ -497,11 +501,11 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
 
                 // The lists are replaced, not refilled. Each position gets one digit drawn from
                 // the 10 in digits.
-                NumberGridAdapter2.selectedPos1 = (BetCalculator
+                NumberGridAdapter2.selectedPos1 = new HashSet<String>(BetCalculator
                         .randomSelection(1, digits.length));
-                NumberGridAdapter2.selectedPos2 = (BetCalculator
+                NumberGridAdapter2.selectedPos2 = new HashSet<String>(BetCalculator
                         .randomSelection(1, digits.length));
-                NumberGridAdapter2.selectedPos3 = (BetCalculator
+                NumberGridAdapter2.selectedPos3 = new HashSet<String>(BetCalculator
                         .randomSelection(1, digits.length));
 
                 break;
@@ -542,19 +546,19 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
             case 6304:
             case 604:
                 // Play type 604/6304 draws 2 digits into the first row only.
-                NumberGridAdapter2.selectedPos1 = (BetCalculator
+                NumberGridAdapter2.selectedPos1 = new HashSet<String>(BetCalculator
                         .randomSelection(2, digits.length));
                 break;
             case 6303:
             case 603:
                 // Play type 603/6303 draws 4 digits into the first row only.
-                NumberGridAdapter2.selectedPos1 = (BetCalculator
+                NumberGridAdapter2.selectedPos1 = new HashSet<String>(BetCalculator
                         .randomSelection(4, digits.length));
                 break;
             default:
                 break;
         }
-        baiAdapter.updateSelection();
+        baiAdapter.refreshBetDisplay();
     }
 
     /**
@@ -621,7 +625,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
 
                 // The adapter's copy and the activity's playType are both set in one assignment.
                 NumberGridAdapter2.playType =playType = Integer.parseInt(OpUtil.currentLottery
-                        .getLotteryCode() + "01");
+                        .getName() + "01");
                 OpUtil.lastFetchTime = 0;
                 clearSelection();
                 // 刷新adapter
@@ -630,7 +634,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 break;
             case R.id.dwd_type2_btn:
 
-                playType = Integer.parseInt(OpUtil.currentLottery.getLotteryCode() + "02");
+                playType = Integer.parseInt(OpUtil.currentLottery.getName() + "02");
                 NumberGridAdapter2.playType = playType;
                 singleMode = true;
                 // 清除上次注数
@@ -642,7 +646,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 setPlayMode(2);
                 break;
             case R.id.dwd_type1_btn:
-                playType = Integer.parseInt(OpUtil.currentLottery.getLotteryCode() + "04");
+                playType = Integer.parseInt(OpUtil.currentLottery.getName() + "04");
                 NumberGridAdapter2.playType = playType;
                 // 清除上次注数
                 OpUtil.lastFetchTime = 0;
@@ -654,7 +658,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 break;
             case R.id.btn_z3:
 
-                playType = Integer.parseInt(OpUtil.currentLottery.getLotteryCode() + "03");
+                playType = Integer.parseInt(OpUtil.currentLottery.getName() + "03");
                 NumberGridAdapter2.playType = playType;
                 // 清除上次注数
                 OpUtil.lastFetchTime = 0;
@@ -668,7 +672,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 singleMode = false;
                 // This uses the same suffix "02" as dwd_type2_btn, so singleMode is the only thing
                 // that tells the two modes apart.
-                playType = Integer.parseInt(OpUtil.currentLottery.getLotteryCode() + "02");
+                playType = Integer.parseInt(OpUtil.currentLottery.getName() + "02");
                 NumberGridAdapter2.playType = playType;
                 // 清除上次注数
                 OpUtil.lastFetchTime = 0;

@@ -6,5 +6,5 @@ import android.widget.TextView;
  * Holds a single TextView reference and no other state.
  */
 class ViewHolder{
-    TextView view;
+    TextView textView;
 }

@@ -1,0 +1,61 @@
+package com.cytadex.caipiao.fc3d_pl3_pl5_qxc;
+
+import android.os.AsyncTask;
+
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SubmitBetTask extends AsyncTask<Void, Void, String> {
+	final BetActivityFC3D activity;
+
+	SubmitBetTask(BetActivityFC3D activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		if (OpUtil.recordList.size() == 0) {
+			return "-102";
+		}
+		if (OpUtil.currentUser == null) {
+			return "-100";
+		}
+		activity.redBalls = RequestBuilder.createStamp();
+		activity.blueBalls = RequestBuilder.getDeviceId(activity.getApplicationContext());
+		activity.extraBalls = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(),
+				OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0,
+				activity.totalMoney / OpUtil.pageIndex, activity.totalCount,
+				OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
+				OpUtil.pageIndex == 1 ? 0 : activity.totalMoney, OpUtil.recordList, activity.retryCount);
+		activity.sumText = RequestBuilder.sign(activity.redBalls, activity.blueBalls,
+				ParamEncoder.encode(OpUtil.currentUser.getName() + ""), activity.extraBalls, OpUtil.currentUser.getName());
+		activity.lastDraw = RequestBuilder.buildAuth(activity.sumText, activity.redBalls, activity.blueBalls,
+				OpUtil.currentUser.getName());
+		String[] values = { activity.lotteryCode, activity.lastDraw, activity.extraBalls };
+		String result = GatewayClient.post(OpUtil.paramNames, values,
+				"https://www.lottery-gateway.example/ajax/AppGateway.ashx");
+		if (!"-500".equals(result)) {
+			try {
+				JSONObject json = new JSONObject(result);
+				result = json.optString("error");
+				if ("0".equals(result)) {
+					OpUtil.currentUser.setAmount(json.optDouble("balance"));
+					OpUtil.currentUser.setBalance(json.optDouble("freeze"));
+				}
+			} catch (JSONException e) {
+				result = "-1";
+			}
+		}
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		activity.betHelper.sendEmptyMessage(Integer.parseInt(result));
+	}
+}
