@@ -12,6 +12,17 @@ public class BetCalculator {
 	// number lotteries (SSQ, DLT, QLC, FC3D/PL3, PL5/QXC)
 	private static final Random RANDOM = new Random();
 
+	private static long choose(int n, int k) {
+		if (k < 0 || n < k) {
+			return 0;
+		}
+		long c = 1;
+		for (int i = 1; i <= k; i++) {
+			c = c * (n - k + i) / i;
+		}
+		return c;
+	}
+
 	public static ArrayList<String> randomNumbers(int k, int n) {
 		return randomNumbers(k, n, true);
 	}
@@ -163,17 +174,6 @@ public class BetCalculator {
 			}
 		}
 		return total * danProduct;
-	}
-
-	private static long choose(int n, int k) {
-		if (k < 0 || k > n) {
-			return 0;
-		}
-		long c = 1;
-		for (int i = 1; i <= k; i++) {
-			c = c * (n - k + i) / i;
-		}
-		return c;
 	}
 
 	public static long calcDanAA(List danList, List list, int n) {
