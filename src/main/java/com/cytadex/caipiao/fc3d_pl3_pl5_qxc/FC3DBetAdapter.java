@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.fc3d_pl3_pl5_qxc;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,10 @@ import java.util.List;
 
 public class FC3DBetAdapter extends BaseAdapter {
 	private static final String[] TYPES = {"", "直选", "", "组六复式", "组三复式"};
-	final BetActivityFC3D activity;
+	final Activity activity;
 	private final List items;
 
-	public FC3DBetAdapter(BetActivityFC3D activity, List items) {
+	public FC3DBetAdapter(Activity activity, List items) {
 		this.activity = activity;
 		this.items = items;
 	}
@@ -54,7 +55,11 @@ public class FC3DBetAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				OpUtil.recordList.remove(position);
 				notifyDataSetChanged();
-				activity.updateSummary();
+				if (activity instanceof BetActivityFC3D) {
+					((BetActivityFC3D) activity).updateSummary();
+				} else {
+					((BetActivityPL5_QXC) activity).refreshTotals();
+				}
 			}
 		});
 		return convertView;

@@ -252,9 +252,9 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 			}
 			if(!isEnded){
 				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteryList){
-					// Every pool named "5" is assigned, so the last match wins. If none matches,
+					// Every pool named "39" is assigned, so the last match wins. If none matches,
 					// OpUtil.currentLottery keeps whatever value it held before.
-					if(prizePool.getName().equals("5")){
+					if(prizePool.getName().equals("39")){
 						OpUtil.currentLottery = prizePool;
 					}
 				}

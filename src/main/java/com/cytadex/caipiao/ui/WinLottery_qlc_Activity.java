@@ -184,7 +184,7 @@ public class WinLottery_qlc_Activity extends Activity implements View.OnClickLis
 			}
 			if(!isEnded){
 				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteryList){
-					if(prizePool.getName().equals("5")){
+					if(prizePool.getName().equals("13")){
 						OpUtil.currentLottery = prizePool;
 					}
 				}
