@@ -1,0 +1,65 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckNumberTest extends NumbersTestSupport {
+
+	private static void spin(LuckNumberActivity luck) {
+		luck.findViewById(R.id.luck_start).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	@Test
+	public void spinsAndBuysTheNumbersInTheDltPicker() {
+		openLottery("39");
+		LuckNumberActivity luck = Robolectric.buildActivity(LuckNumberActivity.class).setup().get();
+		luck.findViewById(R.id.luck_first_mode).performClick();
+		((ListView) luck.dialog.getContentView().findViewById(R.id.luck_list)).performItemClick(null, 1, 1);
+		assertEquals("大乐透", ((TextView) luck.findViewById(R.id.luck_first_mode)).getText().toString());
+		spin(luck);
+		assertTrue(luck.numberDialog.isShowing());
+		String shown = ((TextView) luck.numberDialog.findViewById(R.id.luck_numbers)).getText().toString();
+		assertTrue(shown.matches("(\\d\\d ){5}\\+ \\d\\d \\d\\d"));
+		luck.numberDialog.findViewById(R.id.number_buy).performClick();
+
+		Intent started = nextStarted(luck);
+		Buy_DLT_Activit pick = follow(Buy_DLT_Activit.class, started);
+		assertEquals("共1注", ((TextView) pick.findViewById(R.id.tv_zhuNum)).getText().toString());
+		pick.findViewById(R.id.btn_confirm).performClick();
+		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
+		String line = OpUtil.recordList.get(0).getDate();
+		assertEquals(shown.replace(" + ", "-"), line);
+		assertFalse(bet.isFinishing());
+	}
+
+	@Test
+	public void cancelDropsTheNumbers() {
+		openLottery("5");
+		LuckNumberActivity luck = Robolectric.buildActivity(LuckNumberActivity.class).setup().get();
+		spin(luck);
+		luck.numberDialog.findViewById(R.id.number_cancel).performClick();
+		assertFalse(luck.numberDialog.isShowing());
+		assertNull(nextStarted(luck));
+		assertTrue(luck.findViewById(R.id.luck_start).isEnabled());
+	}
+}
