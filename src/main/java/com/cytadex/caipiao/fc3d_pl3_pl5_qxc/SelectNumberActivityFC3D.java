@@ -362,6 +362,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
             //设置样式
             playType = NumberGridAdapter2.playType;
             singleMode = NumberGridAdapter2.selectedPos3.size() == 0;
+            baiAdapter.updateTotal(playType);
             setPlayMode(new int[] {0, 1, singleMode ? 2 : 5, 4, 3}[playType % 100]);
         }
 

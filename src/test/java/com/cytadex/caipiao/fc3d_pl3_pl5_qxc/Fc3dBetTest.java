@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
@@ -99,5 +100,24 @@ public class Fc3dBetTest extends NumbersTestSupport {
 				+ tickets.getJSONObject(1).getString("lotteryNumber") + " " + tickets.getJSONObject(2).getInt("playType") + ":"
 				+ tickets.getJSONObject(2).getString("lotteryNumber"));
 		assertEquals(1000 - 14, balance(), 0.001);
+	}
+
+	@Test
+	public void ticketReopensInItsMode() {
+		openLottery("6");
+		SelectNumberActivityFC3D pick = Robolectric.buildActivity(SelectNumberActivityFC3D.class).setup().get();
+		pick.findViewById(R.id.dwd_type2_btn).performClick();
+		tap(pick, R.id.banner1_grid, 4);
+		tap(pick, R.id.banner2_grid, 7);
+		pick.findViewById(R.id.btn_ok).performClick();
+		BetActivityFC3D bet = follow(BetActivityFC3D.class, nextStarted(pick));
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) bet.findViewById(R.id.listView1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+
+		pick = follow(SelectNumberActivityFC3D.class, nextStarted(bet));
+		assertEquals("组三单式", ((TextView) pick.findViewById(R.id.btn_toggle)).getText().toString());
+		assertEquals("[4] [7]", NumberGridAdapter2.selectedPos1 + " " + NumberGridAdapter2.selectedPos2);
+		assertEquals("共1注", count(pick));
 	}
 }
