@@ -3,12 +3,18 @@ package com.cytadex.caipiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.CheckBox;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.ui.adapter.DltNumberAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import org.json.JSONObject;
@@ -55,5 +61,33 @@ public class DltBetTest extends NumbersTestSupport {
 		confirmDialog();
 		assertTrue(bet.isFinishing());
 		assertEquals(0, OpUtil.recordList.size());
+	}
+
+	private static void tap(Buy_DLT_Activit a, int grid, int... numbers) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int n : numbers) {
+			((ViewGroup) a.findViewById(grid)).getChildAt(n - 1).findViewById(R.id.number_button).performClick();
+		}
+	}
+
+	@Test
+	public void dantuoTicketReopensWithItsTuoNumbers() {
+		openLottery("39");
+		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
+		pick.findViewById(R.id.tv_playTuo).performClick();
+		tap(pick, R.id.gridview_left, 1, 2);
+		tap(pick, R.id.gridview_tuo, 3, 4, 5, 6);
+		tap(pick, R.id.gridview_right, 1, 2);
+		assertEquals(4, OpUtil.lastFetchTime);
+		pick.findViewById(R.id.btn_confirm).performClick();
+		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
+		assertEquals("01 02,03 04 05 06-01 02", OpUtil.recordList.get(0).getDate());
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) bet.findViewById(R.id.listview01);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+
+		pick = follow(Buy_DLT_Activit.class, nextStarted(bet));
+		assertEquals("[03, 04, 05, 06]", new java.util.TreeSet<String>(DltNumberAdapter.backSelected).toString());
+		assertEquals("共4注", ((TextView) pick.findViewById(R.id.tv_zhuNum)).getText().toString());
 	}
 }

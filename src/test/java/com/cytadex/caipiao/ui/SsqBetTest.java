@@ -3,7 +3,10 @@ package com.cytadex.caipiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import com.cytadex.caipiao.ui.adapter.NumberGridAdapter2;
 
 @RunWith(RobolectricTestRunner.class)
 public class SsqBetTest extends NumbersTestSupport {
@@ -64,7 +71,7 @@ public class SsqBetTest extends NumbersTestSupport {
 		tap(pick, R.id.gridview_tuo, 5, 7, 8);
 		tap(pick, R.id.gridview_right, 1, 2);
 		assertEquals(3 * 2, OpUtil.lastFetchTime);
-		assertEquals("[01, 02, 03, 04]", BetActivity.sorted(com.cytadex.caipiao.ui.adapter.NumberGridAdapter2.selectedFirst).toString());
+		assertEquals("[01, 02, 03, 04]", BetActivity.sorted(NumberGridAdapter2.selectedFirst).toString());
 	}
 
 	@Test
@@ -94,5 +101,21 @@ public class SsqBetTest extends NumbersTestSupport {
 		confirmDialog();
 		assertEquals(SelectNumberActivity.class.getName(), awaitStarted(bet).getComponent().getClassName());
 		assertEquals(0, gateway.store.schemes.size());
+	}
+
+	@Test
+	public void shakePicksSixRedsAndOneBlue() throws Exception {
+		openLottery("5");
+		ActivityController<SelectNumberActivity> c = Robolectric.buildActivity(SelectNumberActivity.class).create();
+		SensorManager manager = (SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		c.start().resume().visible();
+		Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[3]).build());
+		Thread.sleep(800);
+		shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {30, 30, 30}).build());
+		assertEquals(6, NumberGridAdapter2.selectedFirst.size());
+		assertEquals(1, NumberGridAdapter2.selectedThird.size());
+		assertEquals("共1注", text(c.get(), R.id.tv_zhuNum));
 	}
 }
