@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.ui.adapter.DltNumberAdapter;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DltBetTest extends NumbersTestSupport {
 
 	@Test
-	public void picksAtRandomAndPaysWith追加() throws Exception {
+	public void picksAtRandomAndPaysTwoPeriodsWith追加() throws Exception {
 		login();
 		openLottery("39");
 		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
@@ -36,13 +37,15 @@ public class DltBetTest extends NumbersTestSupport {
 		pick.findViewById(R.id.btn_confirm).performClick();
 		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
 		((CheckBox) bet.findViewById(R.id.btn_checkbox_beishu)).setChecked(true);
+		((EditText) bet.findViewById(R.id.tqi)).setText("2");
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
 
 		Intent result = awaitStarted(bet);
 		assertEquals(BuyResultActivity.class.getName(), result.getComponent().getClassName());
-		assertEquals(3L, result.getLongExtra("orderMoney", 0));
-		assertEquals(997, balance(), 0.001);
+		assertEquals(6L, result.getLongExtra("orderMoney", 0));
+		assertEquals(994, balance(), 0.001);
+		assertEquals(2, lastScheme().getInt("chaseCount"));
 		JSONObject ticket = lastScheme().getJSONArray("lotteryNumber").getJSONObject(0);
 		assertEquals(3902, ticket.getInt("playType"));
 		assertTrue(ticket.getString("lotteryNumber").matches("(\\d\\d ){4}\\d\\d-\\d\\d \\d\\d"));
