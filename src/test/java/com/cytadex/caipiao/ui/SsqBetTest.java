@@ -118,4 +118,16 @@ public class SsqBetTest extends NumbersTestSupport {
 		assertEquals(1, NumberGridAdapter2.selectedThird.size());
 		assertEquals("共1注", text(c.get(), R.id.tv_zhuNum));
 	}
+
+	@Test
+	public void countPopupIsCappedAt20000() {
+		openLottery("5");
+		SelectNumberActivity pick = Robolectric.buildActivity(SelectNumberActivity.class).setup().get();
+		tap(pick, R.id.gridview_left, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13);
+		pick.findViewById(R.id.spinner_right).performClick();
+		((android.widget.GridView) pick.popupWindow.getContentView().findViewById(R.id.numberGrid)).performItemClick(null, 6, 6);
+		assertEquals("投注金额不能超过20000元", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, NumberGridAdapter2.selectedThird.size());
+		assertEquals(1716 * 5, OpUtil.lastFetchTime);
+	}
 }
