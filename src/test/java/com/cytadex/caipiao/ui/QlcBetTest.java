@@ -2,13 +2,17 @@ package com.cytadex.caipiao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.ui.adapter.SelectQlcAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import org.json.JSONObject;
@@ -43,5 +47,21 @@ public class QlcBetTest extends NumbersTestSupport {
 		JSONObject ticket = lastScheme().getJSONArray("lotteryNumber").getJSONObject(0);
 		assertEquals(1301, ticket.getInt("playType"));
 		assertTrue(ticket.getString("lotteryNumber").matches("(\\d\\d ){7}\\d\\d"));
+	}
+
+	@Test
+	public void ticketReopensInThePicker() {
+		openLottery("13");
+		Bet_QLC_Activity bet = Robolectric.buildActivity(Bet_QLC_Activity.class).setup().get();
+		bet.findViewById(R.id.btn_right).performClick();
+		String line = OpUtil.recordList.get(0).getDate();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) bet.findViewById(R.id.listview01);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(0, OpUtil.recordList.size());
+
+		Select_QlcActivity pick = follow(Select_QlcActivity.class, nextStarted(bet));
+		assertEquals(line, String.join(" ", new java.util.TreeSet<String>(SelectQlcAdapter.selectedNumbers)));
+		assertEquals("共1注", ((TextView) pick.findViewById(R.id.allMoneyNum)).getText().toString());
 	}
 }
