@@ -144,8 +144,8 @@ public class MainActivityTest extends GatewayTest {
 		startAndShowHall();
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		long now = System.currentTimeMillis();
-		ssq.setBalance(now + 300);
-		ssq.setTotal(now + 300);
+		ssq.setBalance(now + 900);
+		ssq.setTotal(now + 900);
 		row(0);
 		waitFor(() -> ssq.getBalance() > System.currentTimeMillis() + 60000);
 	}
