@@ -30,6 +30,9 @@ final class BetOps {
         if (charge <= 0) {
             return GatewayServer.fail("-1", "投注金额错误");
         }
+        if (HighFrequencyRules.covers(lotteryId) && !HighFrequencyRules.valid(lotteryId, info.optJSONArray("lotteryNumber"))) {
+            return GatewayServer.fail("-1", "投注号码错误");
+        }
         synchronized (s.store) {
             if (a.balance < charge) {
                 return GatewayServer.fail("-134", "余额不足");

@@ -14,9 +14,9 @@ class BackKeyListener implements View.OnKeyListener {
 	public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			if (this.activity.popup != null
-					&& this.activity.popup.isShowing()) {
-				this.activity.popup.dismiss();
+			if (this.activity.optionsPopup != null
+					&& this.activity.optionsPopup.isShowing()) {
+				this.activity.optionsPopup.dismiss();
 			}
 			break;
 		}

@@ -26,7 +26,7 @@ class Bet11x5SubmitTask extends AsyncTask {
 			if (OpUtil.currentUser!=null) {
 				String uid = ParamEncoder.encode((OpUtil.currentUser.getName())+"");
 				activity.info = RequestBuilder.buildBetInfo("",
-						OpUtil.currentLottery.getLotteryId(),
+						OpUtil.currentLottery.getDate(),
 						OpUtil.displayMode, 1, 1, 0, 0,
 						"", "", 0,
 						activity.totalMoney/OpUtil.pageIndex,
@@ -73,7 +73,7 @@ class Bet11x5SubmitTask extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return submitBet((Void[])params);
+		return submitBet();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

@@ -17,11 +17,11 @@ class BetSSCCountWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.toString().trim().length() != 0) {
-			if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getIssues().size()) {	
+			if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()) {	
 				
-				activity.multipleInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getIssues().size())).toString());
+				activity.multipleInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getTags().size())).toString());
 				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
-				MessageToast.makeText(activity.getApplicationContext(), OpUtil.currentLottery.getIssues().size()+"").show();
+				MessageToast.makeText(activity.getApplicationContext(), OpUtil.currentLottery.getTags().size()+"").show();
 			}
 
 			if (Integer.parseInt(s.toString().trim()) == 0) {

@@ -28,7 +28,7 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 		OpUtil.lastFetchTime=result.getTimestamp();
 		bundle.putInt("type", result.getTotalCount());
 		if (result.getTotalCount() == 9) {
-			bundle.putString("", result.getPeriod());
+			bundle.putString("Bet_dxds", result.getPeriod());
 		} else {
 			String[] str = result.getResult().split("-");
 			List<String> oneSet = new ArrayList<String>();
@@ -39,7 +39,7 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 			Log.i("", ""+oneSet.size());
 			bundle.putStringArrayList("oneSet", (ArrayList<String>) oneSet);
 			
-			if (str.length == 2) {
+			if (str.length >= 2) {
 				List<String> twoSet = new ArrayList<String>();
 				for (int k = 0; k < str[1].length(); k++) {
 					twoSet.add(str[1].substring(k, k + 1));
@@ -49,8 +49,8 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 				bundle.putStringArrayList("twoSet", (ArrayList<String>) twoSet);
 			}
 			
-			if (str.length == 3) {
-				if (str[2].length() > 1) {
+			if (str.length >= 3) {
+				if (str[2].length() > 0) {
 					List<String> threeSet = new ArrayList<String>();
 					for (int k = 0; k < str[2].length(); k++) {
 						threeSet.add(str[2].substring(k, k + 1));
@@ -58,8 +58,8 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 					bundle.putStringArrayList("threeSet", (ArrayList<String>) threeSet);
 				}
 			}	
-			if (str.length == 4) {
-				if (str[3].length() > 1) {
+			if (str.length >= 4) {
+				if (str[3].length() > 0) {
 					List<String> forSset = new ArrayList<String>();
 					for (int k = 0; k < str[3].length(); k++) {
 						forSset.add(str[3].substring(k, k + 1));
@@ -67,8 +67,8 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 					bundle.putStringArrayList("fourSet", (ArrayList<String>) forSset);
 				}
 			}	
-			if (str.length == 5) {
-				if (str[4].length() > 1) {
+			if (str.length >= 5) {
+				if (str[4].length() > 0) {
 					List<String> fiveSet = new ArrayList<String>();
 					for (int k = 0; k < str[4].length(); k++) {
 						fiveSet.add(str[4].substring(k, k + 1));

@@ -34,12 +34,12 @@ class BetSSCSubmitTask extends AsyncTask<Void, Void, String> {
 
 				if (OpUtil.recordList.get(0).getTotalCount() == 9) {
 					activity.requestBody = RequestBuilder.buildBetInfo("28",
-							OpUtil.currentLottery.getCode(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
+							OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
 							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
 									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
 				} else {
 					activity.requestBody = RequestBuilder.buildBetInfo("",
-							OpUtil.currentLottery.getCode(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
+							OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
 							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
 									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
 				}			

@@ -12,15 +12,15 @@ class CountdownCallback implements CountdownListener {
 	public void onFinished() {
 		OpUtil.soundEnabled = false;
 		if (this.activity.stage == 1) {
-			MessageToast.makeText(this.activity, OpUtil.currentLottery.getIssue()
+			MessageToast.makeText(this.activity, OpUtil.currentLottery.getResult()
 					+ "").show();
 			this.activity.stage = 2;
-			this.activity.countdownView.setMTickStop(false);
-			this.activity.countdownView.setType(2);
-			this.activity.countdownView.setEndTime(OpUtil.currentLottery.getEndTime());
+			this.activity.countdownClock.setMTickStop(false);
+			this.activity.countdownClock.setType(2);
+			this.activity.countdownClock.setEndTime(OpUtil.currentLottery.getTotal());
 		} else if (this.activity.stage == 2) {
-			this.activity.fetchTask = new LotteryFetchTask(this.activity);
-			this.activity.fetchTask.execute();
+			this.activity.settingsHelper = new LotteryFetchTask(this.activity);
+			this.activity.settingsHelper.execute();
 		}
 	}
 	public void onNearEnd() {

@@ -12,10 +12,10 @@ class DismissDialogTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
-		if (this.activity.popup != null
-				&& this.activity.popup.isShowing()) {
-			this.activity.popup.dismiss();
-			this.activity.popup = null;
+		if (this.activity.optionsPopup != null
+				&& this.activity.optionsPopup.isShowing()) {
+			this.activity.optionsPopup.dismiss();
+			this.activity.optionsPopup = null;
 		}
 		return true;
 	}

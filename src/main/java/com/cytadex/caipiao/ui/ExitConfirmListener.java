@@ -11,7 +11,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		this.activity.releaseResources();
+		this.activity.clearSelection();
 		this.activity.finish();
 	}
 }

@@ -72,6 +72,7 @@ public class JiangXi_11X5Activity extends Activity implements
 	private Button optionButton20;
 
 	CustomDigitalClock digitalClock;
+	int phase = 1;
 
 	LotteryStatusTask timerHelper;
 	// 处理数据的Handler
@@ -171,7 +172,7 @@ public class JiangXi_11X5Activity extends Activity implements
 		// 封盘截止
 		digitalClock = (CustomDigitalClock) findViewById(R.id.lotteryTime);
 		// 设置封盘时间
-		digitalClock.setEndTime(OpUtil.currentLottery.getEndTime());
+		digitalClock.setEndTime(OpUtil.currentLottery.getBalance());
 		digitalClock.setType(1);
 		digitalClock.setMTickStop(false);
 		
@@ -206,9 +207,9 @@ public class JiangXi_11X5Activity extends Activity implements
 			if (null != OpUtil.currentLottery) {
 				System.out.println("AppTools.lottery=="
 						+ OpUtil.currentLottery.getName());
-				if (null != OpUtil.currentLottery.getDisplayTime()) {
+				if (null != OpUtil.currentLottery.getResult()) {
 					lotteryIssueText.setText(OpUtil.currentLottery
-							.getDisplayTime());
+							.getResult());
 				}
 			}
 		} else {
@@ -388,87 +389,87 @@ public class JiangXi_11X5Activity extends Activity implements
 		// before.
 		switch (playType) {
 		case 7001: // 任一
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 1);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 1);
 			break;
 		case 7002: // 任二
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 2);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 2);
 			break;
 		case 7003: // 任三
 		case 7012: // 组选三
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 3);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 3);
 			break;
 		case 7004: // 任四
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 4);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 4);
 			break;
 		case 7005: // 任五
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 5);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 5);
 			break;
 		case 7006: // 任六
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 6);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 6);
 			break;
 		case 7007: // 任七
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 7);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 7);
 			break;
 		case 7008: // 任八
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 8);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 8);
 			break;
 		case 7009: // 直选二
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
+			OpUtil.lastFetchTime = BetCalculator.countDirectSecondBets(
 					adapter1.getSelectedNumbers(), adapter2.getSelectedNumbers());
 			break;
 		case 7010: // 直选三
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
+			OpUtil.lastFetchTime = BetCalculator.countDirectThirdBets(
 					adapter1.getSelectedNumbers(), adapter2.getSelectedNumbers(),
 					adapter3.getSelectedNumbers());
 			break;
 		case 7011: // 组选二
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(), 2);
+			OpUtil.lastFetchTime = BetCalculator.combination(
+					adapter1.getSelectedNumberCount(), 2);
 			break;
 		case 7013: // 胆拖前二组选
 		case 7015: // 胆拖任二
 			// The count is the row-2 count only when row 1 holds exactly one number. For example,
 			// 1 number in row 1 and 4 in row 2 gives 4 bets, while 0 or 2 numbers in row 1 give 0.
-			if (adapter1.getSelectedPositionCount() == 1) {
+			if (adapter1.getSelectedNumberCount() == 1) {
 				OpUtil.lastFetchTime = adapter2
-						.getSelectedPositionCount();;
+						.getSelectedNumberCount();;
 			} else{
 				OpUtil.lastFetchTime = 0 ;
 			}
 		break;
 		case 7014: // 胆拖前三组选
 		case 7016: // 胆拖任三
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(),
-					adapter2.getSelectedPositionCount(),3);
+			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+					adapter1.getSelectedNumberCount(),
+					adapter2.getSelectedNumberCount(),3);
 			break;
 		case 7017: // 胆拖任四
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(),
-					adapter2.getSelectedPositionCount(),4);
+			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+					adapter1.getSelectedNumberCount(),
+					adapter2.getSelectedNumberCount(),4);
 			break;
 		case 7018: // 胆拖任五
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(),
-					adapter2.getSelectedPositionCount(),5);
+			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+					adapter1.getSelectedNumberCount(),
+					adapter2.getSelectedNumberCount(),5);
 			break;
 		case 7019: // 胆拖任六
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(),
-					adapter2.getSelectedPositionCount(),6);
+			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+					adapter1.getSelectedNumberCount(),
+					adapter2.getSelectedNumberCount(),6);
 			break;
 		case 7020: // 胆拖任七
-			OpUtil.lastFetchTime = BetCalculator.calculateBets(
-					adapter1.getSelectedPositionCount(),
-					adapter2.getSelectedPositionCount(),7);
+			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+					adapter1.getSelectedNumberCount(),
+					adapter2.getSelectedNumberCount(),7);
 			break;
 		}
 		// The amount is the count times 2; for example, 10 bets shows 20元.
@@ -799,9 +800,9 @@ public class JiangXi_11X5Activity extends Activity implements
 		   ArrayList<String> three = bundle.getStringArrayList("threeSet");
 		   adapter3.setNumbers(three);
 		   
-		   Log.i("x", "one的大小==="+adapter1.getSelectedPositionCount());
-		   Log.i("x", "222的大小==="+adapter2.getSelectedPositionCount());
-		   Log.i("x", "333的大小==="+adapter3.getSelectedPositionCount());
+		   Log.i("x", "one的大小==="+adapter1.getSelectedNumberCount());
+		   Log.i("x", "222的大小==="+adapter2.getSelectedNumberCount());
+		   Log.i("x", "333的大小==="+adapter3.getSelectedNumberCount());
 		   
 		   adapter1.notifyDataSetChanged();
 		   adapter2.notifyDataSetChanged();
@@ -827,7 +828,7 @@ public class JiangXi_11X5Activity extends Activity implements
 			if(OpUtil.soundEnabled){ //截止售票判断	
 				 submitBet();
 			 }else{
-			 MessageToast.makeText(this, OpUtil.currentLottery.getIssueNumber()+"期已截止，不能进行投注").show();
+			 MessageToast.makeText(this, OpUtil.currentLottery.getResult()+"期已截止，不能进行投注").show();
 			 }
 			break;
 		case R.id.buttonHelp:
@@ -1027,9 +1028,9 @@ public class JiangXi_11X5Activity extends Activity implements
 		// asks to confirm leaving, since the picks are not kept.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 检测到是返回键
 			// 有选第一排--第三排
-			if (adapter1.getSelectedPositionCount() == 0
-					&& adapter2.getSelectedPositionCount() == 0
-					&& adapter3.getSelectedPositionCount() == 0) {
+			if (adapter1.getSelectedNumberCount() == 0
+					&& adapter2.getSelectedNumberCount() == 0
+					&& adapter3.getSelectedNumberCount() == 0) {
 				// 重置所选内容
 				clearSelection();
 				// 如果没选任何东西，直接结束
@@ -1041,6 +1042,7 @@ public class JiangXi_11X5Activity extends Activity implements
 				builder.setPositiveButton("确认", new ExitConfirmListener(this));
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -1074,6 +1076,7 @@ public class JiangXi_11X5Activity extends Activity implements
 		// This runs after canMix is set, using the adapters created in onCreate.
 		restoreBundleState();
 		vibrator = DeviceUtil.getVibrator(getApplicationContext());
+		SensorRegistrar.register(sensorManager, this, this);
 	}
 
 	@Override

@@ -18,13 +18,13 @@ class LotteryCountdownListener implements CountdownListener {
 			MessageToast.makeText(this.activity,
 					OpUtil.currentLottery.getResult()+"").show();
 			this.activity.phase = 2;
-			this.activity.countdownView.setMTickStop(false);
-			this.activity.countdownView.setType(2);
-			this.activity.countdownView.setEndTime(OpUtil.currentLottery
+			this.activity.digitalClock.setMTickStop(false);
+			this.activity.digitalClock.setType(2);
+			this.activity.digitalClock.setEndTime(OpUtil.currentLottery
 					.getTotal());
 		} else if (this.activity.phase == 2) {
-			this.activity.statusTask = new LotteryStatusTask(this.activity);
-			this.activity.statusTask.execute(new Integer[0]);
+			this.activity.timerHelper = new LotteryStatusTask(this.activity);
+			this.activity.timerHelper.execute(new Integer[0]);
 		}
 	}
 

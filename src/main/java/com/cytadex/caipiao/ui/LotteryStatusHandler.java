@@ -36,9 +36,9 @@ class LotteryStatusHandler extends Handler {
 			Log.i("", "lottery.倒计时====="
 					+ (OpUtil.currentLottery.getBalance() - System
 							.currentTimeMillis()));
-			activity.countdownView.setMTickStop(false);
-			activity.countdownView.setType(1);
-			activity.countdownView.setEndTime(OpUtil.currentLottery
+			activity.digitalClock.setMTickStop(false);
+			activity.digitalClock.setType(1);
+			activity.digitalClock.setEndTime(OpUtil.currentLottery
 					.getBalance());
 			break;
 		case -500:

@@ -21,7 +21,7 @@ class OneToNineClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView parent, final View view,
 			final int position, final long id) {
 		final TextView textView = (TextView) view
-				.findViewById(R.id.request_text);
+				.findViewById(R.id.number_button);
 		if (activity.vibrator != null) {
 			activity.vibrator.vibrate(150L);
 		}
@@ -29,40 +29,40 @@ class OneToNineClickListener implements AdapterView.OnItemClickListener {
 		if (position < 9) {
 			number = "0" + (position + 1);
 		}
-		if (activity.firstGroup.getSelectedNumbers().contains(number)) {
-			activity.firstGroup.removeNumber(number);
-			textView.setBackgroundResource(R.drawable.unselected_btn_bg);
+		if (activity.adapter1.getSelectedNumbers().contains(number)) {
+			activity.adapter1.removeNumber(number);
+			textView.setBackgroundResource(R.drawable.item_click_del_bg);
 			textView.setTextColor(activity.getResources().getColor(
-					R.color.number));
+					R.color.drak_red));
 		} else {
-			if (activity.playMode > 7012 && activity.playMode < 7015
-					&& activity.playMode
-							- activity.firstGroup.getSelectedCount() <= 7012) {
+			if (activity.playType > 7012 && activity.playType < 7015
+					&& activity.playType
+							- activity.adapter1.getSelectedNumberCount() <= 7012) {
 				MessageToast.makeText(
 						activity,
-						(activity.playMode - 7012) + "").show();
+						(activity.playType - 7012) + "").show();
 				return;
 			}
-			if (activity.playMode > 7014
-					&& activity.playMode
-							- activity.firstGroup.getSelectedCount() <= 7014) {
+			if (activity.playType > 7014
+					&& activity.playType
+							- activity.adapter1.getSelectedNumberCount() <= 7014) {
 				MessageToast.makeText(
 						activity,
-						(activity.playMode - 7014) + "").show();
+						(activity.playType - 7014) + "").show();
 				return;
 			}
-			if (activity.playMode > 7012) {
-				activity.secondGroup.removeNumber(number);
-				activity.secondGroup.notifyDataSetChanged();
-				activity.firstGroup.addNumber(number);
-				textView.setBackgroundResource(R.drawable.selected_btn_bg);
+			if (activity.playType > 7012) {
+				activity.adapter2.removeNumber(number);
+				activity.adapter2.notifyDataSetChanged();
+				activity.adapter1.addNumber(number);
+				textView.setBackgroundResource(R.drawable.round_sjz);
 				textView.setTextColor(-1);
 			} else {
-				activity.firstGroup.addNumber(number);
-				textView.setBackgroundResource(R.drawable.selected_btn_bg);
+				activity.adapter1.addNumber(number);
+				textView.setBackgroundResource(R.drawable.round_sjz);
 				textView.setTextColor(-1);
 			}
 		}
-		activity.refreshTotal();
+		activity.updateBetCount();
 	}
 }

@@ -20,7 +20,7 @@ class SecondPickClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView parent, final View view,
 			final int position, final long id) {
 		final TextView textView = (TextView) view
-				.findViewById(R.id.request_text);
+				.findViewById(R.id.number_button);
 	
 		if (activity.vibrator != null) {
 			activity.vibrator.vibrate(150L);
@@ -29,24 +29,24 @@ class SecondPickClickListener implements AdapterView.OnItemClickListener {
 		if (position < 9) {
 			number = "0" + (position + 1);
 		}
-		if (activity.secondGroup.getSelectedNumbers().contains(number)) {
-			activity.secondGroup.removeNumber(number);
-			textView.setBackgroundResource(R.drawable.unselected_btn_bg);
+		if (activity.adapter2.getSelectedNumbers().contains(number)) {
+			activity.adapter2.removeNumber(number);
+			textView.setBackgroundResource(R.drawable.item_click_del_bg);
 			textView.setTextColor(activity.getResources().getColor(
-					R.color.number));
+					R.color.drak_red));
 		} else {
-			if (activity.playMode > 7012) {
-				activity.firstGroup.removeNumber(number);
-				activity.firstGroup.notifyDataSetChanged();
-				activity.secondGroup.addNumber(number);
-				textView.setBackgroundResource(R.drawable.selected_btn_bg);
+			if (activity.playType > 7012) {
+				activity.adapter1.removeNumber(number);
+				activity.adapter1.notifyDataSetChanged();
+				activity.adapter2.addNumber(number);
+				textView.setBackgroundResource(R.drawable.round_sjz);
 				textView.setTextColor(-1);
 			} else {
-				activity.secondGroup.addNumber(number);
-				textView.setBackgroundResource(R.drawable.selected_btn_bg);
+				activity.adapter2.addNumber(number);
+				textView.setBackgroundResource(R.drawable.round_sjz);
 				textView.setTextColor(-1);
 			}
 		}
-		activity.refreshTotal();
+		activity.updateBetCount();
 	}
 }

@@ -11,9 +11,9 @@ class Select11X5KeyListener implements View.OnKeyListener {
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			if (this.activity.popupWindow != null
-					&& this.activity.popupWindow.isShowing()) {
-				this.activity.popupWindow.dismiss();
+			if (this.activity.playTypePopup != null
+					&& this.activity.playTypePopup.isShowing()) {
+				this.activity.playTypePopup.dismiss();
 			}
 			break;
 		default:

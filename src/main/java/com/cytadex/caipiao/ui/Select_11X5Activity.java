@@ -67,6 +67,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	CustomDigitalClock countdownClock; // 倒计时
 	LotteryFetchTask settingsHelper;
 	LotteryFetchHandler betManager;
+	int stage = 1;
 	Vibrator vibrator;
 	private SensorManager sensorManager;
 
@@ -132,7 +133,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		secondGrid = (MyGridView) findViewById(R.id.number_grid2);
 		thirdGrid = (MyGridView) findViewById(R.id.number_grid3);
 		countdownClock = (CustomDigitalClock) findViewById(R.id.countdowntime);
-		countdownClock.setEndTime(OpUtil.currentLottery.getEndTime());
+		countdownClock.setEndTime(OpUtil.currentLottery.getBalance());
 		countdownClock.setType(1);
 		countdownClock.setMTickStop(false);
 		row1Layout = (RelativeLayout) findViewById(R.id.layout11);
@@ -160,9 +161,9 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		// are non-null; otherwise the layout's text stays.
 		if(NetworkUtil.isNetworkAvailable(this)){//网络可用
 			if (OpUtil.currentLottery != null) {
-				System.out.println("AppTools.lottery=="+OpUtil.currentLottery.getLotteryInfo());
-				if (OpUtil.currentLottery.getLotteryName() != null) {
-					lotteryNameText.setText(OpUtil.currentLottery.getLotteryName());
+				System.out.println("AppTools.lottery=="+OpUtil.currentLottery.getResult());
+				if (OpUtil.currentLottery.getResult() != null) {
+					lotteryNameText.setText(OpUtil.currentLottery.getResult());
 				}
 			}
 		}else{//网络异常
@@ -312,7 +313,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		betMoneyText.setText("0元");
 	}
 
-	private int playType = 6202;//玩法类型值 默认为6202(任二)
+	int playType = 6202;//玩法类型值 默认为6202(任二)
 	private long lastShakeTime = 0;// 上一次震动时间
 	private void submitBet() {
 		// lastFetchTime holds the bet count from updateBetDisplay, and clearBets resets it to 0; 0
@@ -489,7 +490,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 			// is reported as closed.
 			if(OpUtil.soundEnabled){
 				submitBet();			}else{
-				MessageToast.makeText(this, (OpUtil.currentLottery.getIssueName()) + "期已截止，不能进行投注").show();			}
+				MessageToast.makeText(this, (OpUtil.currentLottery.getResult()) + "期已截止，不能进行投注").show();			}
 			break;
 		case R.id.ordinary_2th_button:// 任选二
 			// The selection is cleared, including the count and money texts, only when a different
@@ -942,6 +943,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		}
 		restoreBetsFromIntent();//恢复选号
 		vibrator=DeviceUtil.getVibrator(getApplicationContext());
+		SensorRegistrar.register(sensorManager, this, this);
 	}
 
 	public void restoreBetsFromIntent() {

@@ -70,7 +70,8 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 	private Button typeButton8;
 	private Button typeButton9;
 	
-	ShakeListenerHolder shakeHolder;
+	int stage = 1;
+	SscFetchTask fetchTask;
 	
 	BetDataLoader2 dataLoader;
 	private ArrayList oneList;
@@ -107,7 +108,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 	
 	private boolean canSelectType = true;
 	
-	private int playType = 1; // 1是一星复式，2是二星复式，3是二星组选，4是三星复式，5是三星组三，6是三星组六，7是五星复式，8是五星通选，9是大小单双
+	int playType = 1; // 1是一星复式，2是二星复式，3是二星组选，4是三星复式，5是三星组三，6是三星组六，7是五星复式，8是五星通选，9是大小单双
 	
 	String dxdsText="";
 	
@@ -151,7 +152,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 		clock=(CustomDigitalClock) findViewById(R.id.clock);
 		// OpUtil.currentLottery is read here without a null check, so it has to be set before this
 		// activity is created.
-		clock.setEndTime(OpUtil.currentLottery.getEndTime());
+		clock.setEndTime(OpUtil.currentLottery.getBalance());
 		clock.setType(1);
 		clock.setMTickStop(false);
 		
@@ -202,8 +203,8 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 			Toast.makeText(this, "网络连接异常，获得数据失败！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (OpUtil.currentLottery != null&&OpUtil.currentLottery.getDisplayText()!=null) {
-			balanceText.setText(OpUtil.currentLottery.getDisplayText());
+		if (OpUtil.currentLottery != null&&OpUtil.currentLottery.getResult()!=null) {
+			balanceText.setText(OpUtil.currentLottery.getResult());
 		}
 	}
 
@@ -549,7 +550,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 			if (OpUtil.soundEnabled) {
 				submitBet();
 			}else{
-				MessageToast.makeText(this, OpUtil.currentLottery.getIssueNumber()+"期已截止，不能进行投注").show();
+				MessageToast.makeText(this, OpUtil.currentLottery.getResult()+"期已截止，不能进行投注").show();
 			}
 			break;
 		// Picks are cleared only when the type really changes, so tapping the current type again
@@ -799,24 +800,24 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 		// only refreshes and recounts.
 		switch(playType) {
 		case 1:
-				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
+				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
 	            break;
 		case 2:
-				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				twoAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
+				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				twoAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
 	            break;
 		case 4:
-				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				twoAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				threeAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
+				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				twoAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				threeAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
 	            break;
 		case 7:
 		case 8:
-				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				twoAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				threeAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				fourAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
-				fiveAdapter.setNumbers(BetCalculator.randomSelection(1, 9));
+				oneAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				twoAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				threeAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				fourAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
+				fiveAdapter.setNumbers(BetCalculator.randomSelection(1, 10));
 	            break;
 		case 9:
 				dxdsAdapterFirst.setPositions(BetCalculator.randomSelection(1, 4));

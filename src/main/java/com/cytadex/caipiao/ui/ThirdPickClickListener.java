@@ -20,7 +20,7 @@ class ThirdPickClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView parent, final View view,
 			final int position, final long id) {
 		final TextView textView = (TextView) view
-				.findViewById(R.id.request_text);
+				.findViewById(R.id.number_button);
 		if (activity.vibrator != null) {
 			activity.vibrator.vibrate(150L);
 		}
@@ -28,16 +28,16 @@ class ThirdPickClickListener implements AdapterView.OnItemClickListener {
 		if (position < 9) {
 			number = "0" + (position + 1);
 		}
-		if (activity.thirdGroup.getSelectedNumbers().contains(number)) {
-			activity.thirdGroup.removeNumber(number);
-			textView.setBackgroundResource(R.drawable.unselected_btn_bg);
+		if (activity.adapter3.getSelectedNumbers().contains(number)) {
+			activity.adapter3.removeNumber(number);
+			textView.setBackgroundResource(R.drawable.item_click_del_bg);
 			textView.setTextColor(activity.getResources().getColor(
-					R.color.number));
+					R.color.drak_red));
 		} else {
-			activity.thirdGroup.addNumber(number);
-			textView.setBackgroundResource(R.drawable.selected_btn_bg);
+			activity.adapter3.addNumber(number);
+			textView.setBackgroundResource(R.drawable.round_sjz);
 			textView.setTextColor(-1);
 		}
-		activity.refreshTotal();
+		activity.updateBetCount();
 	}
 }

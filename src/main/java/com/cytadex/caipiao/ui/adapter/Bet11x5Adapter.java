@@ -69,47 +69,48 @@ public class Bet11x5Adapter extends BaseAdapter {
 		// getTimestamp() is printed before 注 and getDeadline() before 元.
 		holder.amountLabel.setText(Item.getTimestamp() + "注 " + Item.getDeadline() + "元");
 
-		// Codes 6201 to 6212 give 普通 labels and 6213 to 6220 give 胆拖 labels. Any other code leaves
+		// Codes 6201 to 6212 (7001 to 7012) give 普通 labels and 6213 to 6220 (7013 to 7020) give 胆拖 labels. Any other code leaves
 		// typeLabel as it was, which on a reused view is the text of a previous row.
-		if(6201 == Item.getWinCount()){
+		int playCode = 6200 + Item.getWinCount() % 100;
+		if(6201 == playCode){
 			holder.typeLabel.setText("普通--前一");
-		}else if(6202 == Item.getWinCount()){
+		}else if(6202 == playCode){
 			holder.typeLabel.setText("普通--任选二");
-		}else if(6203 == Item.getWinCount()){
+		}else if(6203 == playCode){
 			holder.typeLabel.setText("普通--任选三");
-		}else if(6204 == Item.getWinCount()){
+		}else if(6204 == playCode){
 			holder.typeLabel.setText("普通--任选四");
-		}else if(6205 == Item.getWinCount()){
+		}else if(6205 == playCode){
 			holder.typeLabel.setText("普通--任选五");
-		}else if(6206 == Item.getWinCount()){
+		}else if(6206 == playCode){
 			holder.typeLabel.setText("普通--任选六");
-		}else if(6207 == Item.getWinCount()){
+		}else if(6207 == playCode){
 			holder.typeLabel.setText("普通--任选七");
-		}else if(6208 == Item.getWinCount()){
+		}else if(6208 == playCode){
 			holder.typeLabel.setText("普通--任选八");
-		}else if(6209 == Item.getWinCount()){
+		}else if(6209 == playCode){
 			holder.typeLabel.setText("普通--直选二");
-		}else if(6210 == Item.getWinCount()){
+		}else if(6210 == playCode){
 			holder.typeLabel.setText("普通--直选三");
-		}else if(6211 == Item.getWinCount()){
+		}else if(6211 == playCode){
 			holder.typeLabel.setText("普通--组选二");
-		}else if(6212 == Item.getWinCount()){
+		}else if(6212 == playCode){
 			holder.typeLabel.setText("普通--组选三");
-		}else if(6213 == Item.getWinCount()){
+		}else if(6213 == playCode){
 			holder.typeLabel.setText("胆拖--组选二");
-		}else if(6214 == Item.getWinCount()){
+		}else if(6214 == playCode){
 			holder.typeLabel.setText("胆拖--组选三");
-		}else if(6215 == Item.getWinCount()){
+		}else if(6215 == playCode){
 			holder.typeLabel.setText("胆拖--任选二");
-		}else if(6216 == Item.getWinCount()){
+		}else if(6216 == playCode){
 			holder.typeLabel.setText("胆拖--任选三");
-		}else if(6217 == Item.getWinCount()){
+		}else if(6217 == playCode){
 			holder.typeLabel.setText("胆拖--任选四");
-		}else if(6218 == Item.getWinCount()){
+		}else if(6218 == playCode){
 			holder.typeLabel.setText("胆拖--任选五");
-		}else if(6219 == Item.getWinCount()){
+		}else if(6219 == playCode){
 			holder.typeLabel.setText("胆拖--任选六");
-		}else if(6220 == Item.getWinCount()){
+		}else if(6220 == playCode){
 			holder.typeLabel.setText("胆拖--任选七");
 		}
 		// A fresh listener is set on every bind, so the button always carries the position this

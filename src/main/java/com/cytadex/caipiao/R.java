@@ -1,4 +1,0 @@
-package com.cytadex.caipiao;
-
-public final class R {
-}

@@ -1,0 +1,44 @@
+package com.cytadex.caipiao.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.cytadex.caipiao.utils.OpUtil;
+import com.cytadex.caipiao.view.MessageToast;
+
+class Bet11x5CountWatcher implements TextWatcher {
+
+	final Bet_11x5Activity activity;
+	
+	Bet11x5CountWatcher(Bet_11x5Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (s.toString().trim().length() != 0) {
+			if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()) {	
+				
+				activity.multipleInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getTags().size())).toString());
+				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
+				MessageToast.makeText(activity.getApplicationContext(), OpUtil.currentLottery.getTags().size()+"").show();
+			}
+
+			if (Integer.parseInt(s.toString().trim()) == 0) {
+				activity.multipleInput.setText("1");
+				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
+				MessageToast.makeText(activity.getApplicationContext(), "").show();
+			}
+		}
+		activity.refreshTotals();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+}

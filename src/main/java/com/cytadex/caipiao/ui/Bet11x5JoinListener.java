@@ -1,0 +1,32 @@
+package com.cytadex.caipiao.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cytadex.caipiao.model.LotteryResult;
+import com.cytadex.caipiao.utils.OpUtil;
+
+class Bet11x5JoinListener implements DialogInterface.OnClickListener {
+
+	final Bet_11x5Activity activity;
+	
+	Bet11x5JoinListener(Bet_11x5Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		activity.multipleInput.setText("1");
+		OpUtil.pageIndex = 1;
+		int totalOutcomes = 0;
+		for (LotteryResult result : OpUtil.recordList) {
+			totalOutcomes += result.getDeadline();
+		}
+		int totalMoney = totalOutcomes * OpUtil.displayMode;
+		activity.intent = new Intent(activity, JoinActivity.class);
+		activity.intent.putExtra("totalMoney", Integer.toString(totalMoney));
+		activity.startActivity(activity.intent);
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.cytadex.caipiao.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+
+class SecondaryNumberClickListener implements AdapterView.OnItemClickListener {
+	final Select_11X5Activity activity;
+
+	SecondaryNumberClickListener(final Select_11X5Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(final AdapterView parent, final View view,
+			final int position, final long id) {
+		final TextView textView = (TextView) view
+				.findViewById(R.id.number_button);
+	
+		if (activity.vibrator != null) {
+			activity.vibrator.vibrate(150L);
+		}
+		String number = (position + 1) + "";
+		if (position < 9) {
+			number = "0" + (position + 1);
+		}
+		if (activity.secondAdapter.getSelectedNumbers().contains(number)) {
+			activity.secondAdapter.removeNumber(number);
+			textView.setBackgroundResource(R.drawable.item_click_del_bg);
+			textView.setTextColor(activity.getResources().getColor(
+					R.color.drak_red));
+		} else {
+			if (activity.playType > 6212) {
+				activity.firstAdapter.removeNumber(number);
+				activity.firstAdapter.notifyDataSetChanged();
+				activity.secondAdapter.addNumber(number);
+				textView.setBackgroundResource(R.drawable.round_sjz);
+				textView.setTextColor(-1);
+			} else {
+				activity.secondAdapter.addNumber(number);
+				textView.setBackgroundResource(R.drawable.round_sjz);
+				textView.setTextColor(-1);
+			}
+		}
+		activity.updateBetDisplay();
+	}
+}

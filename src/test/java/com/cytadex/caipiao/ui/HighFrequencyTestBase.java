@@ -1,0 +1,95 @@
+package com.cytadex.caipiao.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.cytadex.caipiao.GatewayTest;
+import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.model.LotteryResult;
+import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import gateway.Lotteries;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+// The hall's state for a high-frequency picker: logged-in demo user and the lottery as the hall row sets it
+public abstract class HighFrequencyTestBase extends GatewayTest {
+
+	protected final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void loginAndClearTickets() {
+		context.getSharedPreferences("app_user", 0).edit().putBoolean("isLogin", true)
+				.putString("name", "demo").putString("pass", "123456").commit();
+		OpUtil.login(context);
+		OpUtil.recordList = new ArrayList<LotteryResult>();
+		OpUtil.lastFetchTime = 0;
+		OpUtil.soundEnabled = true;
+	}
+
+	/** What the hall row click leaves behind: the lottery's issue info loaded and set current. */
+	protected PrizePool openLottery(String id) {
+		PrizePool lottery = new PrizePool();
+		lottery.setName(id);
+		LotteryData.lotteries.clear();
+		LotteryData.lotteries.add(lottery);
+		OpUtil.refreshIsuseInfo(id, context);
+		OpUtil.currentLottery = lottery;
+		return lottery;
+	}
+
+	/** Moves the replacement's clock so the lottery's issue on sale closes in millis. */
+	protected void endCurrentIssueIn(String id, long millis) {
+		Lotteries.offsetMillis = 0;
+		Lotteries.offsetMillis = gateway.lotteries.get(id).current(Lotteries.now()).end - millis - System.currentTimeMillis();
+	}
+
+	@After
+	public void resetClock() {
+		Lotteries.offsetMillis = 0;
+	}
+
+	/** Lets real and looper time pass together, so countdown clocks tick and background tasks land. */
+	protected void tickUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+	}
+
+	protected static void tap(GridView grid, int position) {
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+	}
+
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+			throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static void confirmDialog() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+}

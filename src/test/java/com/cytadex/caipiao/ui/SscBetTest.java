@@ -1,0 +1,155 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SscBetTest extends HighFrequencyTestBase {
+
+	private Select_SSCActivity picker(int typeButton) {
+		openLottery("28");
+		Select_SSCActivity a = Robolectric.buildActivity(Select_SSCActivity.class).setup().get();
+		a.findViewById(R.id.playTypeButton).performClick();
+		a.popupWindow.getContentView().findViewById(typeButton).performClick();
+		return a;
+	}
+
+	private String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private JSONObject pay(Select_SSCActivity a) throws Exception {
+		a.findViewById(R.id.betButton).performClick();
+		Bet_SSCActivity bet = next(a, Bet_SSCActivity.class);
+		int schemes = gateway.store.schemes.size();
+		bet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+		waitFor(() -> gateway.store.schemes.size() > schemes);
+		waitFor(() -> OpUtil.recordList.isEmpty());
+		next(bet, BuyResultActivity.class);
+		return gateway.store.schemes.get(schemes).getJSONArray("lotteryNumber").getJSONObject(0);
+	}
+
+	@Test
+	public void twoStarPickIsCountedListedAndPaid() throws Exception {
+		Select_SSCActivity a = picker(R.id.button_type_2);
+		assertEquals("二星复式", ((Button) a.findViewById(R.id.playTypeButton)).getText().toString());
+		tap((GridView) a.findViewById(R.id.gridRow1), 1);
+		tap((GridView) a.findViewById(R.id.gridRow1), 3);
+		tap((GridView) a.findViewById(R.id.gridRow2), 5);
+		assertEquals("2注", text(a, R.id.betCountText));
+		assertEquals("4元", text(a, R.id.betAmountText));
+
+		a.findViewById(R.id.betButton).performClick();
+		Bet_SSCActivity bet = next(a, Bet_SSCActivity.class);
+		assertEquals(1, OpUtil.recordList.size());
+		assertEquals("共4元", text(bet, R.id.money));
+		((TextView) bet.findViewById(R.id.times)).setText("3");
+		assertEquals("共12元", text(bet, R.id.money));
+		bet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+		waitFor(() -> OpUtil.recordList.isEmpty());
+		next(bet, BuyResultActivity.class);
+
+		JSONObject scheme = gateway.store.schemes.get(0);
+		assertEquals(12, scheme.getInt("charge"));
+		JSONObject ticket = scheme.getJSONArray("lotteryNumber").getJSONObject(0);
+		assertEquals(2803, ticket.getInt("playType"));
+		assertEquals("13,5", ticket.getString("lotteryNumber"));
+		assertEquals("988.00", OpUtil.currentUser.getFormattedAmount());
+	}
+
+	@Test
+	public void groupFiveStarAndBigSmallFamiliesAreBet() throws Exception {
+		Select_SSCActivity a = picker(R.id.button_type_6);
+		for (int d = 2; d <= 5; d++) {
+			tap((GridView) a.findViewById(R.id.gridRow1), d);
+		}
+		assertEquals("4注", text(a, R.id.betCountText));
+		JSONObject ticket = pay(a);
+		assertEquals(2812, ticket.getInt("playType"));
+		assertEquals("2345", ticket.getString("lotteryNumber"));
+
+		a = picker(R.id.button_type_8);
+		int[] rows = { R.id.gridRow1, R.id.gridRow2, R.id.gridRow3, R.id.gridRow4, R.id.gridRow5 };
+		for (int row : rows) {
+			tap((GridView) a.findViewById(row), 7);
+		}
+		tap((GridView) a.findViewById(R.id.gridRow5), 8);
+		assertEquals("2注", text(a, R.id.betCountText));
+		ticket = pay(a);
+		assertEquals(2805, ticket.getInt("playType"));
+		assertEquals("7,7,7,7,78", ticket.getString("lotteryNumber"));
+
+		a = picker(R.id.button_type_9);
+		tap((GridView) a.findViewById(R.id.gridRow_1_dxds), 0);
+		tap((GridView) a.findViewById(R.id.gridRow_2_dxds), 2);
+		tap((GridView) a.findViewById(R.id.gridRow_2_dxds), 3);
+		assertEquals("2注", text(a, R.id.betCountText));
+		ticket = pay(a);
+		assertEquals(2804, ticket.getInt("playType"));
+		assertEquals("大,单双", ticket.getString("lotteryNumber").replace("双单", "单双"));
+	}
+
+	@Test
+	public void editingATicketBringsBackEveryRowAndTheBigSmallPicks() throws Exception {
+		Select_SSCActivity a = picker(R.id.button_type_4);
+		tap((GridView) a.findViewById(R.id.gridRow1), 1);
+		tap((GridView) a.findViewById(R.id.gridRow2), 2);
+		tap((GridView) a.findViewById(R.id.gridRow3), 3);
+		a.findViewById(R.id.betButton).performClick();
+		Bet_SSCActivity bet = next(a, Bet_SSCActivity.class);
+		android.widget.ListView list = (android.widget.ListView) bet.findViewById(R.id.listview01);
+		list.performItemClick(null, 0, 0);
+		Select_SSCActivity edit = next(bet, Select_SSCActivity.class);
+		assertEquals("三星复式", ((Button) edit.findViewById(R.id.playTypeButton)).getText().toString());
+		assertEquals("[2]", edit.twoAdapter.getSelectedNumbers().toString());
+		assertEquals("[3]", edit.threeAdapter.getSelectedNumbers().toString());
+		assertEquals("1注", text(edit, R.id.betCountText));
+
+		OpUtil.recordList.clear();
+		a = picker(R.id.button_type_9);
+		tap((GridView) a.findViewById(R.id.gridRow_1_dxds), 1);
+		tap((GridView) a.findViewById(R.id.gridRow_2_dxds), 0);
+		a.findViewById(R.id.betButton).performClick();
+		bet = next(a, Bet_SSCActivity.class);
+		((android.widget.ListView) bet.findViewById(R.id.listview01)).performItemClick(null, OpUtil.recordList.size() - 1, 0);
+		edit = next(bet, Select_SSCActivity.class);
+		assertEquals("[1]", edit.dxdsAdapterFirst.getSelectedPositions().toString());
+		assertEquals("[0]", edit.dxdsAdapterSecond.getSelectedPositions().toString());
+	}
+
+	@Test
+	public void saleClosesWhenTheClockRunsOutAndTheNextIssueReloads() throws Exception {
+		picker(R.id.button_type_1);
+		endCurrentIssueIn("28", 3000);
+		Select_SSCActivity a = picker(R.id.button_type_1);
+		String issue = OpUtil.currentLottery.getResult();
+		tickUntil(() -> !OpUtil.soundEnabled);
+		tap((GridView) a.findViewById(R.id.gridRow1), 4);
+		a.findViewById(R.id.betButton).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("期已截止，不能进行投注"));
+
+		tickUntil(() -> OpUtil.soundEnabled && !issue.equals(OpUtil.currentLottery.getResult()));
+		a.findViewById(R.id.betButton).performClick();
+		next(a, Bet_SSCActivity.class);
+	}
+}
