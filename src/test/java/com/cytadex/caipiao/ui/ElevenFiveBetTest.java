@@ -122,4 +122,29 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 		waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
 		return started[0];
 	}
+
+	@Test
+	public void bothPickersCloseTheSaleAndReloadTheNextIssue() throws Exception {
+		for (String lottery : new String[] { "62", "70" }) {
+			OpUtil.recordList.clear();
+			pick(lottery, lottery.equals("70") ? R.id.popupButton8 : R.id.ordinary_1th_button, new int[0][]);
+			endCurrentIssueIn(lottery, 3000);
+			Activity a = pick(lottery, lottery.equals("70") ? R.id.popupButton8 : R.id.ordinary_1th_button, new int[][] { { 4 } });
+			String issue = OpUtil.currentLottery.getResult();
+			tickUntil(() -> !OpUtil.soundEnabled);
+			a.findViewById(a instanceof JiangXi_11X5Activity ? R.id.buttonBet : R.id.bet_button).performClick();
+			assertNull(shadowOf(a).getNextStartedActivity());
+			tickUntil(() -> OpUtil.soundEnabled && !issue.equals(OpUtil.currentLottery.getResult()));
+			assertEquals(Bet_11x5Activity.class, bet(a).getClass());
+		}
+	}
+
+	@Test
+	public void jiangXiBackWithPicksAsksBeforeLeaving() {
+		Activity a = pick("70", R.id.popupButton2, new int[][] { { 1 } });
+		a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(false, a.isFinishing());
+		confirmDialog();
+		assertEquals(true, a.isFinishing());
+	}
 }

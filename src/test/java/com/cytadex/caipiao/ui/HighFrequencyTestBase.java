@@ -91,5 +91,6 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 
 	protected static void confirmDialog() {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
