@@ -147,4 +147,16 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 		confirmDialog();
 		assertEquals(true, a.isFinishing());
 	}
+
+	@Test
+	public void shakeStillPicksAfterComingBackFromTheBetList() throws Exception {
+		openLottery("62");
+		Select_11X5Activity a = openWithAccelerometer(Select_11X5Activity.class).pause().stop().restart().start().resume().get();
+		shake(a);
+		assertEquals("1注", count(a));
+		assertEquals(2, a.firstAdapter.getSelectedNumberCount());
+		for (Object n : a.firstAdapter.getSelectedNumbers()) {
+			org.junit.Assert.assertTrue((String) n, ((String) n).matches("0[1-9]|1[01]"));
+		}
+	}
 }

@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.GridView;
 
@@ -26,6 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
 // The hall's state for a high-frequency picker: logged-in demo user and the lottery as the hall row sets it
@@ -75,6 +80,24 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
 		}
+	}
+
+	/** Opens a picker whose device has an accelerometer, as the hall row click does. */
+	protected <T extends Activity> ActivityController<T> openWithAccelerometer(Class<T> type) {
+		ActivityController<T> c = Robolectric.buildActivity(type).create();
+		shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		return c.start().resume().visible();
+	}
+
+	/** Two accelerometer readings 0.8 s apart, strong enough for the pickers' shake. */
+	protected static void shake(Activity a) throws Exception {
+		SensorManager manager = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[3]).build());
+		Thread.sleep(800);
+		shadowOf(manager).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 30, 30 }).build());
 	}
 
 	protected static void tap(GridView grid, int position) {

@@ -152,4 +152,18 @@ public class SscBetTest extends HighFrequencyTestBase {
 		a.findViewById(R.id.betButton).performClick();
 		next(a, Bet_SSCActivity.class);
 	}
+
+	@Test
+	public void shakePicksOneDigitPerRowAndClearEmpties() throws Exception {
+		openLottery("28");
+		Select_SSCActivity a = openWithAccelerometer(Select_SSCActivity.class).get();
+		a.findViewById(R.id.playTypeButton).performClick();
+		a.popupWindow.getContentView().findViewById(R.id.button_type_7).performClick();
+		shake(a);
+		assertEquals("1注", text(a, R.id.betCountText));
+		assertEquals(1, a.fiveAdapter.getSelectedNumbers().size());
+		a.findViewById(R.id.clearButton).performClick();
+		assertEquals("0注", text(a, R.id.betCountText));
+		assertTrue(a.oneAdapter.getSelectedNumbers().isEmpty());
+	}
 }
