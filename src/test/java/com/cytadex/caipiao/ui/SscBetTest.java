@@ -51,6 +51,9 @@ public class SscBetTest extends HighFrequencyTestBase {
 	public void twoStarPickIsCountedListedAndPaid() throws Exception {
 		Select_SSCActivity a = picker(R.id.button_type_2);
 		assertEquals("二星复式", ((Button) a.findViewById(R.id.playTypeButton)).getText().toString());
+		a.findViewById(R.id.betButton).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals("请至少选择一注", ShadowToast.getTextOfLatestToast());
 		tap((GridView) a.findViewById(R.id.gridRow1), 1);
 		tap((GridView) a.findViewById(R.id.gridRow1), 3);
 		tap((GridView) a.findViewById(R.id.gridRow2), 5);
