@@ -47,7 +47,8 @@ public class RechargeTest extends GatewayTest {
 		RechargeActivity a = open();
 		assertEquals("20", a.amountInput.getText().toString());
 		a.payButton.performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		assertEquals("6001", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("1000.00", OpUtil.currentUser.getFormattedAmount());
 	}
