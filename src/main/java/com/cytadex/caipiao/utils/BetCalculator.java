@@ -2,9 +2,11 @@ package com.cytadex.caipiao.utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 // Bet counting and number helpers of the pickers
 public class BetCalculator {
@@ -449,4 +451,59 @@ public class BetCalculator {
 		return sb.toString();
 	}
 	// ---- end of sports lotteries ----
+
+	// SSC and 11x5 (28, 62, 70)
+	public static long combination(int n, int k) {
+		return choose(n, k);
+	}
+
+	public static long countBets(Set one, Set two, Set three, Set four, Set five, int type) {
+		switch (type) {
+		case 1:
+			return one.size();
+		case 2:
+			return (long) one.size() * two.size();
+		case 3:
+			return combination(one.size(), 2);
+		case 4:
+			return (long) one.size() * two.size() * three.size();
+		case 5:
+			return (long) one.size() * (one.size() - 1);
+		case 6:
+			return combination(one.size(), 3);
+		case 7:
+		case 8:
+			return (long) one.size() * two.size() * three.size() * four.size() * five.size();
+		}
+		return 0;
+	}
+
+	public static long countDirectSecondBets(Set one, Set two) {
+		long count = 0;
+		for (Iterator a = one.iterator(); a.hasNext();) {
+			Object x = a.next();
+			count += two.contains(x) ? two.size() - 1 : two.size();
+		}
+		return count;
+	}
+
+	public static long countDirectThirdBets(Set one, Set two, Set three) {
+		long count = 0;
+		for (Iterator a = one.iterator(); a.hasNext();) {
+			Object x = a.next();
+			for (Iterator b = two.iterator(); b.hasNext();) {
+				Object y = b.next();
+				if (!x.equals(y)) {
+					count += three.size() - (three.contains(x) ? 1 : 0) - (three.contains(y) ? 1 : 0);
+				}
+			}
+		}
+		return count;
+	}
+
+	public static long countDanTuoBets(int dan, int tuo, int k) {
+		return dan >= 1 && dan < k ? combination(tuo, k - dan) : 0;
+	}
+
+	// end SSC and 11x5
 }
