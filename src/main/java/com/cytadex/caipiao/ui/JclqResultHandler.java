@@ -40,7 +40,7 @@ class JclqResultHandler extends Handler {
             case -134:
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 activity.joinIntent = new Intent(activity, RechargeActivity.class);
-                activity.joinIntent.putExtra("money", activity.totalNotes * 2L);
+                activity.joinIntent.putExtra("money", activity.totalNotes * 2L * OpUtil.displayMode);
                 activity.startActivity(activity.joinIntent);
                 break;
             case -500:

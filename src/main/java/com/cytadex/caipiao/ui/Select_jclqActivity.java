@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.MatchRecord;
 import com.cytadex.caipiao.ui.adapter.JclqBetCaches;
 import com.cytadex.caipiao.utils.App;
@@ -81,7 +82,9 @@ public class Select_jclqActivity extends Activity implements
 					}
 				}
 			}
-			result.add(match_group_filtered);
+			if (match_group_filtered.size() != 0) {
+				result.add(match_group_filtered);
+			}
 		}
 		return result;
 	}
@@ -292,20 +295,15 @@ public class Select_jclqActivity extends Activity implements
 
 		case 1:
 			if (adapter.rowSelections != null) {
-				for (int i = 0; i < 3; i++) {
-					if (adapter.rowSelections.containsKey(i)) {
-						selectedCount += ((HashMap) adapter.rowSelections.get(i)).size();
-					}
+				for (Object group : adapter.rowSelections.values()) {
+					selectedCount += ((HashMap) group).size();
 				}
 			}
 			break;
 		case 2:
 			if (adapter.columnSelections != null) {
-				for (int i = 0; i < 3; i++) {
-					if (adapter.columnSelections.containsKey(i)) {
-						selectedCount += ((HashMap) adapter.columnSelections.get(i))
-								.size();
-					}
+				for (Object group : adapter.columnSelections.values()) {
+					selectedCount += ((HashMap) group).size();
 				}
 			}
 			break;
@@ -362,6 +360,7 @@ public class Select_jclqActivity extends Activity implements
 					new JclqExitDialogListener(Select_jclqActivity.this));
 			builder.setNegativeButton("", null);
 			builder.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -517,7 +517,7 @@ public class JclqBetDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dig_choice_layout);
+		setContentView(R.layout.bet_dialog);
 		// 确定所有的串单选项
 		refreshItems();
 		// 初始化各种视图

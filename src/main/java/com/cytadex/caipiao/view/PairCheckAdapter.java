@@ -39,7 +39,7 @@ class PairCheckAdapter extends BaseAdapter {
 		// The id carries the list position into the listener.
 		vCheck.setId(position);
 		vCheck.setText((CharSequence) owner.pairItems.get(position));
-		vCheck.setButtonDrawable(R.drawable.bg_check);
+		vCheck.setButtonDrawable(R.drawable.checkbox_change);
 		vCheck.setChecked(false);
 		vCheck.setTextColor(Color.BLACK);
 		vCheck.setGravity(Gravity.CENTER_VERTICAL);
