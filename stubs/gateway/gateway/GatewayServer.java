@@ -61,6 +61,8 @@ public class GatewayServer {
         // ---- registered areas: one line per area ----
         CoreOps.register(this);
         BetOps.register(this);
+        AccountOps.register(this);
+        RecordsOps.register(this);
         SportsOps.register(this);
         // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
