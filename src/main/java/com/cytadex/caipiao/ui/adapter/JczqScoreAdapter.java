@@ -251,11 +251,11 @@ public class JczqScoreAdapter extends BaseAdapter {
                 }
 
                 mhold.buttonOne.setText("胜"
-                        + match.getRoundNo());
+                        + (playType == 7207 ? match.getHomeScore() : match.getRoundNo()));
                 mhold.buttonTwo.setText("平"
-                        + match.getPlayType());
+                        + (playType == 7207 ? match.getAwayScore() : match.getPlayType()));
                 mhold.buttonThree.setText("负"
-                        + match.getWeek());
+                        + (playType == 7207 ? match.getScoreDetail() : match.getWeek()));
                 mhold.labelOne.setText(match.getHomeTeamShort());
 
                 mhold.labelTwo.setText(match.getAwayTeamShort());
@@ -275,8 +275,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                 mhold.buttonTwo.setTextColor(Color.BLACK);
                 mhold.buttonThree.setTextColor(Color.BLACK);
 
-                // A count of zero is shown as "VS" instead of a number.
-                if (match.getCount() == 0) {
+                // A count of zero, or no handicap (7207), is shown as "VS" instead of a number.
+                if (match.getCount() == 0 || playType == 7207) {
                     mhold.labelThree.setText("VS");
                 }
 
