@@ -23,7 +23,6 @@ public class OddsSelectView extends Dialog implements View.OnClickListener {
 	public String[] labels = new String[]{"1:0", "2:0", "2:1", "3:0", "3:1", "3:2", "4:0", "4:1", "4:2", "5:0", "5:1", "5:2", "胜其他", "0:0", "1:1", "2:2", "3:3", "平其他", "0:1", "0:2", "1:2", "0:3", "1:3", "2:3", "0:4", "1:4", "2:4", "0:5", "1:5", "2:5", "负其他"};
 	private Context context;
 	private MatchRecord match;
-	private String home, away;
 	private int group, child;
 	private CheckBox[] boxes = new CheckBox[labels.length];
 
@@ -31,8 +30,6 @@ public class OddsSelectView extends Dialog implements View.OnClickListener {
 		super(context);
 		this.context = context;
 		this.match = match;
-		this.home = home;
-		this.away = away;
 		setContentView(layoutRes);
 		LinearLayout options = (LinearLayout) findViewById(R.id.score_options);
 		for (int i = 0; i < labels.length; i++) {
