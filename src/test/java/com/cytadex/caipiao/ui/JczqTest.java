@@ -1,0 +1,131 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cytadex.caipiao.GatewayTest;
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.ui.adapter.MatchExpandableAdapter;
+import com.cytadex.caipiao.utils.JcMatchLoader;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class JczqTest extends GatewayTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void openHallRow() {
+		context.getSharedPreferences("app_user", 0).edit().putBoolean("isLogin", true)
+				.putString("name", "demo").putString("pass", "123456").commit();
+		OpUtil.login(context);
+		PrizePool pool = new PrizePool();
+		pool.setName("72");
+		pool.setMatches(JcMatchLoader.load(context, "72"));
+		OpUtil.currentLottery = pool;
+		OpUtil.displayMode = 1;
+	}
+
+	@After
+	public void forget() {
+		OpUtil.currentUser = null;
+		MatchExpandableAdapter.rowSelections.clear();
+		MatchExpandableAdapter.columnSelections.clear();
+		MatchExpandableAdapter.pickedNumbers.clear();
+	}
+
+	// Picks the first option of the first two matches listed for the play type and opens the review screen
+	private Bet_JCZQ_Activity pickTwo(int typeButton) {
+		Select_jczqActivity select = Robolectric.buildActivity(Select_jczqActivity.class).setup().get();
+		select.findViewById(typeButton).performClick();
+		ExpandableListView list = (ExpandableListView) select.findViewById(R.id.jczq_match_list);
+		MatchExpandableAdapter adapter = (MatchExpandableAdapter) list.getExpandableListAdapter();
+		int picked = 0;
+		for (int g = 0; g < adapter.getGroupCount() && picked < 2; g++) {
+			for (int c = 0; c < adapter.getChildrenCount(g) && picked < 2; c++, picked++) {
+				View child = adapter.getChildView(g, c, false, null, list);
+				if (adapter.getMode() == 2) {
+					child.findViewById(R.id.jc_match_type_submit_button).performClick();
+					Dialog scores = ShadowDialog.getLatestDialog();
+					((CheckBox) ((LinearLayout) scores.findViewById(R.id.score_options)).getChildAt(0)).setChecked(true);
+					scores.findViewById(R.id.score_confirm).performClick();
+				} else {
+					child.findViewById(adapter.getMode() == 3 ? R.id.jc_match_row1_layout : R.id.jc_match_type1_button1).performClick();
+				}
+			}
+		}
+		select.findViewById(R.id.jczq_bet).performClick();
+		Intent intent = shadowOf(select).getNextStartedActivity();
+		return Robolectric.buildActivity(Bet_JCZQ_Activity.class, intent).setup().get();
+	}
+
+	private void choose2x1(Bet_JCZQ_Activity bet) {
+		bet.findViewById(R.id.bt_betSingle_select).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		GridView grid = (GridView) dialog.findViewById(R.id.bet_jclq_mix_number_grid);
+		((CheckBox) grid.getAdapter().getView(0, null, grid)).setChecked(true);
+		dialog.findViewById(R.id.dialog_sure).performClick();
+	}
+
+	@Test
+	public void everyPlayTypeIsPickedAndBet() throws Exception {
+		int[] buttons = { R.id.jczq_play_type_1, R.id.jczq_play_type_2, R.id.jczq_play_type_3, R.id.jczq_play_type_4 };
+		String[] types = { "7207", "7201", "7203", "7202" };
+		for (int k = 0; k < buttons.length; k++) {
+			final int orders = k + 1;
+			Bet_JCZQ_Activity bet = pickTwo(buttons[k]);
+			choose2x1(bet);
+			assertEquals("共1注 ", ((TextView) bet.findViewById(R.id.tv_betSingle_count)).getText().toString());
+			bet.findViewById(R.id.bt_betSingle_submit).performClick();
+			waitFor(() -> gateway.store.schemes.size() == orders);
+			JSONObject scheme = gateway.store.schemes.get(k);
+			assertEquals("72", scheme.getString("lotteryId"));
+			assertEquals(types[k], scheme.getString("flag"));
+			assertEquals(true, scheme.getString("lotteryNumber").matches(types[k] + ";\\[\\d{11}\\(1\\)\\|\\d{11}\\(1\\)\\];\\[AA1\\]"));
+		}
+		assertEquals(1000 - 4 * 2, gateway.store.byUid("10001").balance, 0.001);
+	}
+
+	@Test
+	public void submitNeedsPassTypeLoginAndBalance() throws Exception {
+		final Bet_JCZQ_Activity bet = pickTwo(R.id.jczq_play_type_1);
+		bet.findViewById(R.id.bt_betSingle_submit).performClick();
+		waitFor(() -> bet.findViewById(R.id.bt_betSingle_submit).isEnabled());
+		assertEquals("\u8bf7\u5148\u9009\u62e9\u8fc7\u5173\u65b9\u5f0f", ShadowToast.getTextOfLatestToast());
+		choose2x1(bet);
+		OpUtil.currentUser = null;
+		bet.findViewById(R.id.bt_betSingle_submit).performClick();
+		waitFor(() -> shadowOf(bet).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(bet).getNextStartedActivity().getComponent().getClassName());
+		openHallRow();
+		gateway.store.byUid("10001").balance = 1;
+		bet.findViewById(R.id.bt_betSingle_submit).performClick();
+		waitFor(() -> shadowOf(bet).peekNextStartedActivity() != null);
+		Intent recharge = shadowOf(bet).getNextStartedActivity();
+		assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+		assertEquals(2L, recharge.getLongExtra("money", 0));
+	}
+}
