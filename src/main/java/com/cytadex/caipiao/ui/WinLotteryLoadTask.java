@@ -7,7 +7,6 @@ import com.cytadex.caipiao.model.Announcement;
 import com.cytadex.caipiao.model.PrizeItem;
 import com.cytadex.caipiao.model.adapters.GatewayClient;
 import com.cytadex.caipiao.utils.OpUtil;
-import com.cytadex.caipiao.view.MessageToast;
 
 import java.util.ArrayList;
 
@@ -74,8 +73,7 @@ import org.json.JSONObject;
 						JSONArray winLotteryInfo = new JSONArray(dtWinNumberInfo);
 
 						if (activity.itemCount != 0) {
-							activity.resultList = null;
-							activity.resultList = new ArrayList<Announcement>();
+							activity.resultList.clear();
 						}
 						for (int i = 0; i < winLotteryInfo
 								.length(); i++) {
@@ -137,8 +135,7 @@ import org.json.JSONObject;
 						}
 
 					} else {
-						MessageToast.makeText(activity.context,
-								"没有开奖信息").show();
+						return jsonObject.optString("error");
 					}
 					Log.d("---listWinLottery---", activity.resultList.size()
 							+ "");
