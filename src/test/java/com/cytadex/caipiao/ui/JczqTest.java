@@ -12,10 +12,12 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.MatchRecord;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.ui.adapter.MatchExpandableAdapter;
 import com.cytadex.caipiao.utils.JcMatchLoader;
@@ -59,13 +61,17 @@ public class JczqTest extends GatewayTest {
 
 	// Picks the first option of the first two matches listed for the play type and opens the review screen
 	private Bet_JCZQ_Activity pickTwo(int typeButton) {
+		return pick(typeButton, 2);
+	}
+
+	private Bet_JCZQ_Activity pick(int typeButton, int count) {
 		Select_jczqActivity select = Robolectric.buildActivity(Select_jczqActivity.class).setup().get();
 		select.findViewById(typeButton).performClick();
 		ExpandableListView list = (ExpandableListView) select.findViewById(R.id.jczq_match_list);
 		MatchExpandableAdapter adapter = (MatchExpandableAdapter) list.getExpandableListAdapter();
 		int picked = 0;
-		for (int g = 0; g < adapter.getGroupCount() && picked < 2; g++) {
-			for (int c = 0; c < adapter.getChildrenCount(g) && picked < 2; c++, picked++) {
+		for (int g = 0; g < adapter.getGroupCount() && picked < count; g++) {
+			for (int c = 0; c < adapter.getChildrenCount(g) && picked < count; c++, picked++) {
 				View child = adapter.getChildView(g, c, false, null, list);
 				if (adapter.getMode() == 2) {
 					child.findViewById(R.id.jc_match_type_submit_button).performClick();
@@ -127,5 +133,19 @@ public class JczqTest extends GatewayTest {
 		Intent recharge = shadowOf(bet).getNextStartedActivity();
 		assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
 		assertEquals(2L, recharge.getLongExtra("money", 0));
+	}
+
+	@Test
+	public void danMatchIsPairedWithItsOwnIssue() throws Exception {
+		Bet_JCZQ_Activity bet = pick(R.id.jczq_play_type_1, 3);
+		ListView rows = (ListView) bet.findViewById(R.id.lv_betSingle_list);
+		rows.getAdapter().getView(2, null, rows).findViewById(R.id.three_football_btn4).performClick();
+		choose2x1(bet);
+		assertEquals("共2注 ", ((TextView) bet.findViewById(R.id.tv_betSingle_count)).getText().toString());
+		bet.findViewById(R.id.bt_betSingle_submit).performClick();
+		waitFor(() -> gateway.store.schemes.size() == 1);
+		String no = ((MatchRecord) rows.getAdapter().getItem(2)).getIssueNo();
+		assertEquals(true, gateway.store.schemes.get(0).getString("lotteryNumber")
+				.matches("7207;\\[" + no + "\\(1\\)\\]\\[\\d{11}\\(1\\)\\|\\d{11}\\(1\\)\\];\\[AA1\\];\\[1\\]"));
 	}
 }
