@@ -71,6 +71,7 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 			createLotteries();
 		adapter = new CountdownListAdapter(getActivity(), lotteries);
 		errorView.setAdapter(adapter);
+		errorView.setOnItemClickListener(new ListItemClickListener(this));
 		errorView.setonRefreshListener(new RetryListener(this));
 		errorView.setScrollListener(this);
 		loading = true;

@@ -1,22 +1,25 @@
 package com.cytadex.caipiao.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.ui.WinLotteryInfoActivity;
 import com.cytadex.caipiao.ui.adapter.MatchAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
 
 // Draw results: the last draw of every lottery in the hall
-public class WinLotteryFragment extends Fragment {
+public class WinLotteryFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	ListView listView;
 	MatchAdapter adapter;
@@ -29,6 +32,7 @@ public class WinLotteryFragment extends Fragment {
 			LotteryData.createLotteries();
 		adapter = new MatchAdapter(getActivity(), LotteryData.lotteries);
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
 		final Context context = getActivity();
 		final StringBuilder ids = new StringBuilder();
 		for (PrizePool pool : LotteryData.lotteries)
@@ -49,6 +53,12 @@ public class WinLotteryFragment extends Fragment {
 			}
 		}.execute();
 		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(new Intent(getActivity(), WinLotteryInfoActivity.class).putExtra("lotteryId",
+				LotteryData.lotteries.get(position).getName()));
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.ui.AccountInformationActivity;
 import com.cytadex.caipiao.ui.FundsInfoActivity;
+import com.cytadex.caipiao.ui.MyAllLotteryActivity;
 import com.cytadex.caipiao.ui.RechargeActivity;
 import com.cytadex.caipiao.ui.WithdrawalActivity;
 import com.cytadex.caipiao.utils.OpUtil;
@@ -26,6 +27,10 @@ public class WithdrawalController extends Fragment implements View.OnClickListen
 			((TextView) view.findViewById(R.id.center_balance)).setText(OpUtil.currentUser.getFormattedAmount());
 			((TextView) view.findViewById(R.id.center_freeze)).setText(OpUtil.currentUser.getFormattedBalance());
 		}
+		view.findViewById(R.id.center_all_lottery).setOnClickListener(this);
+		view.findViewById(R.id.center_follow).setOnClickListener(this);
+		view.findViewById(R.id.center_winning).setOnClickListener(this);
+		view.findViewById(R.id.center_join).setOnClickListener(this);
 		view.findViewById(R.id.center_recharge).setOnClickListener(this);
 		view.findViewById(R.id.center_funds).setOnClickListener(this);
 		view.findViewById(R.id.center_withdrawal).setOnClickListener(this);
@@ -36,6 +41,18 @@ public class WithdrawalController extends Fragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.center_all_lottery:
+			startActivity(new Intent(getActivity(), MyAllLotteryActivity.class).putExtra("index", 0));
+			break;
+		case R.id.center_follow:
+			startActivity(new Intent(getActivity(), MyAllLotteryActivity.class).putExtra("index", 1));
+			break;
+		case R.id.center_winning:
+			startActivity(new Intent(getActivity(), MyAllLotteryActivity.class).putExtra("index", 2));
+			break;
+		case R.id.center_join:
+			startActivity(new Intent(getActivity(), MyAllLotteryActivity.class).putExtra("index", 4));
+			break;
 		case R.id.center_recharge:
 			startActivity(new Intent(getActivity(), RechargeActivity.class));
 			break;

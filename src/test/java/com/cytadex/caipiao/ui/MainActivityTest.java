@@ -93,6 +93,23 @@ public class MainActivityTest extends GatewayTest {
 	}
 
 	@Test
+	public void aRowOpensItsLotterysPickerButAClosedIssueOnlySaysSo() throws Exception {
+		startAndShowHall();
+		ListView list = (ListView) activity.findViewById(R.id.hall_list_view);
+		list.performItemClick(row(0), 1, 1);
+		assertEquals(SelectNumberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("5", OpUtil.currentLottery.getName());
+		int jczq = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("72");
+		waitFor(() -> LotteryData.lotteries.get(jczq).getMatches() != null);
+		list.performItemClick(row(jczq), jczq + 1, jczq + 1);
+		assertEquals(Select_jczqActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		LotteryData.lotteries.get(0).setBalance(System.currentTimeMillis() - 1000);
+		list.performItemClick(row(0), 1, 1);
+		assertEquals("该奖期已结束，请等下一期", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
 		File sdcard = new File("/sdcard");
 		boolean made = !sdcard.exists() && sdcard.mkdir();
@@ -192,6 +209,8 @@ public class MainActivityTest extends GatewayTest {
 		ListView results = (ListView) activity.findViewById(R.id.win_lottery_list_view);
 		View first = results.getAdapter().getView(0, null, results);
 		assertTrue(((TextView) first.findViewById(R.id.list_item_match_period)).getText().toString().endsWith("期"));
+		results.performItemClick(first, 0, 0);
+		assertEquals("5", shadowOf(activity).getNextStartedActivity().getStringExtra("lotteryId"));
 
 		activity.findViewById(R.id.more).performClick();
 		waitFor(() -> shown() instanceof InfomationFragment
@@ -209,6 +228,10 @@ public class MainActivityTest extends GatewayTest {
 		activity.findViewById(R.id.btn_zoushi).performClick();
 		waitFor(() -> shown() instanceof WithdrawalController);
 		assertEquals("996.00", ((TextView) activity.findViewById(R.id.center_balance)).getText().toString());
+		activity.findViewById(R.id.center_winning).performClick();
+		Intent won = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MyAllLotteryActivity.class.getName(), won.getComponent().getClassName());
+		assertEquals(2, won.getIntExtra("index", 0));
 		activity.findViewById(R.id.center_recharge).performClick();
 		assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.center_funds).performClick();
