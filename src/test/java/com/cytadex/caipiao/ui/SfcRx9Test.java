@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +98,10 @@ public class SfcRx9Test extends GatewayTest {
 		pick(list, 0, R.id.list_item_sfc_select_buttonOne);
 		assertEquals("2", ((TextView) buy.findViewById(R.id.lb_amount)).getText().toString());
 		buy.findViewById(R.id.returnbutton).performClick();
-		final Activity bet = next(buy);
+		Intent intent = shadowOf(buy).getNextStartedActivity();
+		ActivityController<Bet_SFC_Activity> controller = Robolectric.buildActivity(Bet_SFC_Activity.class, intent).setup();
+		controller.pause().resume();
+		final Activity bet = controller.get();
 		assertEquals("2注", ((TextView) bet.findViewById(R.id.bzs)).getText().toString());
 		pay(bet);
 		waitFor(() -> OpUtil.recordList.isEmpty());
