@@ -24,6 +24,7 @@ import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.account.WinLotteryFragment;
 import com.cytadex.caipiao.account.WithdrawalController;
 import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.utils.App;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MyListView;
@@ -121,8 +122,8 @@ public class MainActivityTest extends GatewayTest {
 		MyListView list = (MyListView) activity.findViewById(R.id.hall_list_view);
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		ssq.setResult(null);
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 400 },
-				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_UP, 800 } }) {
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 20 }, { MotionEvent.ACTION_MOVE, 400 },
+				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_MOVE, 900 }, { MotionEvent.ACTION_UP, 900 } }) {
 			list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 		}
@@ -130,12 +131,21 @@ public class MainActivityTest extends GatewayTest {
 	}
 
 	@Test
+	public void decliningTheUpdateShowsTheHall() throws Exception {
+		gateway.offeredVersion = "9.9";
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> shown() instanceof LotteryData);
+	}
+
+	@Test
 	public void aRowWhoseClockEndsFetchesItsNextIssue() throws Exception {
 		startAndShowHall();
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		long now = System.currentTimeMillis();
-		ssq.setBalance(now + 300);
-		ssq.setTotal(now + 300);
+		ssq.setBalance(now + 900);
+		ssq.setTotal(now + 900);
 		row(0);
 		waitFor(() -> ssq.getBalance() > System.currentTimeMillis() + 60000);
 	}
@@ -161,6 +171,11 @@ public class MainActivityTest extends GatewayTest {
 		waitFor(() -> shown() instanceof BetCache && !BetCache.active.isEmpty());
 		assertEquals(8, BetCache.active.get(0).getCorners());
 		assertEquals("demo", BetCache.active.get(0).getKit());
+		ListView schemes = (ListView) activity.findViewById(R.id.follow_list_view);
+		schemes.performItemClick(schemes.getAdapter().getView(0, null, schemes), 0, 0);
+		Intent follow = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FollowInfoActivity.class.getName(), follow.getComponent().getClassName());
+		assertEquals("demo", ((TeamStats) follow.getBundleExtra("bundle").getSerializable("schem")).getKit());
 		activity.findViewById(R.id.follow_filter_button).performClick();
 		Dialog filter = ShadowDialog.getLatestDialog();
 		View wheel = filter.findViewById(R.id.category_wheel);
@@ -194,6 +209,10 @@ public class MainActivityTest extends GatewayTest {
 		activity.findViewById(R.id.btn_zoushi).performClick();
 		waitFor(() -> shown() instanceof WithdrawalController);
 		assertEquals("996.00", ((TextView) activity.findViewById(R.id.center_balance)).getText().toString());
+		activity.findViewById(R.id.center_recharge).performClick();
+		assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.center_funds).performClick();
+		assertEquals(FundsInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.center_withdrawal).performClick();
 		assertEquals(WithdrawalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.center_account_information).performClick();
