@@ -1,6 +1,6 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Records opts: "18" my orders, "50" my chases, "19" the co-buy hall, "12" join a co-buy, "46" a JC scheme's matches, "25" draw list,
-// "48" JC results by date, "20" news list, "21" news detail.
+// Records opts: "18" my orders, "50" my chases, "19" the co-buy hall, "12" join a co-buy, "46" a JC scheme's
+// matches, "25" draw list, "48" JC results by date, "20" news list, "21" news detail.
 package gateway;
 
 import gateway.GatewayServer.Request;
