@@ -9,7 +9,9 @@ import android.widget.ListView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
 
+import gateway.GatewayServer;
 import gateway.Lotteries;
+import gateway.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,22 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		assertEquals(1, open(3).getAdapter().getCount());
 		TeamStats waiting = (TeamStats) clickFirstOrder(open(3)).getSerializableExtra("scheme");
 		assertEquals("07 08 09 10 11 12-01", waiting.getShortName());
+	}
+
+	@Test
+	public void joinedCoBuysListTheSharesIBought() throws Exception {
+		login();
+		Store.Account other = gateway.store.create("other", Store.md5("secret"));
+		other.balance = 100;
+		bet(other.uid, "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10", 10, 10, 2, 0, 0);
+		bet("10001", "5", 501, "01 02 03 04 05 06-07", 1, 1, 1, 0, 0);
+		gateway.dispatch(new GatewayServer.Request("12", "{\"uid\":\"10001\"}", "{\"schemeId\":\"1\",\"share\":3}"));
+		ListView list = open(4);
+		assertEquals(1, ((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listView1)).getAdapter().getCount());
+		TeamStats joined = (TeamStats) clickFirstOrder(list).getSerializableExtra("scheme");
+		assertEquals("False", joined.getLastMatch());
+		assertEquals(3, joined.getLosses());
+		assertEquals("6", joined.getOpponentName());
+		assertEquals(5, joined.getCorners());
 	}
 }
