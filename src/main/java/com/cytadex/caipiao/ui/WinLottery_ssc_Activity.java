@@ -164,6 +164,21 @@ public class WinLottery_ssc_Activity extends Activity implements View.OnClickLis
 			break;
 		}
 	}
+	// Makes the shown lottery current and opens its picker while its issue is on sale
+	protected void openPicker(Class<?> picker) {
+		for (PrizePool prize : (List<PrizePool>) LotteryData.lotteries) {
+			if (prize.getName().equals(lotteryType)) {
+				OpUtil.currentLottery = prize;
+			}
+		}
+		if (OpUtil.currentLottery != null && lotteryType.equals(OpUtil.currentLottery.getName())
+				&& OpUtil.currentLottery.getBalance() > System.currentTimeMillis()) {
+			startActivity(new Intent(this, picker));
+		} else {
+			MessageToast.makeText(this, "该奖期已结束，请等下一期").show();
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.fc3d_pl3_pl5_qxc.SelectNumberActivityFC3D;
+import com.cytadex.caipiao.fc3d_pl3_pl5_qxc.WinLottery_fc3d_pl3_pl5_Activity;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.utils.OpUtil;
 
@@ -62,5 +64,24 @@ public class DrawResultsTest extends RecordsTestBase {
 		detail.findViewById(R.id.bet_btn).performClick();
 		assertEquals(SelectNumberActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(ssq, OpUtil.currentLottery);
+	}
+
+	@Test
+	public void digitDrawRowOpensItsDetailWhoseBetButtonOpensItsPicker() throws Exception {
+		PrizePool fc3d = new PrizePool();
+		fc3d.setName("6");
+		LotteryData.lotteries.clear();
+		LotteryData.lotteries.add(fc3d);
+		OpUtil.refreshIsuseInfo("6", context);
+		Intent intent = new Intent(context, WinLotteryInfoActivity.class).putExtra("lotteryId", "6");
+		WinLotteryInfoActivity a = Robolectric.buildActivity(WinLotteryInfoActivity.class, intent).setup().get();
+		waitFor(() -> a.resultList.size() == 10 && a.listView.getCount() > 10);
+		a.listView.performItemClick(a.listView.getAdapter().getView(1, null, a.listView), 1, 1);
+		Intent detailIntent = shadowOf(context).getNextStartedActivity();
+		assertEquals(WinLottery_fc3d_pl3_pl5_Activity.class.getName(), detailIntent.getComponent().getClassName());
+		WinLottery_fc3d_pl3_pl5_Activity detail = Robolectric.buildActivity(WinLottery_fc3d_pl3_pl5_Activity.class, detailIntent).setup().get();
+		assertEquals(gateway.lotteries.history("6", 1).get(0).winNumber, ((TextView) detail.findViewById(R.id.sale_text)).getText().toString());
+		detail.findViewById(R.id.bet_btn).performClick();
+		assertEquals(SelectNumberActivityFC3D.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
 	}
 }
