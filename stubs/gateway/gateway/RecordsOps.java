@@ -1,6 +1,6 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
 // Records opts: "18" my orders, "50" my chases, "19" the co-buy hall, "12" join a co-buy, "46" a JC scheme's
-// matches, "25" draw list, "48" JC results by date, "20" news list, "21" news detail.
+// matches, "25" draw list, "49" JC results by date, "20" news list, "21" news detail.
 package gateway;
 
 import gateway.GatewayServer.Request;
@@ -41,7 +41,7 @@ final class RecordsOps {
         s.register("12", r -> join(s, r));
         s.register("46", r -> schemeMatches(s, r));
         s.register("25", r -> draws(s, r));
-        s.register("48", r -> jcResults(s, r));
+        s.register("49", r -> jcResults(s, r));
         s.register("20", r -> newsList(s, r));
         s.register("21", r -> newsDetail(s, r));
     }

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// JC results (72 football, 73 basketball) of the day picked in the date dialog (opt 48)
+// JC results (72 football, 73 basketball) of the day picked in the date dialog (opt 49)
 public class WinLottery_jc_Activity extends Activity implements View.OnClickListener {
 	List matchList = new ArrayList();
 	ExpandableMatchAdapter adapter;
@@ -73,7 +73,7 @@ public class WinLottery_jc_Activity extends Activity implements View.OnClickList
 				String stamp = RequestBuilder.createStamp();
 				String device = RequestBuilder.getDeviceId(WinLottery_jc_Activity.this);
 				String auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, "", info, ""), stamp, device);
-				String reply = GatewayClient.post(OpUtil.paramNames, new String[] { "48", auth, info },
+				String reply = GatewayClient.post(OpUtil.paramNames, new String[] { "49", auth, info },
 						"https://gateway.example/ajax/AppGateway.ashx");
 				if ("-500".equals(reply)) {
 					handler.sendEmptyMessage(-500);

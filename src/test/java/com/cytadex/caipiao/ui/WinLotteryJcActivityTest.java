@@ -44,7 +44,7 @@ public class WinLotteryJcActivityTest extends GatewayTest {
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1
 				&& date.equals(list.getExpandableListAdapter().getGroup(0)));
 
-		JSONObject first = gateway.dispatch(new GatewayServer.Request("48", "{}", "{\"lotteryId\":\"72\",\"date\":\"" + date + "\"}"))
+		JSONObject first = gateway.dispatch(new GatewayServer.Request("49", "{}", "{\"lotteryId\":\"72\",\"date\":\"" + date + "\"}"))
 				.getJSONArray("matches").getJSONObject(0);
 		View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
 		assertEquals(first.getString("home"), ((TextView) row.findViewById(R.id.home_odds)).getText().toString());

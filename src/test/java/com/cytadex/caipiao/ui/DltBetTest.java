@@ -1,0 +1,96 @@
+package com.cytadex.caipiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.ui.adapter.DltNumberAdapter;
+import com.cytadex.caipiao.utils.OpUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DltBetTest extends NumbersTestSupport {
+
+	@Test
+	public void picksAtRandomAndPaysTwoPeriodsWith追加() throws Exception {
+		login();
+		openLottery("39");
+		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
+		pick.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(1, OpUtil.lastFetchTime);
+		pick.findViewById(R.id.btn_confirm).performClick();
+		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
+		((CheckBox) bet.findViewById(R.id.btn_checkbox_beishu)).setChecked(true);
+		((EditText) bet.findViewById(R.id.tqi)).setText("2");
+		bet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+
+		Intent result = awaitStarted(bet);
+		assertEquals(BuyResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals(6L, result.getLongExtra("orderMoney", 0));
+		assertEquals(994, balance(), 0.001);
+		assertEquals(2, lastScheme().getInt("chaseCount"));
+		JSONObject ticket = lastScheme().getJSONArray("lotteryNumber").getJSONObject(0);
+		assertEquals(3902, ticket.getInt("playType"));
+		assertTrue(ticket.getString("lotteryNumber").matches("(\\d\\d ){4}\\d\\d-\\d\\d \\d\\d"));
+		assertEquals(0, OpUtil.recordList.size());
+	}
+
+	@Test
+	public void backWithTicketsAsksBeforeClearing() {
+		openLottery("39");
+		Bet_DLT_Activity bet = Robolectric.buildActivity(Bet_DLT_Activity.class).setup().get();
+		bet.findViewById(R.id.btn_right).performClick();
+		bet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		bet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(bet.isFinishing());
+		assertEquals(1, OpUtil.recordList.size());
+		confirmDialog();
+		assertTrue(bet.isFinishing());
+		assertEquals(0, OpUtil.recordList.size());
+	}
+
+	private static void tap(Buy_DLT_Activit a, int grid, int... numbers) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int n : numbers) {
+			((ViewGroup) a.findViewById(grid)).getChildAt(n - 1).findViewById(R.id.number_button).performClick();
+		}
+	}
+
+	@Test
+	public void dantuoTicketReopensWithItsTuoNumbers() {
+		openLottery("39");
+		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
+		pick.findViewById(R.id.tv_playTuo).performClick();
+		tap(pick, R.id.gridview_left, 1, 2);
+		tap(pick, R.id.gridview_tuo, 3, 4, 5, 6);
+		tap(pick, R.id.gridview_right, 1, 2);
+		assertEquals(4, OpUtil.lastFetchTime);
+		pick.findViewById(R.id.btn_confirm).performClick();
+		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
+		assertEquals("01 02,03 04 05 06-01 02", OpUtil.recordList.get(0).getDate());
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) bet.findViewById(R.id.listview01);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+
+		pick = follow(Buy_DLT_Activit.class, nextStarted(bet));
+		assertEquals("[03, 04, 05, 06]", new java.util.TreeSet<String>(DltNumberAdapter.backSelected).toString());
+		assertEquals("共4注", ((TextView) pick.findViewById(R.id.tv_zhuNum)).getText().toString());
+	}
+}
