@@ -80,6 +80,23 @@ public abstract class RecordsTestBase extends GatewayTest {
 		return row;
 	}
 
+	// The first of my orders (opt 18) as an order row gives it to the detail screens (extra scheme)
+	protected TeamStats orderRow() throws Exception {
+		JSONObject o = gateway.dispatch(new GatewayServer.Request("18", "{\"uid\":\"10001\"}", "{}"))
+				.getJSONArray("schemeList").getJSONObject(0).getJSONArray("dateDetail").getJSONObject(0);
+		TeamStats row = new TeamStats();
+		row.setTeam(o.getString(""));
+		row.setStadium(o.getString("lotteryID"));
+		row.setCoach(o.getString("lotteryName"));
+		row.setLeague(o.getString("schemeNumber"));
+		row.setRating(o.getInt("money"));
+		row.setManager(o.getString("datetime"));
+		row.setLastMatch(o.getString("isPurchasing"));
+		row.setRecentForm(o.getString("schemeIsOpened"));
+		row.setGoalsAgainst(o.getInt("FromClient"));
+		return row;
+	}
+
 	protected Bundle bundle(TeamStats row) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("schem", row);
