@@ -159,4 +159,24 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 			org.junit.Assert.assertTrue((String) n, ((String) n).matches("0[1-9]|1[01]"));
 		}
 	}
+
+	@Test
+	public void coBuyFromTheBetListTakesOnePeriodAndStoresTheTicket() throws Exception {
+		Bet_11x5Activity bet = bet(pick("62", R.id.straight_second_button, new int[][] { { 1 }, { 2, 3 } }));
+		((TextView) bet.findViewById(R.id.tqi)).setText("3");
+		bet.findViewById(R.id.join_button).performClick();
+		confirmDialog();
+		assertEquals("1", ((TextView) bet.findViewById(R.id.tqi)).getText().toString());
+		Intent join = shadowOf(bet).getNextStartedActivity();
+		assertEquals("4", join.getStringExtra("totalMoney"));
+		JoinActivity a = Robolectric.buildActivity(JoinActivity.class, join).setup().get();
+		((TextView) a.findViewById(R.id.times_edit)).setText("1");
+		((TextView) a.findViewById(R.id.money_edit)).setText("1");
+		a.findViewById(R.id.join_confirm_button).performClick();
+		confirmDialog();
+		waitFor(() -> gateway.store.schemes.size() == 1);
+		JSONObject scheme = gateway.store.schemes.get(0);
+		assertEquals("62", scheme.getString("lotteryId"));
+		assertEquals("01,02 03", scheme.getJSONArray("lotteryNumber").getJSONObject(0).getString("lotteryNumber"));
+	}
 }
