@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.model.Announcement;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import org.json.JSONObject;
@@ -168,5 +170,19 @@ public class SscBetTest extends HighFrequencyTestBase {
 		a.findViewById(R.id.clearButton).performClick();
 		assertEquals("0注", text(a, R.id.betCountText));
 		assertTrue(a.oneAdapter.getSelectedNumbers().isEmpty());
+	}
+
+	@Test
+	public void drawDetailGoBetOpensThePickerWithSscCurrent() {
+		openLottery("28");
+		OpUtil.currentLottery = null;
+		Announcement draw = new Announcement();
+		draw.setCode("28");
+		draw.setType("20261214001");
+		Intent intent = new Intent(context, WinLottery_ssc_Activity.class).putExtra("wLottery", draw);
+		WinLottery_ssc_Activity a = Robolectric.buildActivity(WinLottery_ssc_Activity.class, intent).setup().get();
+		a.findViewById(R.id.bet_btn).performClick();
+		next(a, Select_SSCActivity.class);
+		assertEquals("28", OpUtil.currentLottery.getName());
 	}
 }
