@@ -71,6 +71,7 @@ public class LotteryData extends Fragment {
 		adapter = new CountdownListAdapter(getActivity(), lotteries);
 		errorView.setAdapter(adapter);
 		errorView.setonRefreshListener(new RetryListener(this));
+		errorView.setOnItemClickListener(new ListItemClickListener(this));
 		loading = true;
 		startStage(1);
 		return view;

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.model.Announcement;
 import com.cytadex.caipiao.utils.OpUtil;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -184,5 +188,21 @@ public class SscBetTest extends HighFrequencyTestBase {
 		a.findViewById(R.id.bet_btn).performClick();
 		next(a, Select_SSCActivity.class);
 		assertEquals("28", OpUtil.currentLottery.getName());
+	}
+
+	@Test
+	public void hallRowsOpenTheHighFrequencyPickers() throws Exception {
+		LotteryData.lotteries.clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);
+		ListView hall = (ListView) main.findViewById(R.id.hall_list_view);
+		String[] ids = { "28", "62", "70" };
+		Class<?>[] pickers = { Select_SSCActivity.class, Select_11X5Activity.class, JiangXi_11X5Activity.class };
+		for (int i = 0; i < ids.length; i++) {
+			int row = 1 + new ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf(ids[i]);
+			hall.performItemClick(hall.getAdapter().getView(row, null, hall), row, row);
+			assertEquals(pickers[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(ids[i], OpUtil.currentLottery.getName());
+		}
 	}
 }
