@@ -73,6 +73,7 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 		errorView.setAdapter(adapter);
 		errorView.setonRefreshListener(new RetryListener(this));
 		errorView.setScrollListener(this);
+		errorView.setOnItemClickListener(new ListItemClickListener(this));
 		loading = true;
 		startStage(1);
 		return view;
