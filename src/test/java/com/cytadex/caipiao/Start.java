@@ -34,8 +34,9 @@ public class Start {
 			System.setProperty("gateway.url", server.url());
 		}
 		System.out.println("gateway: " + System.getProperty("gateway.url"));
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		// the manifest has two launcher entries (the lucky-number picker is one): start the app's own
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(
+				RuntimeEnvironment.getApplication(), System.getProperty("start.activity", "com.cytadex.caipiao.ui.MainActivity"));
 		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, launch).setup().get();
 		long end = System.currentTimeMillis() + Long.getLong("start.wait", 5000);
