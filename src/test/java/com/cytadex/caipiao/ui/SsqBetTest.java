@@ -9,10 +9,16 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.fc3d_pl3_pl5_qxc.SelectNumberActivityFC3D;
+import com.cytadex.caipiao.fc3d_pl3_pl5_qxc.SelectNumberActivityPL5_QXC;
 import com.cytadex.caipiao.utils.OpUtil;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -129,5 +135,22 @@ public class SsqBetTest extends NumbersTestSupport {
 		assertEquals("投注金额不能超过20000元", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, NumberGridAdapter2.selectedThird.size());
 		assertEquals(1716 * 5, OpUtil.lastFetchTime);
+	}
+
+	@Test
+	public void hallRowsOpenTheNumberPickers() throws Exception {
+		LotteryData.lotteries.clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);
+		ListView hall = (ListView) main.findViewById(R.id.hall_list_view);
+		String[] ids = {"5", "39", "13", "6", "63", "64", "3"};
+		Class<?>[] pickers = {SelectNumberActivity.class, Buy_DLT_Activit.class, Select_QlcActivity.class, SelectNumberActivityFC3D.class,
+				SelectNumberActivityFC3D.class, SelectNumberActivityPL5_QXC.class, SelectNumberActivityPL5_QXC.class};
+		for (int i = 0; i < ids.length; i++) {
+			int row = 1 + new ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf(ids[i]);
+			hall.performItemClick(hall.getAdapter().getView(row, null, hall), row, row);
+			assertEquals(pickers[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(ids[i], OpUtil.currentLottery.getName());
+		}
 	}
 }
