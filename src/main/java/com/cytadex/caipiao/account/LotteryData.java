@@ -71,9 +71,9 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 			createLotteries();
 		adapter = new CountdownListAdapter(getActivity(), lotteries);
 		errorView.setAdapter(adapter);
-		errorView.setOnItemClickListener(new ListItemClickListener(this));
 		errorView.setonRefreshListener(new RetryListener(this));
 		errorView.setScrollListener(this);
+		errorView.setOnItemClickListener(new ListItemClickListener(this));
 		loading = true;
 		startStage(1);
 		return view;
