@@ -575,7 +575,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 			// only while it is still in the future.
 			if (OpUtil.currentLottery.getBalance() - currentTimeMillis > 0) {
 			
-				if (OpUtil.currentLottery.getDate() != null && OpUtil.currentLottery.getDate() != "") {
+				if (OpUtil.currentLottery.getDate() != null && !OpUtil.currentLottery.getDate().isEmpty()) {
 					// Each matching branch starts its screen and breaks out of the switch;
 					// unlisted ids only get the "正在开发" toast.
 					if (bount.equals("6") || bount.equals("63")) {// 3D

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.utils.OpUtil;
 
@@ -32,7 +34,7 @@ public class OrderDetailTest extends RecordsTestBase {
 	}
 
 	@Test
-	public void wonNumberOrderShowsPrizeDrawAndTicketsAndShares() throws Exception {
+	public void wonNumberOrderShowsPrizeDrawAndTicketsSharesAndBetsAgain() throws Exception {
 		OpUtil.initLotteryMaps();
 		login();
 		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 0, 0);
@@ -49,5 +51,17 @@ public class OrderDetailTest extends RecordsTestBase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://m.app.example/"));
+
+		PrizePool ssq = new PrizePool();
+		ssq.setName("5");
+		LotteryData.lotteries.clear();
+		LotteryData.lotteries.add(ssq);
+		OpUtil.refreshIsuseInfo("5", context);
+		a.findViewById(R.id.buybutton).performClick();
+		assertEquals(BetActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(16, OpUtil.recordList.get(0).getTimestamp());
+		assertEquals(ssq, OpUtil.currentLottery);
+		a.findViewById(R.id.btn_rebet).performClick();
+		assertEquals(SelectNumberActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
 	}
 }
