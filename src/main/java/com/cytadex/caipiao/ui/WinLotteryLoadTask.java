@@ -9,6 +9,7 @@ import com.cytadex.caipiao.model.adapters.GatewayClient;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +18,8 @@ import org.json.JSONObject;
  * 开奖加载线程 
  */class WinLotteryLoadTask extends AsyncTask<Void, Void, String> {
 		final WinLotteryInfoActivity activity;
+		// the draws read in the background; they replace the list's rows on the UI thread
+		private final List<Announcement> loaded = new ArrayList<Announcement>();
 
 		WinLotteryLoadTask(WinLotteryInfoActivity winLotteryInfoActivity) {
 			this.activity = winLotteryInfoActivity;
@@ -43,6 +46,10 @@ import org.json.JSONObject;
 		 */
 		protected void showResult(String result) {
 			int error = Integer.parseInt(result);
+			if (error == 1) {
+				activity.resultList.clear();
+				activity.resultList.addAll(loaded);
+			}
 			activity.refreshTask.sendEmptyMessage(error);
 			super.onPostExecute(result);
 		}
@@ -72,9 +79,6 @@ import org.json.JSONObject;
 						String dtWinNumberInfo = jsonObject.optString("dtWinNumberInfo");
 						JSONArray winLotteryInfo = new JSONArray(dtWinNumberInfo);
 
-						if (activity.itemCount != 0) {
-							activity.resultList.clear();
-						}
 						for (int i = 0; i < winLotteryInfo
 								.length(); i++) {
 							JSONObject obj = winLotteryInfo
@@ -130,14 +134,14 @@ import org.json.JSONObject;
 								} else {
 									winLottery.setUrl(winLotteryNumber);
 								}
-								activity.resultList.add(winLottery);
+								loaded.add(winLottery);
 							}
 						}
 
 					} else {
 						return jsonObject.optString("error");
 					}
-					Log.d("---listWinLottery---", activity.resultList.size()
+					Log.d("---listWinLottery---", loaded.size()
 							+ "");
 
 				} catch (Exception e) {
