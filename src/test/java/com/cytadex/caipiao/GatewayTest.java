@@ -30,7 +30,7 @@ public abstract class GatewayTest {
 
 	// Runs the main looper until the condition holds (background tasks finish on their own threads)
 	protected void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");

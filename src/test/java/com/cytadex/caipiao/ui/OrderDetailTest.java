@@ -29,7 +29,7 @@ public class OrderDetailTest extends RecordsTestBase {
 		Intent intent = new Intent(context, MyAllLotteryActivity.class).putExtra("index", index);
 		MyAllLotteryActivity a = Robolectric.buildActivity(MyAllLotteryActivity.class, intent).setup().get();
 		ListView list = (ListView) a.pages.get(index).findViewById(R.id.account_detail_list);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getFooterViewsCount() == 0);
 		return clickFirstOrder(list);
 	}
 
