@@ -1,5 +1,5 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Core opts: "0" upgrade check, "1" register, "2" login, "10" issue info, "14" co-buy hall,
+// Core opts: "0" upgrade check, "1" register, "2" login, "10" issue info,
 // "16" station messages, "28" mark a message read, "35" bind a QQ openid, "39" QQ login, "48" feedback.
 package gateway;
 
@@ -24,7 +24,6 @@ final class CoreOps {
         s.register("16", r -> messages(s, r));
         s.register("28", r -> readMessage(s, r));
         s.register("48", r -> suggest(s, r));
-        s.register("14", r -> coBuyHall(s, r));
     }
 
     /** auth.appVersion is the client's version; upgrade is "True" when the offered one is newer. */
@@ -234,47 +233,5 @@ final class CoreOps {
                     .put("mobile", r.info.optString("mobile")).put("email", r.info.optString("email")));
         }
         return GatewayServer.ok();
-    }
-
-    /**
-     * info {lotteryId: "5,39,..." filter, pageIndex, pageSize}: open co-buy schemes (share > 1, not full),
-     * newest first, with the scheme keys the app reads.
-     */
-    static JSONObject coBuyHall(GatewayServer s, Request r) throws JSONException {
-        java.util.List<String> ids = java.util.Arrays.asList(r.info.optString("lotteryId").split(","));
-        int size = Math.max(1, r.info.optInt("pageSize", 20));
-        int from = (Math.max(1, r.info.optInt("pageIndex", 1)) - 1) * size;
-        JSONArray page = new JSONArray();
-        int n = 0;
-        synchronized (s.store) {
-            for (int k = s.store.schemes.size() - 1; k >= 0; k--) {
-                JSONObject c = s.store.schemes.get(k);
-                int share = c.optInt("share", 1);
-                int surplus = RecordsOps.surplus(c);
-                if (share <= 1 || surplus <= 0 || !ids.contains(c.optString("lotteryId"))) {
-                    continue;
-                }
-                if (n >= from && n < from + size) {
-                    double money = c.optDouble("money");
-                    Lotteries.Lottery l = s.lotteries.get(c.optString("lotteryId"));
-                    page.put(new JSONObject().put("", c.getString("schemeId")).put("schemeId", c.getString("schemeId"))
-                            .put("schemeNumber", c.getString("schemeId"))
-                            .put("lotteryID", c.optString("lotteryId"))
-                            .put("lotteryName", l == null ? c.optString("lotteryId") : l.code)
-                            .put("isuseID", c.optString("isuseId")).put("isuseName", c.optString("isuseName"))
-                            .put("initiateName", c.optString("userName")).put("initiateUserID", c.optString("uid"))
-                            .put("money", money).put("share", share).put("shareMoney", money / share)
-                            .put("surplusShare", surplus).put("schedule", (share - surplus) * 100 / share)
-                            .put("assureShare", c.optInt("assureShare"))
-                            .put("assureMoney", money * c.optInt("assureShare") / share)
-                            .put("secrecyLevel", c.optInt("secrecyLevel")).put("title", c.optString("title"))
-                            .put("description", c.optString("description")).put("multiple", c.optInt("multiple"))
-                            .put("playTypeID", c.optString("flag")).put("datetime", c.optString("time"))
-                            .put("lotteryNumber", String.valueOf(c.opt("lotteryNumber"))));
-                }
-                n++;
-            }
-        }
-        return GatewayServer.ok().put("schemeList", page);
     }
 }

@@ -1,5 +1,5 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Records opts: "18" my orders, "50" my chases, "19" the co-buy hall, "12" join a co-buy, "46" a JC scheme's
+// Records opts: "18" my orders, "50" my chases, "14" the co-buy hall, "12" join a co-buy, "46" a JC scheme's
 // matches, "25" draw list, "49" JC results by date, "20" news list, "21" news detail.
 package gateway;
 
@@ -37,7 +37,7 @@ final class RecordsOps {
     static void register(GatewayServer s) {
         s.register("18", r -> orders(s, r));
         s.register("50", r -> chases(s, r));
-        s.register("19", r -> hall(s, r));
+        s.register("14", r -> hall(s, r));
         s.register("12", r -> join(s, r));
         s.register("46", r -> schemeMatches(s, r));
         s.register("25", r -> draws(s, r));

@@ -57,7 +57,7 @@ public abstract class RecordsTestBase extends GatewayTest {
 
 	// A co-buy hall row as the hall gives it to the co-buy screens (extra bundle/schem)
 	protected TeamStats hallRow(String lotteryId) throws Exception {
-		JSONObject o = gateway.dispatch(new GatewayServer.Request("19", "{}", "{\"lotteryId\":\"" + lotteryId + "\"}"))
+		JSONObject o = gateway.dispatch(new GatewayServer.Request("14", "{}", "{\"lotteryId\":\"" + lotteryId + "\"}"))
 				.getJSONArray("schemeList").getJSONObject(0);
 		TeamStats row = new TeamStats();
 		row.setTeam(o.getString(""));
