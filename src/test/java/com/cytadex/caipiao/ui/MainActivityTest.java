@@ -35,7 +35,6 @@ import gateway.Lotteries;
 import java.io.File;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +112,6 @@ public class MainActivityTest extends GatewayTest {
 	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
 		File sdcard = new File("/sdcard");
 		boolean made = !sdcard.exists() && sdcard.mkdir();
-		Assume.assumeTrue(sdcard.isDirectory());
 		try {
 			gateway.offeredVersion = "9.9";
 			activity = Robolectric.buildActivity(MainActivity.class).setup().get();
