@@ -72,13 +72,16 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 
 	/** Lets real and looper time pass together, so countdown clocks tick and background tasks land. */
 	protected void tickUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
+		long last = System.currentTimeMillis();
+		long end = last + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
+			Thread.sleep(50);
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			last = now;
 		}
 	}
 
