@@ -137,6 +137,8 @@ public class MainActivityTest extends GatewayTest {
 		MyListView list = (MyListView) activity.findViewById(R.id.hall_list_view);
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		ssq.setResult(null);
+		list.setSelection(0); // a pull starts at the top of the list
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 20 }, { MotionEvent.ACTION_MOVE, 400 },
 				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_MOVE, 900 }, { MotionEvent.ACTION_UP, 900 } }) {
 			list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
