@@ -137,13 +137,14 @@ public class MainActivityTest extends GatewayTest {
 		MyListView list = (MyListView) activity.findViewById(R.id.hall_list_view);
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		ssq.setResult(null);
-		list.setSelection(0); // a pull starts at the top of the list
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 20 }, { MotionEvent.ACTION_MOVE, 400 },
-				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_MOVE, 900 }, { MotionEvent.ACTION_UP, 900 } }) {
-			list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+		// the list reports its top only once the drag has moved it, so the drag goes on in small steps
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 20; y <= 1000; y += 20) {
+			list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 		}
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		waitFor(() -> ssq.getResult() != null && list.refreshState == 3);
 	}
 
