@@ -96,7 +96,7 @@ public class OpUtil {
 			String[] values = new String[]{"2", com.cytadex.caipiao.api.RequestBuilder.buildAuth(com.cytadex.caipiao.api.RequestBuilder.sign(stamp, OpUtil.deviceId, com.cytadex.caipiao.api.ParamEncoder.encode(""), info, ""), stamp, OpUtil.deviceId), info};
 			String response = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
 			if ("-500".equals(response)) {
-				result = "-500";
+				result = "";
 			} else {
 				Log.i("", "login==" + response);
 				try {
@@ -115,7 +115,7 @@ public class OpUtil {
 						currentUser.setIndex(json.optInt("msgCountAll"));
 						currentUser.setCount(json.optInt("scoring"));
 						currentUser.setSerial(password);
-						result = "0";
+						result = "";
 					} else {
 						Log.i("", json.optString("msg"));
 						result = json.optString("error");

@@ -45,7 +45,7 @@ public class SettingActivityTest extends GatewayTest {
 
 	private void login() throws Exception {
 		RuntimeEnvironmentPrefs.save("demo", "123456");
-		assertEquals("0", OpUtil.login(RuntimeEnvironment.getApplication()));
+		assertEquals("", OpUtil.login(RuntimeEnvironment.getApplication()));
 	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -35,7 +35,7 @@ public class OpUtilTest extends GatewayTest {
 		assertEquals("-1", loginAs("demo", "wrong"));
 		assertNull(OpUtil.currentUser);
 
-		assertEquals("0", loginAs("demo", "123456"));
+		assertEquals("", loginAs("demo", "123456"));
 		assertEquals("demo", OpUtil.currentUser.getCode());
 		assertEquals("1000.00", OpUtil.currentUser.getFormattedAmount());
 		assertEquals("123456", OpUtil.currentUser.getSerial());
