@@ -254,6 +254,7 @@ final class RecordsOps {
             for (Lotteries.Draw d : history.subList(Math.min(history.size(), (pageIndex - 1) * pageSize), history.size())) {
                 double sales = 0;
                 int[] winners = new int[LEVEL_NAMES.length];
+                int[] extra = new int[LEVEL_NAMES.length];
                 double[] bonus = bonus(lotteryId);
                 for (JSONObject scheme : s.store.schemes) {
                     if (lotteryId.equals(scheme.optString("lotteryId")) && d.isuseName.equals(scheme.optString("isuseName"))) {
@@ -261,8 +262,10 @@ final class RecordsOps {
                         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
                         for (int k = 0; tickets != null && k < tickets.length(); k++) {
                             int[] levels = levels(lotteryId, d.winNumber, tickets.getJSONObject(k).optString("lotteryNumber"));
+                            int playType = tickets.getJSONObject(k).optInt("playType");
                             for (int l = 0; l < levels.length; l++) {
                                 winners[l] += levels[l] * scheme.optInt("multiple", 1);
+                                extra[l] += playType == 3902 || playType == 3904 ? levels[l] * scheme.optInt("multiple", 1) : 0;
                             }
                         }
                     }
@@ -271,6 +274,10 @@ final class RecordsOps {
                 for (int l = 0; bonus != null && l < bonus.length; l++) {
                     detail.put(new JSONObject().put("bonusName", LEVEL_NAMES[l]).put("bonusValue", String.valueOf((long) bonus[l]))
                             .put("winningCount", String.valueOf(winners[l])));
+                    if ("39".equals(lotteryId) && l < 6) { // DLT: the 追加 (added bet) row of levels one to six
+                        detail.put(new JSONObject().put("bonusName", LEVEL_NAMES[l] + "追加")
+                                .put("bonusValue", String.valueOf((long) (bonus[l] * 0.8))).put("winningCount", String.valueOf(extra[l])));
+                    }
                 }
                 list.put(new JSONObject().put("", bonus == null ? "" : String.valueOf((long) bonus[0])).put("name", d.isuseName)
                         .put("StateUpdateTime", Lotteries.format(d.drawTime)).put("Sales", String.valueOf((long) sales))

@@ -67,6 +67,18 @@ public class DrawResultsTest extends RecordsTestBase {
 	}
 
 	@Test
+	public void dltDetailShowsItsFifteenPrizeRows() throws Exception {
+		Intent intent = new Intent(context, WinLotteryInfoActivity.class).putExtra("lotteryId", "39");
+		WinLotteryInfoActivity a = Robolectric.buildActivity(WinLotteryInfoActivity.class, intent).setup().get();
+		waitFor(() -> a.resultList.size() == 10 && a.listView.getCount() > 10);
+		a.listView.performItemClick(a.listView.getAdapter().getView(1, null, a.listView), 1, 1);
+		WinLottery_dlt_Activity detail = Robolectric.buildActivity(WinLottery_dlt_Activity.class,
+				shadowOf(context).getNextStartedActivity()).setup().get();
+		assertEquals("一等奖追加", ((TextView) detail.findViewById(R.id.item1_name_text)).getText().toString());
+		assertEquals("九等奖", ((TextView) detail.findViewById(R.id.item14_name_text)).getText().toString());
+	}
+
+	@Test
 	public void digitDrawRowOpensItsDetailWhoseBetButtonOpensItsPicker() throws Exception {
 		PrizePool fc3d = new PrizePool();
 		fc3d.setName("6");
