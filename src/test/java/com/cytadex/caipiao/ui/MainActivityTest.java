@@ -2,6 +2,7 @@ package com.cytadex.caipiao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +92,22 @@ public class MainActivityTest extends GatewayTest {
 		int jczq = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("72");
 		waitFor(() -> LotteryData.lotteries.get(jczq).getMatches() != null);
 		assertTrue(((TextView) row(jczq).findViewById(R.id.lottery_countdown_cube_preview)).getText().toString().startsWith("最近比赛"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void hallRowsAndTabsShowTheirPlaceholderColours() throws Exception {
+		startAndShowHall();
+		int jczq = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("72");
+		assertNotEquals(colour(row(0).findViewById(R.id.lottery_countdown_logo)), colour(row(jczq).findViewById(R.id.lottery_countdown_logo)));
+		int hallOn = colour(activity.hallButton);
+		activity.findViewById(R.id.home).performClick();
+		assertNotEquals(hallOn, colour(activity.hallButton));
+		assertEquals(hallOn, colour(activity.homeButton));
+	}
+
+	private static int colour(View view) {
+		return ((BitmapDrawable) view.getBackground()).getBitmap().getPixel(0, 0);
 	}
 
 	@Test
