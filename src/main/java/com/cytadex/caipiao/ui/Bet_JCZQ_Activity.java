@@ -744,7 +744,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 	
 	// Every entry whose leading digit is at most the number of selected positions sets the text to
 	// the original list minus its first entry. Example: with 2 selected positions and entries led
-	// by 2, 3 and 4, the text becomes the entries led by 3 and 4.
+	// by 2, 3 and 4, the text becomes the entries led by 3 and 4, and the codes sent become theirs.
 	public void removeFirstItem()// 去掉过关方式中的第一项
 	{
 		
@@ -774,7 +774,16 @@ public class Bet_JCZQ_Activity extends Activity implements
 
 						}
 					}
-				
+					// The pass codes sent follow the labels left, all n串1 (2串1 AA ... 8串1 BG); with
+					// none left no pass type stays chosen.
+					String[] oneCodes = { "AA", "AB", "AE", "AJ", "AQ", "BA", "BG" };
+					String codes = "";
+					for (int j = 0; j < strss1.length; j++) {
+						codes = codes + (j == 0 ? "" : ",") + oneCodes[Integer.parseInt(strss1[j].substring(0, 1)) - 2];
+					}
+					betDialog.resetSelection();
+					betDialog.setType(codes);
+					betCodes = codes;
 					setSelectionText(st);
 					System.out.println(st);
 

@@ -88,11 +88,14 @@ public class JczqTest extends GatewayTest {
 		return Robolectric.buildActivity(Bet_JCZQ_Activity.class, intent).setup().get();
 	}
 
-	private void choose2x1(Bet_JCZQ_Activity bet) {
+	// Checks the n串1 boxes at the given positions (2串1 first) of the pass-type dialog
+	private void choose(Bet_JCZQ_Activity bet, int... boxes) {
 		bet.findViewById(R.id.bt_betSingle_select).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		GridView grid = (GridView) dialog.findViewById(R.id.bet_jclq_mix_number_grid);
-		((CheckBox) grid.getAdapter().getView(0, null, grid)).setChecked(true);
+		for (int box : boxes) {
+			((CheckBox) grid.getAdapter().getView(box, null, grid)).setChecked(true);
+		}
 		dialog.findViewById(R.id.dialog_sure).performClick();
 	}
 
@@ -103,7 +106,7 @@ public class JczqTest extends GatewayTest {
 		for (int k = 0; k < buttons.length; k++) {
 			final int orders = k + 1;
 			Bet_JCZQ_Activity bet = pickTwo(buttons[k]);
-			choose2x1(bet);
+			choose(bet, 0);
 			assertEquals("共1注 ", ((TextView) bet.findViewById(R.id.tv_betSingle_count)).getText().toString());
 			bet.findViewById(R.id.bt_betSingle_submit).performClick();
 			waitFor(() -> gateway.store.schemes.size() == orders);
@@ -121,7 +124,7 @@ public class JczqTest extends GatewayTest {
 		bet.findViewById(R.id.bt_betSingle_submit).performClick();
 		waitFor(() -> bet.findViewById(R.id.bt_betSingle_submit).isEnabled());
 		assertEquals("\u8bf7\u5148\u9009\u62e9\u8fc7\u5173\u65b9\u5f0f", ShadowToast.getTextOfLatestToast());
-		choose2x1(bet);
+		choose(bet, 0);
 		OpUtil.currentUser = null;
 		bet.findViewById(R.id.bt_betSingle_submit).performClick();
 		waitFor(() -> shadowOf(bet).peekNextStartedActivity() != null);
@@ -140,12 +143,50 @@ public class JczqTest extends GatewayTest {
 		Bet_JCZQ_Activity bet = pick(R.id.jczq_play_type_1, 3);
 		ListView rows = (ListView) bet.findViewById(R.id.lv_betSingle_list);
 		rows.getAdapter().getView(2, null, rows).findViewById(R.id.three_football_btn4).performClick();
-		choose2x1(bet);
+		choose(bet, 0);
 		assertEquals("共2注 ", ((TextView) bet.findViewById(R.id.tv_betSingle_count)).getText().toString());
 		bet.findViewById(R.id.bt_betSingle_submit).performClick();
 		waitFor(() -> gateway.store.schemes.size() == 1);
 		String no = ((MatchRecord) rows.getAdapter().getItem(2)).getIssueNo();
 		assertEquals(true, gateway.store.schemes.get(0).getString("lotteryNumber")
 				.matches("7207;\\[" + no + "\\(1\\)\\]\\[\\d{11}\\(1\\)\\|\\d{11}\\(1\\)\\];\\[AA1\\];\\[1\\]"));
+	}
+
+	@Test
+	public void danTogglesRecountAndTheThirdDanOfThreeIsRefused() throws Exception {
+		Bet_JCZQ_Activity bet = pick(R.id.jczq_play_type_1, 3);
+		choose(bet, 0, 1);
+		TextView count = (TextView) bet.findViewById(R.id.tv_betSingle_count);
+		assertEquals("共4注 ", count.getText().toString());
+		ListView rows = (ListView) bet.findViewById(R.id.lv_betSingle_list);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.three_football_btn4).performClick();
+		assertEquals("共3注 ", count.getText().toString());
+		for (int row = 1; row < 3; row++) {
+			rows.getAdapter().getView(row, null, rows).findViewById(R.id.three_football_btn4).performClick();
+		}
+		// the third 胆 of three is refused; two 胆 drop 2串1 and leave 3串1, one note
+		assertEquals("3\u4e321", ((TextView) bet.findViewById(R.id.bt_betSingle_select)).getText().toString());
+		assertEquals("共1注 ", count.getText().toString());
+		bet.findViewById(R.id.bt_betSingle_submit).performClick();
+		waitFor(() -> gateway.store.schemes.size() == 1);
+		String[] no = new String[3];
+		for (int row = 0; row < 3; row++) {
+			no[row] = ((MatchRecord) rows.getAdapter().getItem(row)).getIssueNo();
+		}
+		assertEquals("7207;[" + no[0] + "(1)|" + no[1] + "(1)][" + no[2] + "(1)];[AB1];[2]",
+				gateway.store.schemes.get(0).getString("lotteryNumber"));
+	}
+
+	@Test
+	public void danOfScoreAndGoalRowsRecounts() {
+		int[] buttons = { R.id.jczq_play_type_4, R.id.jczq_play_type_3 };
+		int[] dans = { R.id.all_ball_choose_btn, R.id.score_btn9 };
+		for (int k = 0; k < 2; k++) {
+			Bet_JCZQ_Activity bet = pick(buttons[k], 3);
+			choose(bet, 0);
+			ListView rows = (ListView) bet.findViewById(R.id.lv_betSingle_list);
+			rows.getAdapter().getView(0, null, rows).findViewById(dans[k]).performClick();
+			assertEquals("共2注 ", ((TextView) bet.findViewById(R.id.tv_betSingle_count)).getText().toString());
+		}
 	}
 }

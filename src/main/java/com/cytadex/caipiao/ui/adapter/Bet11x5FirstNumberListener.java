@@ -42,9 +42,9 @@ class Bet11x5FirstNumberListener implements View.OnClickListener {
             }
         }
         // These refreshes run after every click, refused adds included.
-        this.owner.activity.refreshSelection();
-        owner.activity.refreshLimits();
-        owner.activity.countBets();
-        owner.activity.showBetSummary();
+        this.owner.activity.refreshCount();
+        owner.activity.removeFirstItem();
+        owner.activity.calculateTotal();
+        owner.activity.updateTotalLabels();
     }
 }

@@ -42,8 +42,8 @@ class Bet11x5SecondNumberListener implements View.OnClickListener {
             }
         }
         // These refreshes run after every click, refused adds included.
-        owner.activity.refreshLimits();
-        owner.activity.countBets();
-        owner.activity.showBetSummary();
+        owner.activity.removeFirstItem();
+        owner.activity.calculateTotal();
+        owner.activity.updateTotalLabels();
     }
 }

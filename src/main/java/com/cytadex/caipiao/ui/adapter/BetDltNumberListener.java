@@ -33,7 +33,7 @@ class BetDltNumberListener implements View.OnClickListener {
 			holder.buttonNine.setTextColor(Color.WHITE);
 		}
 		// The bet count and summary are recomputed on every toggle.
-		owner.activity.countBets();
-		owner.activity.showBetSummary();
+		owner.activity.calculateTotal();
+		owner.activity.updateTotalLabels();
 	}
 }

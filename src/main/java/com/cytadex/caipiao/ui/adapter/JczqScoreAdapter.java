@@ -382,20 +382,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                                 Color.WHITE);
                     }
                 });
-                mhold.buttonFour.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View arg0) {
-                        // Toggles both the per-row flag and the selection, then redraws every row,
-                        // since button four's visibility depends on how many rows are selected.
-                        if (selectedPositions.contains(position + "")) {
-                            int idx = selectedPositions.indexOf(position + "");
-                            selectedPositions.remove(idx);
-                        } else {
-                            selectedPositions.add(position + "");
-                        }
-                        notifyDataSetChanged();
-                    }
-                });
+                mhold.buttonFour.setOnClickListener(new Bet11x5FirstNumberListener(
+                        this, position, mhold));
                 break;
             }
             // Score row: shows picked scores as text; the single button toggles this position.
@@ -444,18 +432,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                 holder1.labelOne.setText(match.getHomeTeamShort());
                 holder1.labelTwo.setText(match.getAwayTeamShort());
 
-                holder1.button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View arg0) {
-                        if (selectedPositions.contains(position + "")) {
-                            int idx = selectedPositions.indexOf(position + "");
-                            selectedPositions.remove(idx);
-                        } else {
-                            selectedPositions.add(position + "");
-                        }
-                        notifyDataSetChanged();
-                    }
-                });
+                holder1.button.setOnClickListener(new Bet11x5SecondNumberListener(
+                        this, position, holder1));
                 // 已选编号从 1 开始, 拼接成对应的比分文字
                 String labelsthow = "";
                 if (!MatchExpandableAdapter.pickedNumbers.containsKey(holder1.rowKey)
@@ -604,19 +582,8 @@ public class JczqScoreAdapter extends BaseAdapter {
                     }
                 }
                 mholder.buttonNine
-                        .setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View arg0) {
-                                if (selectedPositions.contains(position + "")) {
-                                    int idx = selectedPositions
-                                            .indexOf(position + "");
-                                    selectedPositions.remove(idx);
-                                } else {
-                                    selectedPositions.add(position + "");
-                                }
-                                notifyDataSetChanged();
-                            }
-                        });
+                        .setOnClickListener(new BetDltNumberListener(this, position,
+                                mholder));
                 mholder.buttonOne.setOnClickListener(new BetDltRowOneListener(
                         this, mholder, position));
                 mholder.buttonTwo.setOnClickListener(new BetDltRowTwoListener(
