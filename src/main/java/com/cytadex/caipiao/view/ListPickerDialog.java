@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.cytadex.caipiao.ui.adapter.ListPickerAdapter;
+import com.cytadex.caipiao.ui.adapter.OptionAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ListPickerDialog extends Dialog {
   Context context;
-  ListPickerAdapter adapter;
+  OptionAdapter adapter;
   private int layoutId;
   List items;
   private ListView listView;
@@ -42,7 +42,7 @@ public class ListPickerDialog extends Dialog {
     super.onCreate(savedInstanceState);
     this.setContentView(2130903164);
     this.listView = (ListView)this.findViewById(2131362926);
-    this.adapter = new ListPickerAdapter(this.context, this.items, this.layoutId);
+    this.adapter = new OptionAdapter(this.context, this.items, -1);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new ListPickerItemListener(this));
   }

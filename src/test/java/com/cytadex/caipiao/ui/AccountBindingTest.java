@@ -134,6 +134,21 @@ public class AccountBindingTest extends GatewayTest {
 	}
 
 	@Test
+	public void bankPickerShowsItsOptionsAndTicksThePickedOne() {
+		BankInfoActivity a = Robolectric.setupActivity(BankInfoActivity.class);
+		pick(a, R.id.bank_text, "招商银行");
+		a.findViewById(R.id.bank_text).performClick();
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_list);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			String name = ((TextView) row.findViewById(R.id.option_name)).getText().toString();
+			assertEquals(((java.util.Map) list.getItemAtPosition(i)).get("name"), name);
+			assertEquals(name.equals("招商银行") ? R.drawable.ico_tick : R.drawable.btn_support,
+					shadowOf(row.findViewById(R.id.option_icon).getBackground()).getCreatedFromResId());
+		}
+	}
+
+	@Test
 	public void bankCardBindingShowsTheServerError() throws Exception {
 		BankInfoActivity a = Robolectric.setupActivity(BankInfoActivity.class);
 		a.findViewById(R.id.bank_submit_button).performClick();
