@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.fc3d_pl3_pl5_qxc.SelectNumberActivityFC3D;
 import com.cytadex.caipiao.model.PrizePool;
+import com.cytadex.caipiao.ui.adapter.StringArrayAdapter;
 import com.cytadex.caipiao.utils.BetCalculator;
 import com.cytadex.caipiao.utils.OpUtil;
 
@@ -80,7 +80,9 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 		this.mode = mode;
 		View view = LayoutInflater.from(this).inflate(R.layout.luck_popwindow, null);
 		ListView list = (ListView) view.findViewById(R.id.luck_list);
-		list.setAdapter(new ArrayAdapter<String>(this, R.layout.luck_pop_item, R.id.luck_pop_text, options));
+		StringArrayAdapter adapter = new StringArrayAdapter(this, options);
+		adapter.setSelectedIndex(mode == 1 ? firstIndex : secondIndex);
+		list.setAdapter(adapter);
 		list.setOnItemClickListener(new LuckNumberItemClickListener(this));
 		list.setOnKeyListener(new LuckNumberKeyListener(this));
 		view.setOnTouchListener(new LuckNumberTouchListener(this));

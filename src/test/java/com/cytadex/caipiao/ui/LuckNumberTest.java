@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +51,21 @@ public class LuckNumberTest extends NumbersTestSupport {
 		String line = OpUtil.recordList.get(0).getDate();
 		assertEquals(shown.replace(" + ", "-"), line);
 		assertFalse(bet.isFinishing());
+	}
+
+	@Test
+	public void lotteryListMarksTheChosenLottery() {
+		LuckNumberActivity luck = Robolectric.buildActivity(LuckNumberActivity.class).setup().get();
+		luck.findViewById(R.id.luck_first_mode).performClick();
+		((ListView) luck.dialog.getContentView().findViewById(R.id.luck_list)).performItemClick(null, 2, 2);
+		luck.findViewById(R.id.luck_first_mode).performClick();
+		ListView list = (ListView) luck.dialog.getContentView().findViewById(R.id.luck_list);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			assertEquals(luck.firstModeOptions[i], ((TextView) row.findViewById(R.id.list_text_icon_item_text)).getText().toString());
+			assertEquals(i == 2, shadowOf(row.findViewById(R.id.list_text_icon_item_icon).getBackground())
+					.getCreatedFromResId() == R.drawable.ic_radio_button_checked);
+		}
 	}
 
 	@Test
