@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -73,8 +73,9 @@ public class JclqTest extends GatewayTest {
 	private void choosePass(Bet_JCLQ_Activity bet, int position) {
 		bet.findViewById(R.id.bt_betSingle_select).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = (GridView) dialog.findViewById(R.id.check_choice1_grid);
-		((CheckBox) grid.getAdapter().getView(position, null, grid)).setChecked(true);
+		grid.getChildAt(position).performClick();
 		dialog.findViewById(R.id.pop_bet_confirm_button).performClick();
 	}
 

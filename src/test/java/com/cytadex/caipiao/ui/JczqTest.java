@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -91,8 +92,9 @@ public class JczqTest extends GatewayTest {
 	private void choose2x1(Bet_JCZQ_Activity bet) {
 		bet.findViewById(R.id.bt_betSingle_select).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = (GridView) dialog.findViewById(R.id.bet_jclq_mix_number_grid);
-		((CheckBox) grid.getAdapter().getView(0, null, grid)).setChecked(true);
+		grid.getChildAt(0).performClick();
 		dialog.findViewById(R.id.dialog_sure).performClick();
 	}
 
