@@ -272,8 +272,8 @@ public class Bet_JCZQ_Activity extends Activity implements
 			// Empty bet strings are skipped, so they reach neither list.
 			if (betNo.length() != 0) {
 				// A bet without commas is spread into single characters, e.g. "310" becomes
-				// "3,1,0".
-				if (!betNo.contains(",")) {
+				// "3,1,0". 比分 picks are comma-separated numbers already, e.g. "31" is 负其他.
+				if (!betNo.contains(",") && playType != 7202) {
 					String betNo1 = "";
 					for (int j = 0; j < betNo.length() - 1; j++) {
 						String str1 = betNo.substring(j, j + 1);

@@ -60,7 +60,7 @@ public class JczqTest extends GatewayTest {
 		MatchExpandableAdapter.pickedNumbers.clear();
 	}
 
-	// Picks the first option of the first two matches listed for the play type and opens the review screen
+	// Picks the first option (比分: the last, 负其他) of the first two matches listed for the play type and opens the review screen
 	private Bet_JCZQ_Activity pickTwo(int typeButton) {
 		return pick(typeButton, 2);
 	}
@@ -77,7 +77,8 @@ public class JczqTest extends GatewayTest {
 				if (adapter.getMode() == 2) {
 					child.findViewById(R.id.jc_match_type_submit_button).performClick();
 					Dialog scores = ShadowDialog.getLatestDialog();
-					((CheckBox) ((LinearLayout) scores.findViewById(R.id.score_options)).getChildAt(0)).setChecked(true);
+					LinearLayout options = (LinearLayout) scores.findViewById(R.id.score_options);
+					((CheckBox) options.getChildAt(options.getChildCount() - 1)).setChecked(true);
 					scores.findViewById(R.id.score_confirm).performClick();
 				} else {
 					child.findViewById(adapter.getMode() == 3 ? R.id.jc_match_row1_layout : R.id.jc_match_type1_button1).performClick();
@@ -102,6 +103,7 @@ public class JczqTest extends GatewayTest {
 	public void everyPlayTypeIsPickedAndBet() throws Exception {
 		int[] buttons = { R.id.jczq_play_type_1, R.id.jczq_play_type_2, R.id.jczq_play_type_3, R.id.jczq_play_type_4 };
 		String[] types = { "7207", "7201", "7203", "7202" };
+		String[] options = { "1", "1", "1", "31" };
 		for (int k = 0; k < buttons.length; k++) {
 			final int orders = k + 1;
 			Bet_JCZQ_Activity bet = pickTwo(buttons[k]);
@@ -112,7 +114,7 @@ public class JczqTest extends GatewayTest {
 			JSONObject scheme = gateway.store.schemes.get(k);
 			assertEquals("72", scheme.getString("lotteryId"));
 			assertEquals(types[k], scheme.getString("flag"));
-			assertEquals(true, scheme.getString("lotteryNumber").matches(types[k] + ";\\[\\d{11}\\(1\\)\\|\\d{11}\\(1\\)\\];\\[AA1\\]"));
+			assertEquals(true, scheme.getString("lotteryNumber").matches(types[k] + ";\\[\\d{11}\\(" + options[k] + "\\)\\|\\d{11}\\(" + options[k] + "\\)\\];\\[AA1\\]"));
 		}
 		assertEquals(1000 - 4 * 2, gateway.store.byUid("10001").balance, 0.001);
 	}
