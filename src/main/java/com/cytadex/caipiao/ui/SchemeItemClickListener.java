@@ -32,7 +32,8 @@ class SchemeItemClickListener implements AdapterView.OnItemClickListener {
 				intent = new Intent(owner.context, MyCommonLotteryInfo.class);
 			} else {
 				intent = new Intent(owner.context,
-						MyCommonLotteryInfo_jc.class);
+						MyLotteryInfoActivity_JCZQ.class);
+				intent.putExtra("schemes", schemeInfo);
 			}
 		} else {
 			intent = new Intent(owner.context, MyFollowLotteryInfo.class);

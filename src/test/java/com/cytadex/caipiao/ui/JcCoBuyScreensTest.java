@@ -56,11 +56,19 @@ public class JcCoBuyScreensTest extends RecordsTestBase {
 	@Test
 	public void coBuyDetailShowsTheSchemeAndItsMatches() throws Exception {
 		OpUtil.initLotteryMaps();
-		Intent intent = new Intent(context, MyLotteryInfoActivity_JCZQ.class).putExtra("schemes", jcCoBuy());
+		jcCoBuy();
+		login();
+		Intent orders = new Intent(context, MyAllLotteryActivity.class).putExtra("index", 4);
+		MyAllLotteryActivity all = Robolectric.buildActivity(MyAllLotteryActivity.class, orders).setup().get();
+		ListView coBuys = (ListView) all.pages.get(4).findViewById(R.id.account_detail_list);
+		waitFor(() -> coBuys.getAdapter() != null && coBuys.getAdapter().getCount() > 0 && coBuys.getFooterViewsCount() == 0);
+		Intent intent = clickFirstOrder(coBuys);
+		assertEquals(MyLotteryInfoActivity_JCZQ.class.getName(), intent.getComponent().getClassName());
 		MyLotteryInfoActivity_JCZQ a = Robolectric.buildActivity(MyLotteryInfoActivity_JCZQ.class, intent).setup().get();
 		waitFor(() -> a.scrollView.getVisibility() == View.VISIBLE);
 		assertEquals("5%", ((TextView) a.findViewById(R.id.value_rate)).getText().toString());
 		assertEquals("未开奖", ((TextView) a.findViewById(R.id.prize_status_text2)).getText().toString());
+		assertEquals("认购份数:1", ((TextView) a.findViewById(R.id.my_lottery_count_text)).getText().toString());
 		ListView list = (ListView) a.findViewById(R.id.ssq_ball_list);
 		assertEquals(2, list.getAdapter().getCount());
 		View match = list.getAdapter().getView(1, null, list);
