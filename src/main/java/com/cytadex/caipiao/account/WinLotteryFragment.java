@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.ui.WinLotteryInfoActivity;
+import com.cytadex.caipiao.ui.WinLottery_jc_Activity;
 import com.cytadex.caipiao.ui.adapter.MatchAdapter;
 import com.cytadex.caipiao.utils.OpUtil;
 import com.cytadex.caipiao.view.MessageToast;
@@ -57,8 +58,9 @@ public class WinLotteryFragment extends Fragment implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(getActivity(), WinLotteryInfoActivity.class).putExtra("lotteryId",
-				LotteryData.lotteries.get(position).getName()));
+		String lotteryId = LotteryData.lotteries.get(position).getName();
+		startActivity(new Intent(getActivity(), "72".equals(lotteryId) || "73".equals(lotteryId) ? WinLottery_jc_Activity.class
+				: WinLotteryInfoActivity.class).putExtra("lotteryId", lotteryId));
 	}
 
 	@Override

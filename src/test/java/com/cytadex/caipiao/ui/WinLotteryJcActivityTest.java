@@ -2,18 +2,24 @@ package com.cytadex.caipiao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.account.WinLotteryFragment;
+import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.GatewayServer;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -21,15 +27,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinLotteryJcActivityTest extends GatewayTest {
 
 	@Test
 	public void confirmingADateListsThatDaysResults() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WinLottery_jc_Activity.class).putExtra("lotteryId", "72");
-		WinLottery_jc_Activity a = Robolectric.buildActivity(WinLottery_jc_Activity.class, intent).setup().get();
+		// the football row of the draw tab (开奖公告) opens the results by date
+		LotteryData.lotteries.clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layout_main_display) instanceof LotteryData);
+		main.findViewById(R.id.btn_center).performClick();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layout_main_display) instanceof WinLotteryFragment);
+		ListView tab = (ListView) main.findViewById(R.id.win_lottery_list_view);
+		int jczq = new ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("72");
+		tab.performItemClick(tab.getAdapter().getView(jczq, null, tab), jczq, jczq);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(WinLottery_jc_Activity.class.getName(), started.getComponent().getClassName());
+		WinLottery_jc_Activity a = Robolectric.buildActivity(WinLottery_jc_Activity.class, started).setup().get();
 		ExpandableListView list = (ExpandableListView) a.findViewById(R.id.jc_result_list);
 		waitFor(() -> list.getExpandableListAdapter() != null);
 
