@@ -166,9 +166,9 @@ public class Lotteries {
                 List<Integer> b = shuffled(30);
                 return join(b.subList(0, 7), true) + "-" + join(b.subList(7, 8), false);
             }
-            case "6": case "63": return symbols("0123456789", 3);
-            case "64": case "28": return symbols("0123456789", 5);
-            case "3": return symbols("0123456789", 7);
+            case "6": case "63": return symbols("0123456789", 3).replace(" ", "");
+            case "64": case "28": return symbols("0123456789", 5).replace(" ", "");
+            case "3": return symbols("0123456789", 7).replace(" ", "");
             case "62": case "70": return balls(11, 5, false);
             case "74": case "75": return symbols("310", 14);
             default: throw new IllegalArgumentException("no draw rule for lottery " + lotteryId);

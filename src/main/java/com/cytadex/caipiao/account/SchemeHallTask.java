@@ -47,6 +47,7 @@ class SchemeHallTask extends AsyncTask<Integer, Void, String> {
 				item.setRedCards(scheme.optInt("assureShare"));
 				item.setKit(scheme.optString("initiateName"));
 				item.setReferee(scheme.optString("initiateUserID"));
+				item.setYellowCards(scheme.optInt("level"));
 				item.setWebsite(scheme.optString("isuseID"));
 				item.setCountry(scheme.optString("isuseName"));
 				item.setStadium(scheme.optString("lotteryID"));
@@ -54,7 +55,9 @@ class SchemeHallTask extends AsyncTask<Integer, Void, String> {
 				item.setShortName(scheme.optString("lotteryNumber"));
 				item.setRating(scheme.optDouble("money"));
 				item.setSeasonYear(scheme.optInt("playTypeID"));
+				item.setLogo(scheme.optString("playTypeName"));
 				item.setDraws(scheme.optInt("schedule"));
+				item.setAvgScore(scheme.optDouble("schemeBonusScale"));
 				item.setWins(scheme.optInt("secrecyLevel"));
 				item.setShotsOnTarget(scheme.optInt("share"));
 				item.setCleanSheets(scheme.optInt("shareMoney"));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.cytadex.caipiao.account.InfomationFragment;
 import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.account.WinLotteryFragment;
 import com.cytadex.caipiao.account.WithdrawalController;
+import com.cytadex.caipiao.fc3d_pl3_pl5_qxc.SelectNumberActivityFC3D;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.utils.App;
@@ -102,6 +104,12 @@ public class MainActivityTest extends GatewayTest {
 		waitFor(() -> LotteryData.lotteries.get(jczq).getMatches() != null);
 		list.performItemClick(row(jczq), jczq + 1, jczq + 1);
 		assertEquals(Select_jczqActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		int fc3d = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("6");
+		waitFor(() -> LotteryData.lotteries.get(fc3d).getPrize() != null);
+		list.performItemClick(row(fc3d), fc3d + 1, fc3d + 1);
+		SelectNumberActivityFC3D picker = Robolectric.buildActivity(SelectNumberActivityFC3D.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertTrue(((TextView) picker.findViewById(R.id.drawnum)).getText().toString().matches("\\d \\d \\d"));
 		LotteryData.lotteries.get(0).setBalance(System.currentTimeMillis() - 1000);
 		list.performItemClick(row(0), 1, 1);
 		assertEquals("该奖期已结束，请等下一期", ShadowToast.getTextOfLatestToast());
@@ -180,7 +188,7 @@ public class MainActivityTest extends GatewayTest {
 	public void tabsShowCoBuySchemesDrawResultsNewsAndTheAccount() throws Exception {
 		String issue = gateway.lotteries.get("5").current(Lotteries.now()).id;
 		GatewayServer.Request bet = new GatewayServer.Request("11", "{\"uid\":\"10001\"}", "{\"lotteryId\":\"5\",\"isuseId\":\""
-				+ issue + "\",\"multiple\":10,\"share\":10,\"buyShare\":2,\"money\":20,\"betCount\":1,\"lotteryNumber\":"
+				+ issue + "\",\"multiple\":10,\"share\":10,\"buyShare\":2,\"openUsers\":8,\"money\":20,\"betCount\":1,\"lotteryNumber\":"
 				+ "[{\"playType\":501,\"lotteryNumber\":\"01 02 03 04 05 06-07\",\"betCount\":1,\"money\":2}]}");
 		assertEquals("0", gateway.dispatch(bet).getString("error"));
 		startAndShowHall();
@@ -194,6 +202,8 @@ public class MainActivityTest extends GatewayTest {
 		Intent follow = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FollowInfoActivity.class.getName(), follow.getComponent().getClassName());
 		assertEquals("demo", ((TeamStats) follow.getBundleExtra("bundle").getSerializable("schem")).getKit());
+		FollowInfoActivity followInfo = Robolectric.buildActivity(FollowInfoActivity.class, follow).setup().get();
+		assertEquals("8%", ((TextView) followInfo.findViewById(R.id.percent_text)).getText().toString());
 		activity.findViewById(R.id.follow_filter_button).performClick();
 		Dialog filter = ShadowDialog.getLatestDialog();
 		View wheel = filter.findViewById(R.id.category_wheel);
@@ -212,6 +222,9 @@ public class MainActivityTest extends GatewayTest {
 		assertTrue(((TextView) first.findViewById(R.id.list_item_match_period)).getText().toString().endsWith("期"));
 		results.performItemClick(first, 0, 0);
 		assertEquals("5", shadowOf(activity).getNextStartedActivity().getStringExtra("lotteryId"));
+		int fc3d = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("6");
+		GridView digits = (GridView) results.getAdapter().getView(fc3d, null, results).findViewById(R.id.list_item_match_gridview);
+		assertEquals(3, digits.getAdapter().getCount());
 
 		activity.findViewById(R.id.more).performClick();
 		waitFor(() -> shown() instanceof InfomationFragment
