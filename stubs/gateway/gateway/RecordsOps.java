@@ -517,10 +517,10 @@ final class RecordsOps {
         return sb.toString();
     }
 
-    /** One scheme as the order lists read it, seen by the account a (null: nobody logged in). */
+    /** One scheme as the order lists read it, seen by the account a (null: nobody logged in); a chase's money is its total. */
     static JSONObject record(GatewayServer s, JSONObject scheme, Store.Account a, int count, int serial) throws JSONException {
         int share = scheme.optInt("share", 1);
-        double money = scheme.optDouble("money");
+        double money = scheme.optInt("chaseCount") > 1 ? scheme.optDouble("chaseMoney") : scheme.optDouble("money");
         int surplus = surplus(scheme);
         int mine = a == null ? 0 : sharesOf(scheme, a.uid);
         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
@@ -549,6 +549,7 @@ final class RecordsOps {
                 .put("winNumber", scheme.optString("winNumber")).put("datetime", scheme.optString("time"))
                 .put("endTime", endTime).put("description", scheme.optString("description"))
                 .put("isChase", scheme.optInt("chaseCount") > 1 ? 1 : 0).put("chaseTaskID", scheme.getInt("schemeId"))
+                .put("SumChaseCount", scheme.optInt("chaseCount"))
                 .put("multiple", scheme.optInt("multiple", 1)).put("FromClient", 2)
                 .put("myBuyMoney", (int) (money * mine / share)).put("myBuyShare", mine);
     }

@@ -403,8 +403,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 				textAmount.setText(new StringBuilder(String.valueOf(scheme.getOpponentName())).append("元").toString());
 						textPlanDesc.setText(scheme.getKit());
 
-				// getAvgScore is a fraction; it is scaled and truncated, e.g. 0.456 gives "45%".
-				textProgress.setText(new StringBuilder(String.valueOf((int) (scheme.getAvgScore() * 100.0))).append("%"));
+				textProgress.setText(new StringBuilder(String.valueOf(scheme.getDraws())).append("%"));
 
 				textDetail.setText(new StringBuilder(String.valueOf(scheme.getShotsOnTarget())).append("份,共")
 						.append(scheme.getRating()).append("元,每份").append(scheme.getCleanSheets()).append("元").toString());

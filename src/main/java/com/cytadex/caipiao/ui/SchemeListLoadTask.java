@@ -105,6 +105,7 @@ class SchemeListLoadTask extends AsyncTask<Void, Integer, String> {
 		item.setCaptain(o.getString("endTime"));
 		item.setTeamName(o.optString("description"));
 		item.setPoints(o.optInt("isChase"));
+		item.setPlayed(o.optInt("SumChaseCount"));
 		item.setPosition(o.getInt("chaseTaskID"));
 		item.setSquadSize(o.optInt("multiple"));
 		item.setGoalsAgainst(o.getInt("FromClient"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
@@ -50,6 +51,10 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		Intent detail = clickFirstOrder(open(1));
 		assertEquals(MyFollowLotteryInfo.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3, ((TeamStats) detail.getSerializableExtra("scheme")).getPlayed());
+		// the same chase from the all-orders list
+		MyFollowLotteryInfo all = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(open(0))).setup().get();
+		assertEquals("3期", ((TextView) all.findViewById(R.id.follow_info_count)).getText().toString());
+		assertEquals("6.0元", ((TextView) all.findViewById(R.id.follow_info_money)).getText().toString());
 	}
 
 	@Test
@@ -77,10 +82,14 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		gateway.dispatch(new GatewayServer.Request("12", "{\"uid\":\"10001\"}", "{\"schemeId\":\"1\",\"share\":3}"));
 		ListView list = open(4);
 		assertEquals(1, ((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listView1)).getAdapter().getCount());
-		TeamStats joined = (TeamStats) clickFirstOrder(list).getSerializableExtra("scheme");
+		Intent detail = clickFirstOrder(list);
+		TeamStats joined = (TeamStats) detail.getSerializableExtra("scheme");
 		assertEquals("False", joined.getLastMatch());
 		assertEquals(3, joined.getLosses());
 		assertEquals("6", joined.getOpponentName());
 		assertEquals(5, joined.getCorners());
+		// half sold, 5% commission
+		MyCommonLotteryInfo info = Robolectric.buildActivity(MyCommonLotteryInfo.class, detail).setup().get();
+		assertEquals("50%", ((TextView) info.findViewById(R.id.bet_info_text_progress)).getText().toString());
 	}
 }
