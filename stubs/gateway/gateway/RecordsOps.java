@@ -30,6 +30,7 @@ final class RecordsOps {
     static final String[] LEVEL_NAMES = { "一等奖", "二等奖", "三等奖", "四等奖", "五等奖", "六等奖", "七等奖", "八等奖", "九等奖" };
     static final double[] SSQ_BONUS = { 5000000, 100000, 3000, 200, 10, 5 };
     static final double[] DLT_BONUS = { 10000000, 100000, 10000, 3000, 300, 200, 100, 15, 5 };
+    static final double[] QLC_BONUS = { 1000000, 50000, 2000, 200, 50, 10, 5 };
 
     private RecordsOps() {
     }
@@ -386,6 +387,7 @@ final class RecordsOps {
         switch (lotteryId) {
             case "5": return SSQ_BONUS;
             case "39": return DLT_BONUS;
+            case "13": return QLC_BONUS;
             case "6": case "63": return new double[] { 1040 };
             case "64": return new double[] { 100000 };
             case "3": return new double[] { 5000000 };
@@ -395,7 +397,8 @@ final class RecordsOps {
 
     /**
      * How many bets of one ticket line win each level: SSQ and DLT ("reds-blues" or "bankers,drags-blues", every
-     * combination), digit games (the line's digits equal the draw's).
+     * combination), QLC (seven of the line's numbers against the seven drawn and the special one), digit games (the
+     * line's digits equal the draw's).
      */
     static int[] levels(String lotteryId, String draw, String ticket) {
         int[] counts = new int[LEVEL_NAMES.length];
@@ -425,6 +428,16 @@ final class RecordsOps {
                     if (level > 0) {
                         counts[level - 1] += bets;
                     }
+                }
+            }
+        } else if ("13".equals(lotteryId)) {
+            List<String> picked = words(ticket);
+            int base = hits(picked, words(d[0]));
+            int special = hits(picked, words(d[1]));
+            for (int h = 4; h <= Math.min(base, 7); h++) {
+                for (int sp = 0; sp <= special; sp++) {
+                    counts[h == 7 ? 0 : 2 * (7 - h) - sp] += choose(base, h) * choose(special, sp)
+                            * choose(picked.size() - base - special, 7 - h - sp);
                 }
             }
         } else if (bonus(lotteryId) != null && ticket.replaceAll("\\D", "").equals(draw.replaceAll("\\D", ""))) {

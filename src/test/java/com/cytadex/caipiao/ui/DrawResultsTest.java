@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,9 @@ public class DrawResultsTest extends RecordsTestBase {
 		}
 		assertTrue(winners >= 1);
 		assertEquals("5000000", ((TextView) detail.findViewById(R.id.win_name0)).getText().toString());
+		LinearLayout salesAndPool = (LinearLayout) detail.findViewById(R.id.ball_panel_two);
+		assertEquals("销量：", ((TextView) salesAndPool.getChildAt(0)).getText().toString());
+		assertEquals("32", ((TextView) salesAndPool.getChildAt(1)).getText().toString());
 
 		PrizePool ssq = new PrizePool();
 		ssq.setName("5");
@@ -76,6 +80,28 @@ public class DrawResultsTest extends RecordsTestBase {
 				shadowOf(context).getNextStartedActivity()).setup().get();
 		assertEquals("一等奖追加", ((TextView) detail.findViewById(R.id.item1_name_text)).getText().toString());
 		assertEquals("九等奖", ((TextView) detail.findViewById(R.id.item14_name_text)).getText().toString());
+	}
+
+	@Test
+	public void qlcDetailShowsItsSevenPrizeLevelsAndItsWinners() throws Exception {
+		gateway.store.byUid("10001").balance = 30000;
+		// one half of the numbers holds four or more of the seven drawn: at least the seventh prize
+		bet("10001", "13", 1301, "01 02 03 04 05 06 07 08 09 10 11 12 13 14 15", 6435, 1, 1, 0, 0);
+		bet("10001", "13", 1301, "16 17 18 19 20 21 22 23 24 25 26 27 28 29 30", 6435, 1, 1, 0, 0);
+		Lotteries.offsetMillis = 24L * 3600 * 1000;
+		Intent intent = new Intent(context, WinLotteryInfoActivity.class).putExtra("lotteryId", "13");
+		WinLotteryInfoActivity a = Robolectric.buildActivity(WinLotteryInfoActivity.class, intent).setup().get();
+		waitFor(() -> a.resultList.size() == 10 && a.listView.getCount() > 10);
+		a.listView.performItemClick(a.listView.getAdapter().getView(1, null, a.listView), 1, 1);
+		WinLottery_qlc_Activity detail = Robolectric.buildActivity(WinLottery_qlc_Activity.class,
+				shadowOf(context).getNextStartedActivity()).setup().get();
+		assertEquals("七等奖", ((TextView) detail.findViewById(R.id.item12_name_text)).getText().toString());
+		int winners = 0;
+		for (int id : new int[] { R.id.item0_count_text, R.id.item2_count_text, R.id.item4_count_text, R.id.item6_count_text,
+				R.id.item8_count_text, R.id.item10_count_text, R.id.item12_count_text }) {
+			winners += Integer.parseInt(((TextView) detail.findViewById(id)).getText().toString());
+		}
+		assertTrue(winners >= 1);
 	}
 
 	@Test
