@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class NumbersOps {
@@ -16,7 +17,7 @@ final class NumbersOps {
     }
 
     /** null when the bet keeps its lottery's rules and is for the issue on sale, else the error reply. */
-    static JSONObject check(GatewayServer s, String lotteryId, JSONObject info) {
+    static JSONObject check(GatewayServer s, String lotteryId, JSONObject info) throws JSONException {
         if (!IDS.contains(lotteryId)) {
             return null;
         }
@@ -34,6 +35,9 @@ final class NumbersOps {
         if (multiple < 1 || multiple > 999) {
             return GatewayServer.fail("-1", "倍数错误");
         }
+        if ("39".equals(lotteryId)) {
+            added(tickets, multiple, info.optLong("money"));
+        }
         long bets = 0, money = 0;
         for (int k = 0; k < tickets.length(); k++) {
             JSONObject t = tickets.optJSONObject(k);
@@ -50,6 +54,22 @@ final class NumbersOps {
             return GatewayServer.fail("-1", "投注金额错误");
         }
         return null;
+    }
+
+    /** A DLT bet of 3901/3903 lines whose money is 3 元 a bet is 追加: its lines become 3902/3904 at 3 元 a bet. */
+    private static void added(JSONArray tickets, int multiple, long money) throws JSONException {
+        long bets = 0;
+        for (int k = 0; k < tickets.length(); k++) {
+            int type = tickets.getJSONObject(k).optInt("playType");
+            if (type != 3901 && type != 3903) {
+                return;
+            }
+            bets += tickets.getJSONObject(k).optLong("betCount");
+        }
+        for (int k = 0; bets * 3 * multiple == money && k < tickets.length(); k++) {
+            JSONObject t = tickets.getJSONObject(k);
+            t.put("playType", t.getInt("playType") + 1).put("money", t.optLong("betCount") * 3);
+        }
     }
 
     /** The bets of one ticket line, 0 when it breaks the play type's rules. */

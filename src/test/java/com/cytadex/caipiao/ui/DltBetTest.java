@@ -53,6 +53,31 @@ public class DltBetTest extends NumbersTestSupport {
 	}
 
 	@Test
+	public void a追加CoBuyIsStoredAs追加() throws Exception {
+		login();
+		openLottery("39");
+		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
+		pick.findViewById(R.id.btn_confirm).performClick();
+		pick.findViewById(R.id.btn_confirm).performClick();
+		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
+		((CheckBox) bet.findViewById(R.id.btn_checkbox_beishu)).setChecked(true);
+		bet.findViewById(R.id.join_button).performClick();
+		JoinActivity join = follow(JoinActivity.class, nextStarted(bet));
+		((EditText) join.findViewById(R.id.times_edit)).setText("3");
+		join.findViewById(R.id.join_confirm_button).performClick();
+		confirmDialog();
+
+		waitFor(() -> join.findViewById(R.id.join_confirm_button).isEnabled());
+		assertEquals(997, balance(), 0.001);
+		JSONObject ticket = lastScheme().getJSONArray("lotteryNumber").getJSONObject(0);
+		assertEquals(3902, ticket.getInt("playType"));
+		assertEquals(3, ticket.getInt("money"));
+		// a co-buy leaves the picker's last pick behind (paying clears it)
+		DltNumberAdapter.frontSelected.clear();
+		DltNumberAdapter.backSelected.clear();
+	}
+
+	@Test
 	public void backWithTicketsAsksBeforeClearing() {
 		openLottery("39");
 		Bet_DLT_Activity bet = Robolectric.buildActivity(Bet_DLT_Activity.class).setup().get();
