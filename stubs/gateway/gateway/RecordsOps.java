@@ -98,7 +98,7 @@ final class RecordsOps {
                         .put("QuashStatus", 0).put("LotteryNumber", numbers(scheme))
                         .put("SumChaseMoney", (long) scheme.optDouble("chaseMoney"))
                         .put("SumSchemeMoney", scheme.optDouble("money")).put("WinMoneyNoWithTax", scheme.optDouble("winMoney"))
-                        .put("StopWhenWinMoney", 0.0).put("buyed", "True")
+                        .put("StopWhenWinMoney", (double) scheme.optInt("flag")).put("buyed", "True")
                         .put("LotteryName", NAMES.getOrDefault(scheme.getString("lotteryId"), ""))
                         .put("UserName", scheme.getString("userName"))
                         .put("isOpened", "1".equals(scheme.optString("state")) ? "True" : "False")
@@ -129,7 +129,10 @@ final class RecordsOps {
         }
     }
 
-    /** info {schemeId, share, lotteryId}: buys shares of an open co-buy; -116 too few shares left, -113 balance short. */
+    /**
+     * info {schemeId, share, lotteryId}: buys shares of an open co-buy; -1 once its issue has ended, -116 too few shares
+     * left, -113 balance short.
+     */
     static JSONObject join(GatewayServer s, Request r) throws JSONException {
         Store.Account a = s.store.byUid(r.uid());
         if (a == null) {
@@ -145,6 +148,9 @@ final class RecordsOps {
             }
             if (scheme == null || scheme.optInt("share", 1) <= 1 || share <= 0) {
                 return GatewayServer.fail("-1", "方案不存在");
+            }
+            if (!drawOf(s, scheme, 0).isEmpty()) {
+                return GatewayServer.fail("-1", "方案所在期已截止，不能参与合买");
             }
             int surplus = surplus(scheme);
             if (share > surplus) {
@@ -334,14 +340,17 @@ final class RecordsOps {
     }
 
     /**
-     * Marks a number-lottery scheme drawn (state 1) once its issue's numbers are out, with its prize in winMoney, paid to
-     * its holders by their shares (SportsOps settles 72-75).
+     * Settles a number-lottery scheme's issue once its numbers are out, adding its prize to winMoney, paid to its holders
+     * by their shares; a chase settles its chaseCount issues one by one as they are drawn (settled counts them). The
+     * scheme is drawn (state 1) after its last issue, or a chase's winning one when its flag is 1 (stop on a win). A 追加
+     * line (3902/3904) wins 80% more on levels one to six. SportsOps settles 72-75.
      */
     static void settle(GatewayServer s, JSONObject scheme) throws JSONException {
         if ("1".equals(scheme.optString("state")) || scheme.optString("lotteryId").matches("7[2-5]")) {
             return;
         }
-        String draw = drawOf(s, scheme);
+        int issue = scheme.optInt("settled");
+        String draw = drawOf(s, scheme, issue);
         if (draw.isEmpty()) {
             return;
         }
@@ -350,11 +359,14 @@ final class RecordsOps {
         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
         for (int k = 0; bonus != null && tickets != null && k < tickets.length(); k++) {
             int[] levels = levels(scheme.optString("lotteryId"), draw, tickets.getJSONObject(k).optString("lotteryNumber"));
+            int playType = tickets.getJSONObject(k).optInt("playType");
             for (int l = 0; l < levels.length && l < bonus.length; l++) {
-                win += levels[l] * bonus[l] * scheme.optInt("multiple", 1);
+                win += levels[l] * bonus[l] * scheme.optInt("multiple", 1) * (l < 6 && (playType == 3902 || playType == 3904) ? 1.8 : 1);
             }
         }
-        scheme.put("state", "1").put("winMoney", win).put("winNumber", draw.replace('-', '+'));
+        boolean over = issue + 1 >= scheme.optInt("chaseCount") || win > 0 && scheme.optInt("flag") == 1;
+        scheme.put("state", over ? "1" : "0").put("settled", issue + 1).put("winMoney", scheme.optDouble("winMoney") + win)
+                .put("winNumber", draw.replace('-', '+'));
         List<String> holders = new ArrayList<String>();
         holders.add(scheme.optString("uid"));
         JSONArray buyers = scheme.optJSONArray("buyers");
@@ -370,17 +382,22 @@ final class RecordsOps {
                 s.store.move(a, "win", part, "中奖 " + scheme.getString("schemeId"));
             }
         }
+        settle(s, scheme);
     }
 
-    /** The drawn numbers of the scheme's issue, "" while it is not drawn. */
-    static String drawOf(GatewayServer s, JSONObject scheme) {
+    /** The drawn numbers of the issue `later` issues after the scheme's, "" while it is not drawn. */
+    static String drawOf(GatewayServer s, JSONObject scheme, int later) {
         Lotteries.Lottery l = s.lotteries.get(scheme.optString("lotteryId"));
         String name = scheme.optString("isuseName");
         if (l == null || name.length() < 8) {
             return "";
         }
         LocalDate day = LocalDate.parse(name.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
-        return s.lotteries.winNumber(l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1));
+        Lotteries.Issue issue = l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1);
+        for (int k = 0; k < later; k++) {
+            issue = issue.next();
+        }
+        return s.lotteries.winNumber(issue);
     }
 
     static double[] bonus(String lotteryId) {

@@ -37,7 +37,7 @@ public class Store {
         public String openId = "";
     }
 
-    /** Orders and co-buy schemes: the bet info as sent, plus schemeId, uid, userName, time, isuseName, state, winMoney. */
+    /** Orders and co-buy schemes: the bet info as sent, plus schemeId, uid, userName, time, isuseName, state, winMoney, settled. */
     public final List<JSONObject> schemes = new ArrayList<JSONObject>();
     /** Fund movements: uid, time, type, money (signed), balance after, memo. */
     public final List<JSONObject> movements = new ArrayList<JSONObject>();

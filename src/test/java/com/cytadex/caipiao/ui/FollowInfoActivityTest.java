@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.cytadex.caipiao.R;
@@ -12,6 +13,7 @@ import com.cytadex.caipiao.account.BetCache;
 import com.cytadex.caipiao.model.TeamStats;
 import com.cytadex.caipiao.utils.OpUtil;
 
+import gateway.Lotteries;
 import gateway.Store;
 
 import org.junit.Before;
@@ -74,5 +76,18 @@ public class FollowInfoActivityTest extends RecordsTestBase {
 		OpUtil.currentUser = null;
 		buy("1");
 		assertEquals(LoginActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aCoBuyWhoseIssueHasEndedTakesNoMoreBuyers() throws Exception {
+		login();
+		Lotteries.offsetMillis = 24L * 3600 * 1000;
+		FollowInfoActivity a = buy("3");
+		boolean[] answered = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
+		waitFor(() -> answered[0]);
+		assertEquals(1000.0, gateway.store.byUid("10001").balance, 0.001);
+		assertEquals("1000.00", OpUtil.currentUser.getFormattedAmount());
+		assertTrue(!a.isFinishing());
 	}
 }

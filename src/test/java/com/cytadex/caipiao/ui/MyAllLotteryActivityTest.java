@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
+import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.GatewayServer;
 import gateway.Lotteries;
@@ -58,6 +59,21 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 	}
 
 	@Test
+	public void aChaseSettlesEachOfItsIssuesAsItIsDrawn() throws Exception {
+		login();
+		// every blue ball: each issue wins at least the sixth prize
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 3, 96);
+		Lotteries.offsetMillis = 24L * 3600 * 1000;
+		MyFollowLotteryInfo one = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(open(1))).setup().get();
+		assertEquals("追号中", ((TextView) one.findViewById(R.id.follow_info_status)).getText().toString());
+		Lotteries.offsetMillis = 4L * 24 * 3600 * 1000;
+		TeamStats all = (TeamStats) clickFirstOrder(open(1)).getSerializableExtra("scheme");
+		assertEquals("True", all.getRecentForm());
+		assertEquals(3, gateway.store.movements.stream().filter(m -> "win".equals(m.optString("type"))).count());
+		assertEquals(1000 - 96 + all.getAvgConceded(), gateway.store.byUid("10001").balance, 0.001);
+	}
+
+	@Test
 	public void drawnWinningOrdersGoToWonAndPendingOnesToAwaiting() throws Exception {
 		login();
 		// every blue ball: at least the sixth prize
@@ -74,6 +90,7 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 
 	@Test
 	public void joinedCoBuysListTheSharesIBought() throws Exception {
+		OpUtil.initLotteryMaps();
 		login();
 		Store.Account other = gateway.store.create("other", Store.md5("secret"));
 		other.balance = 100;
