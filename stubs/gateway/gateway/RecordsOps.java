@@ -30,6 +30,7 @@ final class RecordsOps {
     static final String[] LEVEL_NAMES = { "一等奖", "二等奖", "三等奖", "四等奖", "五等奖", "六等奖", "七等奖", "八等奖", "九等奖" };
     static final double[] SSQ_BONUS = { 5000000, 100000, 3000, 200, 10, 5 };
     static final double[] DLT_BONUS = { 10000000, 100000, 10000, 3000, 300, 200, 100, 15, 5 };
+    static final double[] QLC_BONUS = { 1000000, 50000, 2000, 200, 50, 10, 5 };
 
     private RecordsOps() {
     }
@@ -97,7 +98,7 @@ final class RecordsOps {
                         .put("QuashStatus", 0).put("LotteryNumber", numbers(scheme))
                         .put("SumChaseMoney", (long) scheme.optDouble("chaseMoney"))
                         .put("SumSchemeMoney", scheme.optDouble("money")).put("WinMoneyNoWithTax", scheme.optDouble("winMoney"))
-                        .put("StopWhenWinMoney", 0.0).put("buyed", "True")
+                        .put("StopWhenWinMoney", (double) scheme.optInt("flag")).put("buyed", "True")
                         .put("LotteryName", NAMES.getOrDefault(scheme.getString("lotteryId"), ""))
                         .put("UserName", scheme.getString("userName"))
                         .put("isOpened", "1".equals(scheme.optString("state")) ? "True" : "False")
@@ -128,7 +129,10 @@ final class RecordsOps {
         }
     }
 
-    /** info {schemeId, share, lotteryId}: buys shares of an open co-buy; -116 too few shares left, -113 balance short. */
+    /**
+     * info {schemeId, share, lotteryId}: buys shares of an open co-buy; -1 once its issue has ended, -116 too few shares
+     * left, -113 balance short.
+     */
     static JSONObject join(GatewayServer s, Request r) throws JSONException {
         Store.Account a = s.store.byUid(r.uid());
         if (a == null) {
@@ -144,6 +148,9 @@ final class RecordsOps {
             }
             if (scheme == null || scheme.optInt("share", 1) <= 1 || share <= 0) {
                 return GatewayServer.fail("-1", "方案不存在");
+            }
+            if (!drawOf(s, scheme, 0).isEmpty()) {
+                return GatewayServer.fail("-1", "方案所在期已截止，不能参与合买");
             }
             int surplus = surplus(scheme);
             if (share > surplus) {
@@ -333,14 +340,17 @@ final class RecordsOps {
     }
 
     /**
-     * Marks a number-lottery scheme drawn (state 1) once its issue's numbers are out, with its prize in winMoney, paid to
-     * its holders by their shares (SportsOps settles 72-75).
+     * Settles a number-lottery scheme's issue once its numbers are out, adding its prize to winMoney, paid to its holders
+     * by their shares; a chase settles its chaseCount issues one by one as they are drawn (settled counts them). The
+     * scheme is drawn (state 1) after its last issue, or a chase's winning one when its flag is 1 (stop on a win). A 追加
+     * line (3902/3904) wins 80% more on levels one to six. SportsOps settles 72-75.
      */
     static void settle(GatewayServer s, JSONObject scheme) throws JSONException {
         if ("1".equals(scheme.optString("state")) || scheme.optString("lotteryId").matches("7[2-5]")) {
             return;
         }
-        String draw = drawOf(s, scheme);
+        int issue = scheme.optInt("settled");
+        String draw = drawOf(s, scheme, issue);
         if (draw.isEmpty()) {
             return;
         }
@@ -349,11 +359,14 @@ final class RecordsOps {
         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
         for (int k = 0; bonus != null && tickets != null && k < tickets.length(); k++) {
             int[] levels = levels(scheme.optString("lotteryId"), draw, tickets.getJSONObject(k).optString("lotteryNumber"));
+            int playType = tickets.getJSONObject(k).optInt("playType");
             for (int l = 0; l < levels.length && l < bonus.length; l++) {
-                win += levels[l] * bonus[l] * scheme.optInt("multiple", 1);
+                win += levels[l] * bonus[l] * scheme.optInt("multiple", 1) * (l < 6 && (playType == 3902 || playType == 3904) ? 1.8 : 1);
             }
         }
-        scheme.put("state", "1").put("winMoney", win).put("winNumber", draw.replace('-', '+'));
+        boolean over = issue + 1 >= scheme.optInt("chaseCount") || win > 0 && scheme.optInt("flag") == 1;
+        scheme.put("state", over ? "1" : "0").put("settled", issue + 1).put("winMoney", scheme.optDouble("winMoney") + win)
+                .put("winNumber", draw.replace('-', '+'));
         List<String> holders = new ArrayList<String>();
         holders.add(scheme.optString("uid"));
         JSONArray buyers = scheme.optJSONArray("buyers");
@@ -369,23 +382,29 @@ final class RecordsOps {
                 s.store.move(a, "win", part, "中奖 " + scheme.getString("schemeId"));
             }
         }
+        settle(s, scheme);
     }
 
-    /** The drawn numbers of the scheme's issue, "" while it is not drawn. */
-    static String drawOf(GatewayServer s, JSONObject scheme) {
+    /** The drawn numbers of the issue `later` issues after the scheme's, "" while it is not drawn. */
+    static String drawOf(GatewayServer s, JSONObject scheme, int later) {
         Lotteries.Lottery l = s.lotteries.get(scheme.optString("lotteryId"));
         String name = scheme.optString("isuseName");
         if (l == null || name.length() < 8) {
             return "";
         }
         LocalDate day = LocalDate.parse(name.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
-        return s.lotteries.winNumber(l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1));
+        Lotteries.Issue issue = l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1);
+        for (int k = 0; k < later; k++) {
+            issue = issue.next();
+        }
+        return s.lotteries.winNumber(issue);
     }
 
     static double[] bonus(String lotteryId) {
         switch (lotteryId) {
             case "5": return SSQ_BONUS;
             case "39": return DLT_BONUS;
+            case "13": return QLC_BONUS;
             case "6": case "63": return new double[] { 1040 };
             case "64": return new double[] { 100000 };
             case "3": return new double[] { 5000000 };
@@ -395,7 +414,8 @@ final class RecordsOps {
 
     /**
      * How many bets of one ticket line win each level: SSQ and DLT ("reds-blues" or "bankers,drags-blues", every
-     * combination), digit games (the line's digits equal the draw's).
+     * combination), QLC (seven of the line's numbers against the seven drawn and the special one), digit games (the
+     * line's digits equal the draw's).
      */
     static int[] levels(String lotteryId, String draw, String ticket) {
         int[] counts = new int[LEVEL_NAMES.length];
@@ -425,6 +445,16 @@ final class RecordsOps {
                     if (level > 0) {
                         counts[level - 1] += bets;
                     }
+                }
+            }
+        } else if ("13".equals(lotteryId)) {
+            List<String> picked = words(ticket);
+            int base = hits(picked, words(d[0]));
+            int special = hits(picked, words(d[1]));
+            for (int h = 4; h <= Math.min(base, 7); h++) {
+                for (int sp = 0; sp <= special; sp++) {
+                    counts[h == 7 ? 0 : 2 * (7 - h) - sp] += choose(base, h) * choose(special, sp)
+                            * choose(picked.size() - base - special, 7 - h - sp);
                 }
             }
         } else if (bonus(lotteryId) != null && ticket.replaceAll("\\D", "").equals(draw.replaceAll("\\D", ""))) {
@@ -517,10 +547,10 @@ final class RecordsOps {
         return sb.toString();
     }
 
-    /** One scheme as the order lists read it, seen by the account a (null: nobody logged in). */
+    /** One scheme as the order lists read it, seen by the account a (null: nobody logged in); a chase's money is its total. */
     static JSONObject record(GatewayServer s, JSONObject scheme, Store.Account a, int count, int serial) throws JSONException {
         int share = scheme.optInt("share", 1);
-        double money = scheme.optDouble("money");
+        double money = scheme.optInt("chaseCount") > 1 ? scheme.optDouble("chaseMoney") : scheme.optDouble("money");
         int surplus = surplus(scheme);
         int mine = a == null ? 0 : sharesOf(scheme, a.uid);
         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
@@ -549,6 +579,7 @@ final class RecordsOps {
                 .put("winNumber", scheme.optString("winNumber")).put("datetime", scheme.optString("time"))
                 .put("endTime", endTime).put("description", scheme.optString("description"))
                 .put("isChase", scheme.optInt("chaseCount") > 1 ? 1 : 0).put("chaseTaskID", scheme.getInt("schemeId"))
+                .put("SumChaseCount", scheme.optInt("chaseCount"))
                 .put("multiple", scheme.optInt("multiple", 1)).put("FromClient", 2)
                 .put("myBuyMoney", (int) (money * mine / share)).put("myBuyShare", mine);
     }

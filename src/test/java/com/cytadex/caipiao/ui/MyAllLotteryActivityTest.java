@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.model.TeamStats;
+import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.GatewayServer;
 import gateway.Lotteries;
@@ -50,6 +52,25 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		Intent detail = clickFirstOrder(open(1));
 		assertEquals(MyFollowLotteryInfo.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3, ((TeamStats) detail.getSerializableExtra("scheme")).getPlayed());
+		// the same chase from the all-orders list
+		MyFollowLotteryInfo all = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(open(0))).setup().get();
+		assertEquals("3期", ((TextView) all.findViewById(R.id.follow_info_count)).getText().toString());
+		assertEquals("6.0元", ((TextView) all.findViewById(R.id.follow_info_money)).getText().toString());
+	}
+
+	@Test
+	public void aChaseSettlesEachOfItsIssuesAsItIsDrawn() throws Exception {
+		login();
+		// every blue ball: each issue wins at least the sixth prize
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 3, 96);
+		Lotteries.offsetMillis = 24L * 3600 * 1000;
+		MyFollowLotteryInfo one = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(open(1))).setup().get();
+		assertEquals("追号中", ((TextView) one.findViewById(R.id.follow_info_status)).getText().toString());
+		Lotteries.offsetMillis = 4L * 24 * 3600 * 1000;
+		TeamStats all = (TeamStats) clickFirstOrder(open(1)).getSerializableExtra("scheme");
+		assertEquals("True", all.getRecentForm());
+		assertEquals(3, gateway.store.movements.stream().filter(m -> "win".equals(m.optString("type"))).count());
+		assertEquals(1000 - 96 + all.getAvgConceded(), gateway.store.byUid("10001").balance, 0.001);
 	}
 
 	@Test
@@ -69,6 +90,7 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 
 	@Test
 	public void joinedCoBuysListTheSharesIBought() throws Exception {
+		OpUtil.initLotteryMaps();
 		login();
 		Store.Account other = gateway.store.create("other", Store.md5("secret"));
 		other.balance = 100;
@@ -77,10 +99,14 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		gateway.dispatch(new GatewayServer.Request("12", "{\"uid\":\"10001\"}", "{\"schemeId\":\"1\",\"share\":3}"));
 		ListView list = open(4);
 		assertEquals(1, ((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listView1)).getAdapter().getCount());
-		TeamStats joined = (TeamStats) clickFirstOrder(list).getSerializableExtra("scheme");
+		Intent detail = clickFirstOrder(list);
+		TeamStats joined = (TeamStats) detail.getSerializableExtra("scheme");
 		assertEquals("False", joined.getLastMatch());
 		assertEquals(3, joined.getLosses());
 		assertEquals("6", joined.getOpponentName());
 		assertEquals(5, joined.getCorners());
+		// half sold, 5% commission
+		MyCommonLotteryInfo info = Robolectric.buildActivity(MyCommonLotteryInfo.class, detail).setup().get();
+		assertEquals("50%", ((TextView) info.findViewById(R.id.bet_info_text_progress)).getText().toString());
 	}
 }
