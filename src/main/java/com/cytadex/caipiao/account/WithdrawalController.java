@@ -22,11 +22,6 @@ public class WithdrawalController extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_my_center, container, false);
-		if (OpUtil.currentUser != null) {
-			((TextView) view.findViewById(R.id.center_user_name)).setText(OpUtil.currentUser.getCode());
-			((TextView) view.findViewById(R.id.center_balance)).setText(OpUtil.currentUser.getFormattedAmount());
-			((TextView) view.findViewById(R.id.center_freeze)).setText(OpUtil.currentUser.getFormattedBalance());
-		}
 		view.findViewById(R.id.center_all_lottery).setOnClickListener(this);
 		view.findViewById(R.id.center_follow).setOnClickListener(this);
 		view.findViewById(R.id.center_winning).setOnClickListener(this);
@@ -36,6 +31,18 @@ public class WithdrawalController extends Fragment implements View.OnClickListen
 		view.findViewById(R.id.center_withdrawal).setOnClickListener(this);
 		view.findViewById(R.id.center_account_information).setOnClickListener(this);
 		return view;
+	}
+
+	// The figures of the current user each time the centre comes into view (after a recharge, a withdrawal, a switch)
+	@Override
+	public void onResume() {
+		super.onResume();
+		View view = getView();
+		if (OpUtil.currentUser != null) {
+			((TextView) view.findViewById(R.id.center_user_name)).setText(OpUtil.currentUser.getCode());
+			((TextView) view.findViewById(R.id.center_balance)).setText(OpUtil.currentUser.getFormattedAmount());
+			((TextView) view.findViewById(R.id.center_freeze)).setText(OpUtil.currentUser.getFormattedBalance());
+		}
 	}
 
 	@Override

@@ -5,8 +5,10 @@ import static com.cytadex.caipiao.ui.AccountBindingTest.text;
 import static com.cytadex.caipiao.ui.AccountBindingTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.R;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 // Issue 7: withdrawal to the bound bank card
@@ -51,10 +54,18 @@ public class WithdrawalTest extends GatewayTest {
 	@Test
 	public void withdrawalMovesTheAmountFromBalanceToFreeze() throws Exception {
 		demo.bankCard = "6225880112345678";
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.zoushi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1000.00", text(main.get(), R.id.center_balance));
+		main.get().findViewById(R.id.center_withdrawal).performClick();
+		activity = Robolectric.buildActivity(WithdrawalActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		main.pause().stop();
 		submit("100", "南京");
 		waitFor(activity::isFinishing);
-		assertEquals("900.00", OpUtil.currentUser.getFormattedAmount());
-		assertEquals("100.00", OpUtil.currentUser.getFormattedBalance());
+		main.restart().resume();
+		assertEquals("900.00", text(main.get(), R.id.center_balance));
+		assertEquals("100.00", text(main.get(), R.id.center_freeze));
 		assertEquals(900, demo.balance, 0.001);
 		assertEquals(100, demo.freeze, 0.001);
 	}
