@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
     public static void showCenterFragment(){
     	try{
         	MainActivity.transaction.replace(R.id.layout_main_display, new WithdrawalController(), "center");
-        	MainActivity.transaction.commit();
+        	MainActivity.transaction.commitAllowingStateLoss();
     	}catch(Exception ex){
     		Log.i("", ""+ex.getMessage());
     	}

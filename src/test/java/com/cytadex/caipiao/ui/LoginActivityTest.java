@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +47,19 @@ public class LoginActivityTest extends GatewayTest {
 
 	@Test
 	public void theAccountTabLogsInSavesTheAccountAndShowsTheAccountCentre() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);
 		main.findViewById(R.id.zoushi).performClick();
 		LoginActivity login = start(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+		controller.pause().stop();
 		type(login, R.id.login_username, "demo");
 		type(login, R.id.login_password, "123456");
 		login.findViewById(R.id.button_login).performClick();
 		waitFor(() -> login.isFinishing());
 		assertEquals("10001", OpUtil.currentUser.getName());
 		assertEquals("demo", RuntimeEnvironment.getApplication().getSharedPreferences("app_user", 0).getString("name", ""));
+		controller.restart().resume();
 		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layout_main_display) instanceof WithdrawalController);
 	}
 
