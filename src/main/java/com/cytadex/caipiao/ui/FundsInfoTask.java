@@ -59,9 +59,9 @@ class FundsInfoTask extends AsyncTask<Void, Void, Integer> {
 				row.setRemark(each.optString("time"));
 				rows.add(row);
 			}
-			OpUtil.lastUpdateTime = json.getLong("income");
-			OpUtil.lastRequestTime = json.getLong("expense");
-			OpUtil.lastCheckTime = json.getLong("balance");
+			OpUtil.lastUpdateTime = json.getDouble("income");
+			OpUtil.lastRequestTime = json.getDouble("expense");
+			OpUtil.lastCheckTime = json.getDouble("balance");
 			return 0;
 		} catch (Exception e) {
 			return -1;

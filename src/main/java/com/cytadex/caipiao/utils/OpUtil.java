@@ -48,9 +48,9 @@ public class OpUtil {
 	public static long lastFetchTime;
 	public static Map lotteryIcons = null;
 	public static Map lotteryIdList = null;
-	public static long lastUpdateTime = 0L;
-	public static long lastRequestTime = 0L;
-	public static long lastCheckTime = 0L;
+	public static double lastUpdateTime = 0;
+	public static double lastRequestTime = 0;
+	public static double lastCheckTime = 0;
 	public static Typeface customFont;
 
 	public static int getDaysInMonth(int year, int month) {

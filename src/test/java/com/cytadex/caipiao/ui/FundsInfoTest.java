@@ -39,7 +39,7 @@ public class FundsInfoTest extends GatewayTest {
 				.putBoolean("isLogin", true).commit();
 		OpUtil.login(app);
 		demo = gateway.store.byName("demo");
-		gateway.store.move(demo, "recharge", 200, "充值卡 CZ100001");
+		gateway.store.move(demo, "recharge", 200.5, "充值卡 CZ100001");
 		for (int i = 0; i < 24; i++) {
 			gateway.store.move(demo, "bet", -2, "投注 " + i);
 		}
@@ -50,13 +50,13 @@ public class FundsInfoTest extends GatewayTest {
 		FundsInfoActivity a = Robolectric.setupActivity(FundsInfoActivity.class);
 		waitFor(() -> a.items.size() == 20);
 		assertEquals(-2, ((Wager) a.items.get(0)).getAmount(), 0.001);
-		assertEquals("200", text(a, R.id.first_stat_text));
-		assertEquals("48", text(a, R.id.second_stat_text));
-		assertEquals("1152", text(a, R.id.third_stat_text));
+		assertEquals("200.5", text(a, R.id.first_stat_text));
+		assertEquals("48.0", text(a, R.id.second_stat_text));
+		assertEquals("1152.5", text(a, R.id.third_stat_text));
 		a.onScroll(a.listView, 2, 20, 22);
 		a.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> a.items.size() == 25);
-		assertEquals(200, ((Wager) a.items.get(24)).getAmount(), 0.001);
+		assertEquals(200.5, ((Wager) a.items.get(24)).getAmount(), 0.001);
 
 		a.findViewById(R.id.tab_second).performClick();
 		waitFor(() -> a.items.size() == 1);
@@ -78,7 +78,7 @@ public class FundsInfoTest extends GatewayTest {
 		Calendar now = Calendar.getInstance();
 		int lastYear = now.get(Calendar.YEAR) - 1;
 		assertEquals(lastYear + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(a, R.id.get_date_text));
-		waitFor(() -> "0".equals(text(a, R.id.first_stat_text)));
+		waitFor(() -> "0.0".equals(text(a, R.id.first_stat_text)));
 		assertTrue(a.items.isEmpty());
 	}
 }
