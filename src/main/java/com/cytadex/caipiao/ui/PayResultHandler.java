@@ -22,6 +22,7 @@ class PayResultHandler extends Handler {
 			switch (msg.what) {
 			case 1:
 				this.activity.dismissProgress();
+				this.activity.payButton.setEnabled(true);
 				DialogUtils.log("", strRet);
 				try {
 					// status code sits between "resultStatus={" and "};memo="

@@ -51,6 +51,7 @@ public class RechargeTest extends GatewayTest {
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		assertEquals("6001", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("1000.00", OpUtil.currentUser.getFormattedAmount());
+		assertTrue(a.payButton.isEnabled());
 	}
 
 	@Test
