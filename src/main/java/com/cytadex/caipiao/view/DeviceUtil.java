@@ -5,7 +5,10 @@ import android.os.Vibrator;
 
 public class DeviceUtil {
 
+	// null while the vibrate setting (SettingActivity, default on) is off
 	public static Vibrator getVibrator(Context context) {
+		if (!context.getSharedPreferences("app_user", 0).getBoolean("isVibrator", true))
+			return null;
 		return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 }

@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
+import com.cytadex.caipiao.ui.adapter.NumberGridAdapter2;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.Store;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +93,43 @@ public class SettingActivityTest extends GatewayTest {
 		assertEquals(SuggestActivity.class.getName(), nextStarted(logged));
 		logged.findViewById(R.id.setting_about_item).performClick();
 		assertEquals(SettingAbout.class.getName(), nextStarted(logged));
+	}
+
+	// Two accelerometer readings 400 ms apart, far enough apart for the pickers to take them as a shake
+	private static void shake(SensorManager manager) throws Exception {
+		Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		for (float value : new float[] {0, 30}) {
+			Thread.sleep(400);
+			shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {value, value, value}).build());
+		}
+	}
+
+	@Test
+	public void vibrateAndShakeSwitchedOffAreLeftOutByTheSsqPicker() throws Exception {
+		prefs.edit().putBoolean("isSensor", true).putBoolean("isVibrator", true).commit();
+		LotteryData.lotteries.clear();
+		MainActivity main = start(MainActivity.class, new Intent());
+		main.onMenuOpened(0, null);
+		main.menuPopup.getContentView().findViewById(R.id.txt_more_setting).performClick();
+		SettingActivity settings = start(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+		settings.findViewById(R.id.setting_vibrator_btn).performClick();
+		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);
+		ListView hall = (ListView) main.findViewById(R.id.hall_list_view);
+		int row = 1 + new ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("5");
+		hall.performItemClick(hall.getAdapter().getView(row, null, hall), row, row);
+		ActivityController<SelectNumberActivity> ssq = Robolectric.buildActivity(SelectNumberActivity.class, shadowOf(main).getNextStartedActivity()).create();
+		SensorManager manager = (SensorManager) ssq.get().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ssq.start().resume().visible();
+		shake(manager);
+		assertEquals(6, NumberGridAdapter2.selectedFirst.size());
+		assertFalse(shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+		ssq.pause().stop();
+		settings.findViewById(R.id.setting_sensor_btn).performClick();
+		ssq.restart().resume();
+		shake(manager);
+		assertEquals(0, NumberGridAdapter2.selectedFirst.size());
 	}
 
 	@Test
