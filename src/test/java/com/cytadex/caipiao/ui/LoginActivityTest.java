@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.cytadex.caipiao.GatewayTest;
@@ -118,6 +122,10 @@ public class LoginActivityTest extends GatewayTest {
 		assertEquals(LoginBindingActivity.class.getName(), bindIntent.getComponent().getClassName());
 		assertNull(OpUtil.currentUser);
 
+		// The phone number is read only with the phone-state permission that the manifest asks for
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(app.getPackageManager()
+				.checkPermission(Manifest.permission.READ_PHONE_STATE, app.getPackageName()) == PackageManager.PERMISSION_GRANTED);
 		LoginBindingActivity binding = start(LoginBindingActivity.class, bindIntent);
 		type(binding, R.id.edittext_username, "demo");
 		type(binding, R.id.edittext_password, "bad");
