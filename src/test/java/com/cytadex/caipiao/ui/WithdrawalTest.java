@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.cytadex.caipiao.GatewayTest;
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import gateway.Store;
@@ -55,6 +56,7 @@ public class WithdrawalTest extends GatewayTest {
 	public void withdrawalMovesTheAmountFromBalanceToFreeze() throws Exception {
 		demo.bankCard = "6225880112345678";
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.layout_main_display) instanceof LotteryData);
 		main.get().findViewById(R.id.zoushi).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1000.00", text(main.get(), R.id.center_balance));
