@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.cytadex.caipiao.GatewayTest;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +51,19 @@ public class LoginActivityTest extends GatewayTest {
 
 	@Test
 	public void theAccountTabLogsInSavesTheAccountAndShowsTheAccountCentre() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);
 		main.findViewById(R.id.zoushi).performClick();
 		LoginActivity login = start(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+		controller.pause().stop();
 		type(login, R.id.login_username, "demo");
 		type(login, R.id.login_password, "123456");
 		login.findViewById(R.id.button_login).performClick();
 		waitFor(() -> login.isFinishing());
 		assertEquals("10001", OpUtil.currentUser.getName());
 		assertEquals("demo", RuntimeEnvironment.getApplication().getSharedPreferences("app_user", 0).getString("name", ""));
+		controller.restart().resume();
 		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layout_main_display) instanceof WithdrawalController);
 	}
 
@@ -114,6 +122,10 @@ public class LoginActivityTest extends GatewayTest {
 		assertEquals(LoginBindingActivity.class.getName(), bindIntent.getComponent().getClassName());
 		assertNull(OpUtil.currentUser);
 
+		// The phone number is read only with the phone-state permission that the manifest asks for
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(app.getPackageManager()
+				.checkPermission(Manifest.permission.READ_PHONE_STATE, app.getPackageName()) == PackageManager.PERMISSION_GRANTED);
 		LoginBindingActivity binding = start(LoginBindingActivity.class, bindIntent);
 		type(binding, R.id.edittext_username, "demo");
 		type(binding, R.id.edittext_password, "bad");
