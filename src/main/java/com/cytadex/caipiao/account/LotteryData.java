@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.api.ParamEncoder;
+import com.cytadex.caipiao.api.RequestBuilder;
+import com.cytadex.caipiao.model.adapters.GatewayClient;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.ui.adapter.CountdownListAdapter;
 import com.cytadex.caipiao.utils.JcMatchLoader;
@@ -20,12 +23,22 @@ import com.cytadex.caipiao.view.MessageToast;
 import com.cytadex.caipiao.view.MyListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 // The lottery hall
 public class LotteryData extends Fragment implements AbsListView.OnScrollListener {
 
 	public static List<PrizePool> lotteries = new ArrayList<PrizePool>();
+	// the number lotteries, whose latest draw (opt 25) gives the pool each row shows
+	static final List<String> numberLotteries = Arrays.asList("5", "39", "6", "63", "64", "3", "13");
+	final Map<String, String> pools = new HashMap<String, String>();
 	static boolean loading;
 	Context context;
 	Intent intent;
@@ -130,10 +143,36 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 	}
 
 	String loadPrizes() {
+		String stamp = RequestBuilder.createStamp(), device = RequestBuilder.getDeviceId(context);
+		String roomId = "", userId = "";
+		if (OpUtil.currentUser != null) {
+			userId = OpUtil.currentUser.getName();
+			roomId = OpUtil.currentUser.getSerial();
+		}
+		for (PrizePool pool : lotteries) {
+			if (!numberLotteries.contains(pool.getName()))
+				continue;
+			String info = RequestBuilder.buildQueryParams(-1, pool.getName(), 1, 1, 1, 0, 10, "", "");
+			String auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, ParamEncoder.encode(roomId), info, userId),
+					stamp, device, userId);
+			String result = GatewayClient.post(OpUtil.paramNames, new String[] { "25", auth, info },
+					"https://www.gateway.example/ajax/AppGateway.ashx");
+			if ("-500".equals(result))
+				return "-500";
+			try {
+				JSONArray draws = new JSONObject(result).getJSONArray("dtWinNumberInfo");
+				if (draws.length() > 0)
+					pools.put(pool.getName(), draws.getJSONObject(0).optString("TotalMoney"));
+			} catch (JSONException e) {
+			}
+		}
 		return "0";
 	}
 
 	void updateLists() {
+		for (PrizePool pool : lotteries)
+			if (pools.containsKey(pool.getName()))
+				pool.setPrizeLabel("奖池奖金: " + pools.get(pool.getName()));
 	}
 
 	public void refresh() {

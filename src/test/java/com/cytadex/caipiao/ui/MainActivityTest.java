@@ -169,6 +169,21 @@ public class MainActivityTest extends GatewayTest {
 	}
 
 	@Test
+	public void aHallRowShowsThePoolOfItsLotterysLastDraw() throws Exception {
+		String issue = gateway.lotteries.get("5").current(Lotteries.now()).id;
+		assertEquals("0", gateway.dispatch(new GatewayServer.Request("11", "{\"uid\":\"10001\"}", "{\"lotteryId\":\"5\",\"isuseId\":\""
+				+ issue + "\",\"multiple\":7,\"share\":1,\"buyShare\":1,\"money\":14,\"betCount\":1,\"lotteryNumber\":"
+				+ "[{\"playType\":501,\"lotteryNumber\":\"01 02 03 04 05 06-07\",\"betCount\":1,\"money\":2}]}")).getString("error"));
+		Lotteries.offsetMillis = 24L * 3600 * 1000;
+		try {
+			startAndShowHall();
+			waitFor(() -> "奖池奖金: 7".equals(((TextView) row(0).findViewById(R.id.lottery_download_countdown_maxcount)).getText().toString()));
+		} finally {
+			Lotteries.offsetMillis = 0;
+		}
+	}
+
+	@Test
 	public void theHallLogsTheSavedAccountIn() throws Exception {
 		RuntimeEnvironmentPrefs.save("demo", "123456");
 		startAndShowHall();
