@@ -100,7 +100,7 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 		loadTask.execute(stage);
 	}
 
-	static void createLotteries() {
+	public static void createLotteries() {
 		if (OpUtil.lotteryIcons == null)
 			OpUtil.initLotteryMaps();
 		for (Object id : OpUtil.lotteryIcons.keySet()) {

@@ -2,6 +2,7 @@ package com.cytadex.caipiao.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,8 +125,24 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 	}
 
 	// Opens the lottery's picker with the lucky numbers as its selection (one bet)
-	void applyNumbers(ArrayList<String> front, ArrayList<String> back, String lotteryId) {
+	void applyNumbers(final ArrayList<String> front, final ArrayList<String> back, final String lotteryId) {
 		if (front == null) {
+			return;
+		}
+		// Started alone (the hall filled nothing): get the lottery's issue as the hall does, then open its picker
+		if (LotteryData.lotteries.isEmpty()) {
+			LotteryData.createLotteries();
+			new AsyncTask<Void, Void, String>() {
+				@Override
+				protected String doInBackground(Void... params) {
+					return OpUtil.refreshIsuseInfo(lotteryId, LuckNumberActivity.this);
+				}
+
+				@Override
+				protected void onPostExecute(String result) {
+					applyNumbers(front, back, lotteryId);
+				}
+			}.execute();
 			return;
 		}
 		for (Object each : LotteryData.lotteries) {

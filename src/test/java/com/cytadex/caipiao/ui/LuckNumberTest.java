@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytadex.caipiao.R;
+import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import java.time.Duration;
@@ -30,9 +31,13 @@ public class LuckNumberTest extends NumbersTestSupport {
 	}
 
 	@Test
-	public void spinsAndBuysTheNumbersInTheDltPicker() {
-		openLottery("39");
-		LuckNumberActivity luck = Robolectric.buildActivity(LuckNumberActivity.class).setup().get();
+	public void startedFromItsLauncherEntryBuysTheNumbersInTheDltPicker() throws Exception {
+		login();
+		LotteryData.lotteries.clear(); // a fresh process: the hall filled nothing
+		OpUtil.currentLottery = null;
+		OpUtil.recordList = null;
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, LuckNumberActivity.class);
+		LuckNumberActivity luck = follow(LuckNumberActivity.class, launch);
 		luck.findViewById(R.id.luck_first_mode).performClick();
 		((ListView) luck.dialog.getContentView().findViewById(R.id.luck_list)).performItemClick(null, 1, 1);
 		assertEquals("大乐透", ((TextView) luck.findViewById(R.id.luck_first_mode)).getText().toString());
@@ -42,14 +47,15 @@ public class LuckNumberTest extends NumbersTestSupport {
 		assertTrue(shown.matches("(\\d\\d ){5}\\+ \\d\\d \\d\\d"));
 		luck.numberDialog.findViewById(R.id.number_buy).performClick();
 
-		Intent started = nextStarted(luck);
-		Buy_DLT_Activit pick = follow(Buy_DLT_Activit.class, started);
+		Buy_DLT_Activit pick = follow(Buy_DLT_Activit.class, awaitStarted(luck));
 		assertEquals("共1注", ((TextView) pick.findViewById(R.id.tv_zhuNum)).getText().toString());
 		pick.findViewById(R.id.btn_confirm).performClick();
 		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
-		String line = OpUtil.recordList.get(0).getDate();
-		assertEquals(shown.replace(" + ", "-"), line);
-		assertFalse(bet.isFinishing());
+		bet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+		assertEquals(BuyResultActivity.class.getName(), awaitStarted(bet).getComponent().getClassName());
+		assertEquals(998, balance(), 0.001);
+		assertEquals(shown.replace(" + ", "-"), lastScheme().getJSONArray("lotteryNumber").getJSONObject(0).getString("lotteryNumber"));
 	}
 
 	@Test
