@@ -27,7 +27,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putInt("type", ticket.getWinCount());
 		String[] groups = ticket.getPeriod().split(" ");
 		if (groups.length == 1 && ticket.getWinCount() % 100 == 2) {
-			groups = new String[] {groups[0].substring(0, 1), groups[0].substring(2)};
+			// 组三单式: the middle digit is always one of the pair (the picker puts the pair first, a quick pick sorts)
+			String pair = groups[0].substring(1, 2);
+			groups = new String[] {pair, groups[0].replace(pair, "")};
 		}
 		for (int i = 0; i < groups.length; i++) {
 			ArrayList<String> digits = new ArrayList<String>();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.ui.BuyResultActivity;
 import com.cytadex.caipiao.ui.NumbersTestSupport;
+import com.cytadex.caipiao.utils.OpUtil;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -119,5 +120,19 @@ public class Fc3dBetTest extends NumbersTestSupport {
 		assertEquals("组三单式", ((TextView) pick.findViewById(R.id.btn_toggle)).getText().toString());
 		assertEquals("[4] [7]", NumberGridAdapter2.selectedPos1 + " " + NumberGridAdapter2.selectedPos2);
 		assertEquals("共1注", count(pick));
+
+		pick.findViewById(R.id.btn_ok).performClick();
+		bet = follow(BetActivityFC3D.class, nextStarted(pick));
+		String quick = "";
+		for (int i = 0; i < 50 && !quick.matches("(.)(.)\\2"); i++) { // a quick-picked 组三单式 with the pair last, e.g. "077"
+			bet.findViewById(R.id.clear_btn).performClick();
+			bet.findViewById(R.id.quick_btn).performClick();
+			quick = OpUtil.recordList.get(0).getPeriod();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		list = (ListView) bet.findViewById(R.id.listView1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		follow(SelectNumberActivityFC3D.class, nextStarted(bet));
+		assertEquals("[" + quick.charAt(2) + "] [" + quick.charAt(0) + "]", NumberGridAdapter2.selectedPos1 + " " + NumberGridAdapter2.selectedPos2);
 	}
 }
