@@ -162,7 +162,14 @@ public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 				MessageToast.makeText(this, "投注票数不能超过5张").show();
 				return;
 			}
-			startActivity(new Intent(this, Select_SSCActivity.class));
+			intent = new Intent(this, Select_SSCActivity.class);
+			if (OpUtil.recordList.size() > 0) {
+				Bundle type = new Bundle();
+				type.putInt("type", OpUtil.recordList.get(0).getTotalCount());
+				type.putString("Bet_dxds", "");
+				intent.putExtra("SSCBundle", type);
+			}
+			startActivity(intent);
 			break;
 		case R.id.clear:
 			OpUtil.recordList.clear();

@@ -146,6 +146,24 @@ public class SscBetTest extends HighFrequencyTestBase {
 	}
 
 	@Test
+	public void pickingMoreKeepsTheListsPlayType() throws Exception {
+		Select_SSCActivity a = picker(R.id.button_type_9);
+		tap((GridView) a.findViewById(R.id.gridRow_1_dxds), 0);
+		tap((GridView) a.findViewById(R.id.gridRow_2_dxds), 1);
+		a.findViewById(R.id.betButton).performClick();
+		Bet_SSCActivity bet = next(a, Bet_SSCActivity.class);
+		bet.findViewById(R.id.btn_left).performClick();
+		a = next(bet, Select_SSCActivity.class);
+		assertEquals("大小单双", ((Button) a.findViewById(R.id.playTypeButton)).getText().toString());
+		tap((GridView) a.findViewById(R.id.gridRow_1_dxds), 2);
+		tap((GridView) a.findViewById(R.id.gridRow_2_dxds), 3);
+		pay(a);
+		JSONObject ticket = gateway.store.schemes.get(0).getJSONArray("lotteryNumber").getJSONObject(1);
+		assertEquals(2804, ticket.getInt("playType"));
+		assertEquals("单,双", ticket.getString("lotteryNumber"));
+	}
+
+	@Test
 	public void saleClosesWhenTheClockRunsOutAndTheNextIssueReloads() throws Exception {
 		picker(R.id.button_type_1);
 		endCurrentIssueIn("28", 3000);
