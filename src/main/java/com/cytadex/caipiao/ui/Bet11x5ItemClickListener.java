@@ -32,7 +32,7 @@ class Bet11x5ItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putStringArrayList(keys[i], new ArrayList<String>(Arrays.asList(rows[i].split(" "))));
 		}
 		activity.intent.putExtra("11X5Bundle", bundle);
-		OpUtil.recordList.remove(position);
+		Bet_11x5Activity.editedTicket = result;
 		activity.startActivity(activity.intent);
 	}
 }

@@ -38,6 +38,8 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 	Bet11x5SubmitTask submitTask;
 	Bet11x5ResultHandler handler;
 	public Bet11x5Adapter adapter;
+	/** The ticket being edited: it stays listed while the picker reads its type, and the edit replaces it. */
+	static LotteryResult editedTicket;
 
 	private Button selectButton, clearButton, payButton, joinButton;
 	private TextView countText, moneyText, timesText, periodText, playDescription;
@@ -114,6 +116,7 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 			ticket.setPeriod(rows.replace("-", " | "));
 			ticket.setResult(rows);
 			ticket.setDate(rows.replace("-", ","));
+			OpUtil.recordList.remove(editedTicket);
 			OpUtil.recordList.add(ticket);
 			OpUtil.lastFetchTime = 0;
 			from.removeExtra("bundle");
@@ -156,7 +159,14 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 				MessageToast.makeText(this, "投注票数不能超过5张").show();
 				return;
 			}
-			startActivity(new Intent(this, OpUtil.currentLottery.getName().equals("70") ? JiangXi_11X5Activity.class : Select_11X5Activity.class));
+			editedTicket = null;
+			intent = new Intent(this, OpUtil.currentLottery.getName().equals("70") ? JiangXi_11X5Activity.class : Select_11X5Activity.class);
+			if (OpUtil.recordList.size() > 0) {
+				Bundle type = new Bundle();
+				type.putInt("type", OpUtil.recordList.get(0).getWinCount());
+				intent.putExtra("11X5Bundle", type);
+			}
+			startActivity(intent);
 			break;
 		case R.id.clear:
 			OpUtil.recordList.clear();

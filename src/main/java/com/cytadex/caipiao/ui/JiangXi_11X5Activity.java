@@ -807,6 +807,7 @@ public class JiangXi_11X5Activity extends Activity implements
 		   adapter1.notifyDataSetChanged();
 		   adapter2.notifyDataSetChanged();
 		   adapter3.notifyDataSetChanged();
+		   updateBetCount();
 		  }
 		 }
 	

@@ -972,6 +972,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 			firstAdapter.notifyDataSetChanged();
 			secondAdapter.notifyDataSetChanged();
 			thirdAdapter.notifyDataSetChanged();
+			updateBetDisplay();
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -83,6 +84,29 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 		assertPaid(pick("70", R.id.popupButton2, new int[][] { { 5, 6, 7, 8 } }), "4注", 7003, "05 06 07 08");
 		assertPaid(pick("70", R.id.popupButton11, new int[][] { { 1 }, { 2 }, { 1, 3 } }), "1注", 7010, "01,02,01 03");
 		assertPaid(pick("70", R.id.popupButton14, new int[][] { { 9, 10 }, { 10, 11 } }), "1注", 7016, "09,10 11");
+	}
+
+	@Test
+	public void editingTheOnlyTicketAndPickingMoreKeepTheListsPlayType() throws Exception {
+		for (String lottery : new String[] { "62", "70" }) {
+			boolean jx = lottery.equals("70");
+			Class<? extends Activity> picker = jx ? JiangXi_11X5Activity.class : Select_11X5Activity.class;
+			Bet_11x5Activity bet = bet(pick(lottery, jx ? R.id.popupButton11 : R.id.straight_third_button, new int[][] { { 1 }, { 2 }, { 3 } }));
+			((ListView) bet.findViewById(R.id.listview01)).performItemClick(null, 0, 0);
+			Activity a = next(bet, picker);
+			assertEquals("1注", count(a));
+			bet = bet(a);
+			bet.findViewById(R.id.btn_left).performClick();
+			a = next(bet, picker);
+			assertEquals("普通-直选三", ((TextView) a.findViewById(jx ? R.id.buttonMix : R.id.bet_type_select_button)).getText().toString());
+			for (int r = 0; r < 3; r++) {
+				tap((GridView) a.findViewById((jx ? GRIDS_70 : GRIDS_62)[r]), r + 4);
+			}
+			assertPaid(a, "1注", Integer.parseInt(lottery) * 100 + 10, "01,02,03");
+			JSONObject scheme = gateway.store.schemes.get(gateway.store.schemes.size() - 1);
+			assertEquals("05,06,07", scheme.getJSONArray("lotteryNumber").getJSONObject(1).getString("lotteryNumber"));
+			assertEquals(4, scheme.getInt("charge"));
+		}
 	}
 
 	@Test
