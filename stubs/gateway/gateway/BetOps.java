@@ -38,8 +38,9 @@ final class BetOps {
         if (charge <= 0) {
             return GatewayServer.fail("-1", "投注金额错误");
         }
-        if (HighFrequencyRules.covers(lotteryId) && !HighFrequencyRules.valid(lotteryId, info.optJSONArray("lotteryNumber"))) {
-            return GatewayServer.fail("-1", "投注号码错误");
+        if (HighFrequencyRules.covers(lotteryId) && info.optInt("chaseCount") > 1
+                && info.optDouble("chaseMoney") != info.optDouble("money") * info.optInt("chaseCount")) {
+            return GatewayServer.fail("-1", "追号金额错误");
         }
         synchronized (s.store) {
             if (a.balance < charge) {

@@ -7,9 +7,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 final class HighFrequencyRules {
 
     private HighFrequencyRules() {
@@ -17,20 +14,6 @@ final class HighFrequencyRules {
 
     static boolean covers(String lotteryId) {
         return lotteryId.equals("28") || lotteryId.equals("62") || lotteryId.equals("70");
-    }
-
-    /** Every ticket's bet count follows from its numbers by the rule of its play type. */
-    static boolean valid(String lotteryId, JSONArray tickets) {
-        if (tickets == null || tickets.length() == 0) {
-            return false;
-        }
-        for (int i = 0; i < tickets.length(); i++) {
-            JSONObject t = tickets.optJSONObject(i);
-            if (t == null || count(lotteryId, t.optInt("playType"), t.optString("lotteryNumber")) != t.optLong("betCount", -2)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** Ticket numbers: rows split by ",", SSC digits run together ("13,57", "大单,小"), 11x5 numbers "01 05". */

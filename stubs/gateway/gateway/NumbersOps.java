@@ -1,5 +1,6 @@
 // Part of the gateway replacement: an in-memory stand-in for the lottery backend (which can't be had).
-// Rules of the number lotteries (SSQ 5, DLT 39, QLC 13, FC3D 6, PL3 63, PL5 64, QXC 3) that opt "11" checks.
+// Rules of the number lotteries (SSQ 5, DLT 39, QLC 13, FC3D 6, PL3 63, PL5 64, QXC 3) that opt "11" checks;
+// the same check serves SSC 28 and 11x5 62/70, whose tickets HighFrequencyRules counts.
 package gateway;
 
 import java.util.Arrays;
@@ -17,7 +18,7 @@ final class NumbersOps {
 
     /** null when the bet keeps its lottery's rules and is for the issue on sale, else the error reply. */
     static JSONObject check(GatewayServer s, String lotteryId, JSONObject info) {
-        if (!IDS.contains(lotteryId)) {
+        if (!IDS.contains(lotteryId) && !HighFrequencyRules.covers(lotteryId)) {
             return null;
         }
         if (!s.lotteries.get(lotteryId).current(Lotteries.now()).id.equals(info.optString("isuseId"))) {
@@ -38,7 +39,8 @@ final class NumbersOps {
         for (int k = 0; k < tickets.length(); k++) {
             JSONObject t = tickets.optJSONObject(k);
             int type = t.optInt("playType");
-            long count = count(lotteryId, type, t.optString("lotteryNumber"));
+            long count = IDS.contains(lotteryId) ? count(lotteryId, type, t.optString("lotteryNumber"))
+                    : HighFrequencyRules.count(lotteryId, type, t.optString("lotteryNumber"));
             long unit = type == 3902 || type == 3904 ? 3 : 2;
             if (count <= 0 || count > 10000 || count != t.optLong("betCount") || count * unit != t.optLong("money")) {
                 return GatewayServer.fail("-1", "投注号码错误");

@@ -50,6 +50,10 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 
 	/** What the hall row click leaves behind: the lottery's issue info loaded and set current. */
 	protected PrizePool openLottery(String id) {
+		if (Lotteries.offsetMillis == 0) {
+			// Minutes left on the issue on sale, so a bet paid within the test is for that issue.
+			endCurrentIssueIn(id, 5 * 60000);
+		}
 		PrizePool lottery = new PrizePool();
 		lottery.setName(id);
 		LotteryData.lotteries.clear();

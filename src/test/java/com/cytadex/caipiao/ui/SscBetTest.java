@@ -164,6 +164,33 @@ public class SscBetTest extends HighFrequencyTestBase {
 	}
 
 	@Test
+	public void aChaseIsChargedForEachIssueAndAClosedIssueIsRefused() throws Exception {
+		Select_SSCActivity a = picker(R.id.button_type_1);
+		tap((GridView) a.findViewById(R.id.gridRow1), 4);
+		a.findViewById(R.id.betButton).performClick();
+		Bet_SSCActivity bet = next(a, Bet_SSCActivity.class);
+		((TextView) bet.findViewById(R.id.times)).setText("5");
+		((TextView) bet.findViewById(R.id.tqi)).setText("4");
+		bet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+		waitFor(() -> OpUtil.recordList.isEmpty());
+		assertEquals(40, gateway.store.schemes.get(0).getInt("charge"));
+
+		a = picker(R.id.button_type_1);
+		tap((GridView) a.findViewById(R.id.gridRow1), 4);
+		a.findViewById(R.id.betButton).performClick();
+		bet = next(a, Bet_SSCActivity.class);
+		endCurrentIssueIn("28", -20 * 60000);
+		bet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+		Bet_SSCActivity list = bet;
+		waitFor(() -> list.findViewById(R.id.deposit_button).isEnabled());
+		assertEquals(1, gateway.store.schemes.size());
+		assertEquals(1, OpUtil.recordList.size());
+		assertEquals("960.00", OpUtil.currentUser.getFormattedAmount());
+	}
+
+	@Test
 	public void saleClosesWhenTheClockRunsOutAndTheNextIssueReloads() throws Exception {
 		picker(R.id.button_type_1);
 		endCurrentIssueIn("28", 3000);
