@@ -46,7 +46,7 @@ final class NumbersOps {
             long count = IDS.contains(lotteryId) ? count(lotteryId, type, t.optString("lotteryNumber"))
                     : HighFrequencyRules.count(lotteryId, type, t.optString("lotteryNumber"));
             long unit = type == 3902 || type == 3904 ? 3 : 2;
-            if (count <= 0 || count > 10000 || count != t.optLong("betCount") || count * unit != t.optLong("money")) {
+            if (count <= 0 || count > 10000 && IDS.contains(lotteryId) || count != t.optLong("betCount") || count * unit != t.optLong("money")) {
                 return GatewayServer.fail("-1", "投注号码错误");
             }
             bets += count;
