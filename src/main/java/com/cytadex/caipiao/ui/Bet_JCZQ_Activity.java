@@ -267,6 +267,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 			// keys in selectionMap.
 			Integer a = Integer.parseInt(str.split("-")[0]);
 			Integer b = Integer.parseInt(str.split("-")[1]);
+			MatchRecord match = (MatchRecord) ((List) MatchExpandableAdapter.groups.get(a)).get(b);
 			String betNo = (String) ((HashMap) this.selectionMap.get(a)).get(b);
 			Log.i("x", "setList方法里面的=====投注内容====" + betNo);
 			// Empty bet strings are skipped, so they reach neither list.
@@ -291,19 +292,19 @@ public class Bet_JCZQ_Activity extends Activity implements
 				boolean flag = false;
 				for (Object obj : betAdapter.selectedPositions) {
 					Log.i("x", "胆的值====" + obj + "j====得值====" + i);
-					// selectedPositions holds Strings; they are compared with i, the position in
-					// selectedItems.
-					if (Integer.parseInt((String) obj) == i) { // 如果说该列表含有胆码
+					// selectedPositions holds review-list positions as Strings; the row there must
+					// show this match.
+					if (betAdapter.getItem(Integer.parseInt((String) obj)) == match) { // 如果说该列表含有胆码
 						Log.i("x", "胆的值====" + i);
 						danBets.add(betNo);
-						danIssues.add(((MatchRecord) betAdapter.getItem(i)).getIssueNo());
+						danIssues.add(match.getIssueNo());
 						flag = true;
 					}
 
 				}
 				if (flag == false) {
 					singleBets.add(betNo);
-					singleIssues.add(((MatchRecord) betAdapter.getItem(i)).getIssueNo());
+					singleIssues.add(match.getIssueNo());
 				}
 
 			}

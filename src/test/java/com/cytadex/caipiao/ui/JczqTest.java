@@ -157,6 +157,24 @@ public class JczqTest extends GatewayTest {
 	}
 
 	@Test
+	public void picksKeepTheirMatchesAfterARowsOnlyPickIsTakenBack() throws Exception {
+		Bet_JCZQ_Activity bet = pick(R.id.jczq_play_type_1, 4);
+		ListView rows = (ListView) bet.findViewById(R.id.lv_betSingle_list);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.three_football_btn1).performClick();
+		rows.getAdapter().getView(3, null, rows).findViewById(R.id.three_football_btn4).performClick();
+		choose(bet, 0);
+		bet.findViewById(R.id.bt_betSingle_submit).performClick();
+		waitFor(() -> gateway.store.schemes.size() == 1);
+		String[] no = new String[4];
+		for (int row = 0; row < 4; row++) {
+			no[row] = ((MatchRecord) rows.getAdapter().getItem(row)).getIssueNo();
+		}
+		assertEquals("7207;[" + no[3] + "(1)][" + no[1] + "(1)|" + no[2] + "(1)];[AA1];[1]",
+				gateway.store.schemes.get(0).getString("lotteryNumber"));
+		assertEquals(1000 - 2 * 2, gateway.store.byUid("10001").balance, 0.001);
+	}
+
+	@Test
 	public void danTogglesRecountAndTheThirdDanOfThreeIsRefused() throws Exception {
 		Bet_JCZQ_Activity bet = pick(R.id.jczq_play_type_1, 3);
 		choose(bet, 0, 1);
