@@ -289,7 +289,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
         /**
          * 合买
          */
-		private void startJoinPayment() {
+		void startJoinPayment() {
 			// Joint purchase is allowed only for a single period. OpUtil.pageIndex and
 			// OpUtil.displayMode hold the values from the last refreshTotals call.
 			if (OpUtil.pageIndex <= 1) {

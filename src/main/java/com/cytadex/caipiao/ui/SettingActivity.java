@@ -140,10 +140,8 @@ public class SettingActivity extends Activity implements View.OnClickListener
 	}
 	private void loadPreferences()
 	{
-		if(preferences.contains("isSensor"))
-			OpUtil.isLoading = preferences.getBoolean("isSensor", true);
-		if(preferences.contains("isVibrator"))
-			OpUtil.isSyncing = preferences.getBoolean("isVibrator", true);
+		OpUtil.isLoading = preferences.getBoolean("isSensor", true);
+		OpUtil.isSyncing = preferences.getBoolean("isVibrator", true);
 		
 		if(!OpUtil.isLoading)
 			sensorButton.setText("");

@@ -53,16 +53,18 @@ public class DltBetTest extends NumbersTestSupport {
 	}
 
 	@Test
-	public void a追加CoBuyIsStoredAs追加() throws Exception {
+	public void a追加CoBuyOfTwoIssuesCutToOneIsStoredAs追加() throws Exception {
 		login();
-		openLottery("39");
-		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
+		Buy_DLT_Activit pick = follow(Buy_DLT_Activit.class, fromHall("39"));
 		pick.findViewById(R.id.btn_confirm).performClick();
 		pick.findViewById(R.id.btn_confirm).performClick();
 		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
 		((CheckBox) bet.findViewById(R.id.btn_checkbox_beishu)).setChecked(true);
+		((EditText) bet.findViewById(R.id.tqi)).setText("2");
 		bet.findViewById(R.id.join_button).performClick();
+		confirmDialog();
 		JoinActivity join = follow(JoinActivity.class, nextStarted(bet));
+		assertEquals("3", join.getIntent().getStringExtra("totalMoney"));
 		((EditText) join.findViewById(R.id.times_edit)).setText("3");
 		join.findViewById(R.id.join_confirm_button).performClick();
 		confirmDialog();

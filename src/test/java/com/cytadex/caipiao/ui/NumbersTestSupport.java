@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.cytadex.caipiao.GatewayTest;
+import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.model.LotteryResult;
 import com.cytadex.caipiao.model.PrizePool;
@@ -43,6 +45,19 @@ public abstract class NumbersTestSupport extends GatewayTest {
 		OpUtil.recordList = new ArrayList<LotteryResult>();
 		OpUtil.lastFetchTime = 0;
 		return pool;
+	}
+
+	// A fresh start of the app: waits for the hall and taps the lottery's row
+	protected Intent fromHall(String id) throws Exception {
+		OpUtil.recordList = null;
+		OpUtil.lastFetchTime = 0;
+		LotteryData.lotteries.clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);
+		ListView hall = (ListView) main.findViewById(R.id.hall_list_view);
+		int row = 1 + new ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf(id);
+		hall.performItemClick(hall.getAdapter().getView(row, null, hall), row, row);
+		return nextStarted(main);
 	}
 
 	protected static Intent nextStarted(Activity a) {

@@ -105,8 +105,8 @@ public class SettingActivityTest extends GatewayTest {
 	}
 
 	@Test
-	public void vibrateAndShakeSwitchedOffAreLeftOutByTheSsqPicker() throws Exception {
-		prefs.edit().putBoolean("isSensor", true).putBoolean("isVibrator", true).commit();
+	public void onAFreshInstallOneTapSwitchesVibrateAndShakeOffInTheSsqPicker() throws Exception {
+		OpUtil.isLoading = OpUtil.isSyncing = false; // as a new process holds them
 		LotteryData.lotteries.clear();
 		MainActivity main = start(MainActivity.class, new Intent());
 		main.onMenuOpened(0, null);
