@@ -66,7 +66,9 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 	/** Moves the replacement's clock so the lottery's issue on sale closes in millis. */
 	protected void endCurrentIssueIn(String id, long millis) {
 		Lotteries.offsetMillis = 0;
-		Lotteries.offsetMillis = gateway.lotteries.get(id).current(Lotteries.now()).end - millis - System.currentTimeMillis();
+		Lotteries.Issue issue = gateway.lotteries.get(id).current(Lotteries.now());
+		// The day's last issue is followed by a night without sales, so its successor is taken.
+		Lotteries.offsetMillis = (issue.seq == 84 ? issue.next() : issue).end - millis - System.currentTimeMillis();
 	}
 
 	@After
