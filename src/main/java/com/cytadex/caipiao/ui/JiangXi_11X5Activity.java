@@ -778,10 +778,11 @@ public class JiangXi_11X5Activity extends Activity implements
 	 */
 	public void restoreBundleState() {
  
-		  // onResume calls this every time, so the same bundle is applied again on each return to
-		  // the screen. onNewIntent replaces the intent it reads.
+		  // onResume calls this every time; the bundle is applied once and dropped, so a return to
+		  // the screen keeps the picks. onNewIntent replaces the intent it reads.
 		  Bundle bundle = getIntent().getBundleExtra("11X5Bundle");
 		  if (bundle != null) {
+		  getIntent().removeExtra("11X5Bundle");
 		  // The incoming type is taken only while the bet list holds entries; with an empty list
 		  // the current playType is kept.
 		  if(OpUtil.recordList.size()>0){ //投注单不为空时，沿用传入的玩法类型

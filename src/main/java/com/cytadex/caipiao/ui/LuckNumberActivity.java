@@ -131,13 +131,13 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 		if (front == null) {
 			return;
 		}
-		// Started alone (the hall filled nothing): get the lottery's issue as the hall does, then open its picker
+		// Started alone (the hall filled nothing): get the four lotteries' issues as the hall does, then open its picker
 		if (LotteryData.lotteries.isEmpty()) {
 			LotteryData.createLotteries();
 			new AsyncTask<Void, Void, String>() {
 				@Override
 				protected String doInBackground(Void... params) {
-					return OpUtil.refreshIsuseInfo(lotteryId, LuckNumberActivity.this);
+					return OpUtil.refreshIsuseInfo(android.text.TextUtils.join(",", LOTTERY_IDS), LuckNumberActivity.this);
 				}
 
 				@Override

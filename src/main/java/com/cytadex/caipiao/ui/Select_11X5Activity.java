@@ -951,6 +951,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		// the sending screen must use the same keys.
 		Bundle bundle = this.getIntent().getBundleExtra("11X5Bundle");//将前方的数据插入到本地
 		if (bundle != null) {
+			getIntent().removeExtra("11X5Bundle");
 			// The incoming type is taken only when recordList already holds records; otherwise the
 			// current playType is kept.
 			if (OpUtil.recordList.size() > 0) {

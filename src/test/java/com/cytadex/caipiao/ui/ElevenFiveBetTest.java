@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,11 +98,13 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 			assertEquals("1注", count(a));
 			bet = bet(a);
 			bet.findViewById(R.id.btn_left).performClick();
-			a = next(bet, picker);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(picker, shadowOf(bet).getNextStartedActivity()).setup();
+			a = c.get();
 			assertEquals("普通-直选三", ((TextView) a.findViewById(jx ? R.id.buttonMix : R.id.bet_type_select_button)).getText().toString());
 			for (int r = 0; r < 3; r++) {
 				tap((GridView) a.findViewById((jx ? GRIDS_70 : GRIDS_62)[r]), r + 4);
 			}
+			c.pause().resume();
 			assertPaid(a, "1注", Integer.parseInt(lottery) * 100 + 10, "01,02,03");
 			JSONObject scheme = gateway.store.schemes.get(gateway.store.schemes.size() - 1);
 			assertEquals("05,06,07", scheme.getJSONArray("lotteryNumber").getJSONObject(1).getString("lotteryNumber"));

@@ -57,6 +57,18 @@ public class LuckNumberTest extends NumbersTestSupport {
 		assertEquals(BuyResultActivity.class.getName(), awaitStarted(bet).getComponent().getClassName());
 		assertEquals(998, balance(), 0.001);
 		assertEquals(shown.replace(" + ", "-"), lastScheme().getJSONArray("lotteryNumber").getJSONObject(0).getString("lotteryNumber"));
+
+		luck.findViewById(R.id.luck_first_mode).performClick();
+		((ListView) luck.dialog.getContentView().findViewById(R.id.luck_list)).performItemClick(null, 0, 0);
+		spin(luck);
+		luck.numberDialog.findViewById(R.id.number_buy).performClick();
+		SelectNumberActivity ssq = follow(SelectNumberActivity.class, awaitStarted(luck));
+		ssq.findViewById(R.id.btn_confirm).performClick();
+		BetActivity ssqBet = follow(BetActivity.class, nextStarted(ssq));
+		ssqBet.findViewById(R.id.deposit_button).performClick();
+		confirmDialog();
+		assertEquals(BuyResultActivity.class.getName(), awaitStarted(ssqBet).getComponent().getClassName());
+		assertEquals(996, balance(), 0.001);
 	}
 
 	@Test
