@@ -2,11 +2,13 @@ package com.cytadex.caipiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import gateway.GatewayServer;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,13 @@ public abstract class GatewayTest {
 	}
 
 	@After
-	public void stopGateway() {
+	public void stopGateway() throws Exception {
+		// The app's background tasks finish against this gateway first, so none answers into the next test
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+		});
 		gateway.stop();
 		System.clearProperty("gateway.url");
 	}
