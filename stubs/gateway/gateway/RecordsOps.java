@@ -26,6 +26,25 @@ final class RecordsOps {
             NAMES.put(n[k], n[k + 1]);
         }
     }
+    /**
+     * Play type names in the words of the app's pickers and bet lists; 602 and 2803 add the ticket's distinct digits or
+     * its rows to the key, JiangXi 11x5 (70xx) and PL3 (63xx) take those of 11x5 and FC3D.
+     */
+    static final Map<String, String> PLAY_NAMES = new LinkedHashMap<String, String>();
+    static {
+        String[] n = { "501", "普通投注", "502", "胆拖投注", "3901", "普通投注", "3902", "普通投注追加", "3903", "胆拖投注",
+                "3904", "胆拖投注追加", "1301", "普通投注", "601", "直选", "6022", "组三单式", "6023", "组六单式", "603", "组六复式",
+                "604", "组三复式", "6401", "直选", "301", "直选", "28031", "一星复式", "28032", "二星复式", "28033", "三星复式",
+                "28035", "五星复式", "2804", "大小单双", "2805", "五星通选", "2806", "二星组选", "2811", "三星组三", "2812", "三星组六",
+                "6201", "任一", "6202", "任二", "6203", "任三", "6204", "任四", "6205", "任五", "6206", "任六", "6207", "任七",
+                "6208", "任八", "6209", "前二直选", "6210", "前三直选", "6211", "前二组选", "6212", "前三组选", "6213", "胆拖前二组选",
+                "6214", "胆拖前三组选", "6215", "胆拖任二", "6216", "胆拖任三", "6217", "胆拖任四", "6218", "胆拖任五", "6219", "胆拖任六",
+                "6220", "胆拖任七", "7201", "让球胜平负", "7202", "比分", "7203", "总进球", "7207", "胜平负", "7301", "胜负",
+                "7304", "让分胜负", "7401", "胜负彩", "7501", "任选九" };
+        for (int k = 0; k < n.length; k += 2) {
+            PLAY_NAMES.put(n[k], n[k + 1]);
+        }
+    }
     /** Prize levels: name and bonus per level (level k at index k-1). */
     static final String[] LEVEL_NAMES = { "一等奖", "二等奖", "三等奖", "四等奖", "五等奖", "六等奖", "七等奖", "八等奖", "九等奖" };
     static final double[] SSQ_BONUS = { 5000000, 100000, 3000, 200, 10, 5 };
@@ -264,7 +283,7 @@ final class RecordsOps {
                 int[] extra = new int[LEVEL_NAMES.length];
                 double[] bonus = bonus(lotteryId);
                 for (JSONObject scheme : s.store.schemes) {
-                    if (lotteryId.equals(scheme.optString("lotteryId")) && d.isuseName.equals(scheme.optString("isuseName"))) {
+                    if (lotteryId.equals(scheme.optString("lotteryId")) && played(s, scheme, d.isuseName)) {
                         sales += scheme.optDouble("money");
                         JSONArray tickets = scheme.optJSONArray("lotteryNumber");
                         for (int k = 0; tickets != null && k < tickets.length(); k++) {
@@ -342,8 +361,9 @@ final class RecordsOps {
     /**
      * Settles a number-lottery scheme's issue once its numbers are out, adding its prize to winMoney, paid to its holders
      * by their shares; a chase settles its chaseCount issues one by one as they are drawn (settled counts them). The
-     * scheme is drawn (state 1) after its last issue, or a chase's winning one when its flag is 1 (stop on a win). A 追加
-     * line (3902/3904) wins 80% more on levels one to six. SportsOps settles 72-75.
+     * scheme is drawn (state 1) after its last issue, or a chase's winning one when its flag is 1 (stop on a win), which
+     * gives the money of the issues it leaves back to its buyer. A 追加 line (3902/3904) wins 80% more on levels one to
+     * six. SportsOps settles 72-75.
      */
     static void settle(GatewayServer s, JSONObject scheme) throws JSONException {
         if ("1".equals(scheme.optString("state")) || scheme.optString("lotteryId").matches("7[2-5]")) {
@@ -382,22 +402,43 @@ final class RecordsOps {
                 s.store.move(a, "win", part, "中奖 " + scheme.getString("schemeId"));
             }
         }
+        if (over && issue + 1 < scheme.optInt("chaseCount")) {
+            s.store.move(s.store.byUid(scheme.optString("uid")), "refund", scheme.optDouble("money")
+                    * (scheme.optInt("chaseCount") - issue - 1), "追号停止退款 " + scheme.getString("schemeId"));
+        }
         settle(s, scheme);
     }
 
     /** The drawn numbers of the issue `later` issues after the scheme's, "" while it is not drawn. */
     static String drawOf(GatewayServer s, JSONObject scheme, int later) {
+        Lotteries.Issue issue = issueOf(s, scheme, later);
+        return issue == null ? "" : s.lotteries.winNumber(issue);
+    }
+
+    /** Whether the scheme played the named issue: its own, or one a chase has settled. */
+    static boolean played(GatewayServer s, JSONObject scheme, String isuseName) throws JSONException {
+        settle(s, scheme);
+        for (int k = 0; k < Math.max(1, scheme.optInt("settled")); k++) {
+            if (isuseName.equals(issueOf(s, scheme, k).name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The issue `later` issues after the scheme's, null for a scheme of no dated issue. */
+    static Lotteries.Issue issueOf(GatewayServer s, JSONObject scheme, int later) {
         Lotteries.Lottery l = s.lotteries.get(scheme.optString("lotteryId"));
         String name = scheme.optString("isuseName");
         if (l == null || name.length() < 8) {
-            return "";
+            return null;
         }
         LocalDate day = LocalDate.parse(name.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
         Lotteries.Issue issue = l.issue(day, name.length() > 8 ? Integer.parseInt(name.substring(8)) : 1);
         for (int k = 0; k < later; k++) {
             issue = issue.next();
         }
-        return s.lotteries.winNumber(issue);
+        return issue;
     }
 
     static double[] bonus(String lotteryId) {
@@ -513,6 +554,14 @@ final class RecordsOps {
         return c;
     }
 
+    /** The name of a scheme's play type, its first ticket line telling 602 and 2803 apart (see PLAY_NAMES). */
+    static String playTypeName(int playType, String line) {
+        int id = playType / 100 == 70 ? playType - 800 : playType / 100 == 63 ? playType - 5700 : playType;
+        String first = line.split("\\s")[0];
+        String more = id == 602 ? "" + first.chars().distinct().count() : id == 2803 ? "" + first.split(",").length : "";
+        return PLAY_NAMES.getOrDefault(id + more, "");
+    }
+
     /** Shares the user bought in a scheme: the initiator's own shares plus what he bought joining. */
     static int sharesOf(JSONObject scheme, String uid) throws JSONException {
         int n = uid.equals(scheme.optString("uid")) ? scheme.optInt("buyShare", 1) : 0;
@@ -569,7 +618,8 @@ final class RecordsOps {
                 .put("isPurchasing", share > 1 ? "False" : "True").put("isuseID", scheme.optString("isuseId"))
                 .put("isuseName", name).put("level", 0).put("lotteryID", scheme.optString("lotteryId"))
                 .put("lotteryName", NAMES.getOrDefault(scheme.optString("lotteryId"), "")).put("lotteryNumber", numbers(scheme))
-                .put("money", (int) money).put("playTypeID", playType).put("playTypeName", "").put("quashStatus", 0)
+                .put("money", (int) money).put("playTypeID", playType)
+                .put("playTypeName", playTypeName(playType, numbers(scheme))).put("quashStatus", 0)
                 .put("RecordCount", count).put("schedule", (share - surplus) * 100 / share)
                 .put("schemeBonusScale", scheme.optInt("openUsers") / 100.0)
                 .put("schemeIsOpened", "1".equals(scheme.optString("state")) ? "True" : "False")
@@ -579,7 +629,7 @@ final class RecordsOps {
                 .put("winNumber", scheme.optString("winNumber")).put("datetime", scheme.optString("time"))
                 .put("endTime", endTime).put("description", scheme.optString("description"))
                 .put("isChase", scheme.optInt("chaseCount") > 1 ? 1 : 0).put("chaseTaskID", scheme.getInt("schemeId"))
-                .put("SumChaseCount", scheme.optInt("chaseCount"))
+                .put("SumChaseCount", scheme.optInt("chaseCount")).put("StopWhenWinMoney", (double) scheme.optInt("flag"))
                 .put("multiple", scheme.optInt("multiple", 1)).put("FromClient", 2)
                 .put("myBuyMoney", (int) (money * mine / share)).put("myBuyShare", mine);
     }

@@ -105,6 +105,7 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 							item.setTeamName(jsonObject.optString("description"));//方案描述
 							item.setPoints(jsonObject.optInt("isChase")); //是否追号
 							item.setPlayed(jsonObject.optInt("SumChaseCount")); //追号期数
+							item.setAvgGoalDiff(jsonObject.optDouble("StopWhenWinMoney")); //中奖后停止金额
 							item.setPosition(jsonObject.getInt("chaseTaskID")); //追号ID
 							item.setSquadSize(jsonObject.optInt("multiple")); //倍数
 							item.setGoalsAgainst(jsonObject.getInt("FromClient")); //客户端类型

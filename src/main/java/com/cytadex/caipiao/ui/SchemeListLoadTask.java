@@ -106,6 +106,7 @@ class SchemeListLoadTask extends AsyncTask<Void, Integer, String> {
 		item.setTeamName(o.optString("description"));
 		item.setPoints(o.optInt("isChase"));
 		item.setPlayed(o.optInt("SumChaseCount"));
+		item.setAvgGoalDiff(o.optDouble("StopWhenWinMoney"));
 		item.setPosition(o.getInt("chaseTaskID"));
 		item.setSquadSize(o.optInt("multiple"));
 		item.setGoalsAgainst(o.getInt("FromClient"));

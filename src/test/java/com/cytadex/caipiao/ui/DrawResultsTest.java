@@ -71,6 +71,26 @@ public class DrawResultsTest extends RecordsTestBase {
 	}
 
 	@Test
+	public void aChaseCountsInTheSalesAndWinnersOfEachIssueItPlayed() throws Exception {
+		// every blue ball: each of the three issues wins at least the sixth prize
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 3, 96);
+		Lotteries.offsetMillis = 3L * 24 * 3600 * 1000;
+		Intent intent = new Intent(context, WinLotteryInfoActivity.class).putExtra("lotteryId", "5");
+		WinLotteryInfoActivity a = Robolectric.buildActivity(WinLotteryInfoActivity.class, intent).setup().get();
+		waitFor(() -> a.resultList.size() == 10 && a.listView.getCount() > 10);
+		// the chase's second issue, the row under the newest
+		a.listView.performItemClick(a.listView.getAdapter().getView(2, null, a.listView), 2, 2);
+		WinLottery_ssq_Activity detail = Robolectric.buildActivity(WinLottery_ssq_Activity.class,
+				shadowOf(context).getNextStartedActivity()).setup().get();
+		assertEquals("32", ((TextView) ((LinearLayout) detail.findViewById(R.id.ball_panel_two)).getChildAt(1)).getText().toString());
+		int winners = 0;
+		for (int id : new int[] { R.id.win_count0, R.id.win_count1, R.id.win_count2, R.id.win_count3, R.id.win_count4, R.id.win_count5 }) {
+			winners += Integer.parseInt(((TextView) detail.findViewById(id)).getText().toString());
+		}
+		assertTrue(winners >= 1);
+	}
+
+	@Test
 	public void dltDetailShowsItsFifteenPrizeRows() throws Exception {
 		Intent intent = new Intent(context, WinLotteryInfoActivity.class).putExtra("lotteryId", "39");
 		WinLotteryInfoActivity a = Robolectric.buildActivity(WinLotteryInfoActivity.class, intent).setup().get();

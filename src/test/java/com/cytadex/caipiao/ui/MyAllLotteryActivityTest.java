@@ -48,6 +48,7 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 	@Test
 	public void chaseRowOpensTheChaseDetail() throws Exception {
 		login();
+		flag = 1;
 		bet("10001", "39", 3901, "01 02 03 04 05-01 02", 1, 1, 1, 3, 6);
 		Intent detail = clickFirstOrder(open(1));
 		assertEquals(MyFollowLotteryInfo.class.getName(), detail.getComponent().getClassName());
@@ -56,6 +57,7 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		MyFollowLotteryInfo all = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(open(0))).setup().get();
 		assertEquals("3期", ((TextView) all.findViewById(R.id.follow_info_count)).getText().toString());
 		assertEquals("6.0元", ((TextView) all.findViewById(R.id.follow_info_money)).getText().toString());
+		assertEquals("中奖1.0元后停止", ((TextView) all.findViewById(R.id.follow_info_stop)).getText().toString());
 	}
 
 	@Test
@@ -71,6 +73,20 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		assertEquals("True", all.getRecentForm());
 		assertEquals(3, gateway.store.movements.stream().filter(m -> "win".equals(m.optString("type"))).count());
 		assertEquals(1000 - 96 + all.getAvgConceded(), gateway.store.byUid("10001").balance, 0.001);
+	}
+
+	@Test
+	public void aChaseThatStopsOnAWinGivesBackItsUnplayedIssues() throws Exception {
+		login();
+		flag = 1;
+		// every blue ball: the first issue wins and ends the chase
+		bet("10001", "5", 501, "01 02 03 04 05 06-01 02 03 04 05 06 07 08 09 10 11 12 13 14 15 16", 16, 1, 1, 3, 96);
+		Lotteries.offsetMillis = 4L * 24 * 3600 * 1000;
+		TeamStats chase = (TeamStats) clickFirstOrder(open(1)).getSerializableExtra("scheme");
+		assertEquals("True", chase.getRecentForm());
+		assertEquals(1000 - 32 + chase.getAvgConceded(), gateway.store.byUid("10001").balance, 0.001);
+		assertEquals(64, gateway.store.movements.stream().filter(m -> "refund".equals(m.optString("type"))).findFirst().get()
+				.optDouble("money"), 0.001);
 	}
 
 	@Test

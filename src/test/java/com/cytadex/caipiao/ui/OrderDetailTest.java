@@ -45,6 +45,8 @@ public class OrderDetailTest extends RecordsTestBase {
 		assertEquals(scheme.getHistory().replace('+', ' '), ((TextView) a.findViewById(R.id.scheme_info_text_win_code)).getText().toString());
 		ListView tickets = (ListView) a.findViewById(R.id.scheme_info_list_sp);
 		assertEquals(1, tickets.getAdapter().getCount());
+		TextView title = (TextView) tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.lottery_number_title);
+		assertEquals("普通投注", title.getText().toString());
 
 		a.findViewById(R.id.btn_share).performClick();
 		Intent chooser = shadowOf(context).getNextStartedActivity();

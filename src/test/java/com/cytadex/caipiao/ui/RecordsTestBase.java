@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class RecordsTestBase extends GatewayTest {
 
 	protected final Application context = RuntimeEnvironment.getApplication();
+	// the flag bet() sends: 1 stops a chase after a win
+	protected int flag;
 
 	@After
 	public void resetClock() {
@@ -51,7 +53,7 @@ public abstract class RecordsTestBase extends GatewayTest {
 		tickets.add(ticket);
 		String issue = gateway.lotteries.get(lotteryId).current(Lotteries.now()).id;
 		String info = RequestBuilder.buildBetInfo(lotteryId, issue, 1, share, buyShare, 0, 5, "t", "d", 0, bets * 2, bets,
-				chaseCount, chaseMoney, tickets, 0);
+				chaseCount, chaseMoney, tickets, flag);
 		return gateway.dispatch(new GatewayServer.Request("11", "{\"uid\":\"" + uid + "\"}", info));
 	}
 
