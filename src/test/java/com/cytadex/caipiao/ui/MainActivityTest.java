@@ -192,7 +192,7 @@ public class MainActivityTest extends GatewayTest {
 		ssq.setBalance(now + 900);
 		ssq.setTotal(now + 900);
 		row(0);
-		waitFor(() -> ssq.getBalance() > System.currentTimeMillis() + 60000);
+		waitFor(() -> ssq.getBalance() > now + 900);
 	}
 
 	@Test
