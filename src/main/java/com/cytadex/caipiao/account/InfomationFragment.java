@@ -49,7 +49,7 @@ public class InfomationFragment extends Fragment implements AdapterView.OnItemCl
 				String auth = RequestBuilder.buildAuth(
 						RequestBuilder.sign(stamp, device, ParamEncoder.encode(""), info, ""), stamp, device, "");
 				String response = GatewayClient.post(OpUtil.paramNames, new String[] { "20", auth, info },
-						"http://www.gateway.example/ajax/AppGateway.ashx");
+						"https://www.gateway.example/ajax/AppGateway.ashx");
 				try {
 					JSONArray rows = new JSONObject(response).getJSONArray("infoList");
 					List<Notice> list = new ArrayList<Notice>();

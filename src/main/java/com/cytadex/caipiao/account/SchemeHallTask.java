@@ -34,7 +34,7 @@ class SchemeHallTask extends AsyncTask<Integer, Void, String> {
 		String auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, ParamEncoder.encode(""), info, ""),
 				stamp, device, "");
 		String response = GatewayClient.post(OpUtil.paramNames, new String[] { "14", auth, info },
-				"http://www.gateway.example/ajax/AppGateway.ashx");
+				"https://www.gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(response);
 			JSONArray schemes = json.getJSONArray("schemeList");

@@ -18,7 +18,7 @@ class AboutUpgradeTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.status, activity.signature,
-				activity.appKey }, "http://gateway.example/ajax/AppGateway.ashx");
+				activity.appKey }, "https://gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(resp);
 			activity.remoteVersion = json.optString("downLoadUrl");

@@ -32,7 +32,7 @@ class BindingLoginTask extends AsyncTask<Void, Void, String> {
 				activity.displayName, activity.remark);
 		String bindingLogin = GatewayClient.post(OpUtil.paramNames, new String[] {
 				this.activity.nickname, this.activity.avatarUrl, this.activity.email },
-				"http://gateway.example/ajax/AppGateway.ashx");
+				"https://gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "bindingLogin==" + bindingLogin);
 		String erroCode = null;
 		try {

@@ -44,7 +44,7 @@ class LoadBetDataTask extends AsyncTask<Void, Void, Integer> {
 		}
 		String[] values = new String[]{opt, RequestBuilder.buildAuth(RequestBuilder.sign(stamp, OpUtil.deviceId,
 				ParamEncoder.encode(""), info, ""), stamp, OpUtil.deviceId, ""), info};
-		String result = GatewayClient.post(OpUtil.paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
+		String result = GatewayClient.post(OpUtil.paramNames, values, "https://www.gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONArray matches = new JSONObject(result).getJSONArray("isusesInfo").getJSONObject(0).getJSONArray("matches");
 			List items = new ArrayList();

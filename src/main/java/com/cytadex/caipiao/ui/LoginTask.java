@@ -57,7 +57,7 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 		String auth = RequestBuilder.buildAuth(RequestBuilder.sign(owner.deviceId, owner.deviceInfo,
 				ParamEncoder.encode(""), info, ""), owner.deviceId, owner.deviceInfo);
 		String response = GatewayClient.post(OpUtil.paramNames, new String[] { "2", auth, info },
-				"http://www.gateway.example/ajax/AppGateway.ashx");
+				"https://www.gateway.example/ajax/AppGateway.ashx");
 		if ("-500".equals(response))
 			return "-500";
 		try {

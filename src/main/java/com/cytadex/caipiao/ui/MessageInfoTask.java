@@ -26,7 +26,7 @@ class MessageInfoTask extends AsyncTask<Void, Void, String>{
 				activity.content,OpUtil.currentUser.getName());
 		activity.title = RequestBuilder.buildAuth(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
 		String msg_info = GatewayClient.post(OpUtil.paramNames, new String[]{
-				activity.typeCode,activity.title,activity.content}, "http://gateway.example/ajax/AppGateway.ashx");
+				activity.typeCode,activity.title,activity.content}, "https://gateway.example/ajax/AppGateway.ashx");
 		
 		Log.i("", msg_info+"");
 		activity.message.setVerified(true);

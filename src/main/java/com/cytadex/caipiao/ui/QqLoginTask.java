@@ -37,7 +37,7 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 					.post(OpUtil.paramNames, (new String[] {
 							owner.providerKey, owner.cachedToken,
 							owner.cachedOpenId }),
-							"http://www.gateway.example/ajax/AppGateway.ashx");
+							"https://www.gateway.example/ajax/AppGateway.ashx");
 			Log.i("", "QQ--result==" + requestResult);
 			try {
 				JSONObject jsonObject = new JSONObject(requestResult);

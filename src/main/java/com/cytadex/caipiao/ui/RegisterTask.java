@@ -26,7 +26,7 @@ class RegisterTask extends AsyncTask<Void, Void, String[]> {
 		String auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, ParamEncoder.encode(""), info, ""),
 				stamp, device);
 		String response = GatewayClient.post(OpUtil.paramNames, new String[] { "1", auth, info },
-				"http://www.gateway.example/ajax/AppGateway.ashx");
+				"https://www.gateway.example/ajax/AppGateway.ashx");
 		if ("-500".equals(response))
 			return new String[] { "-500", "网络异常,注册失败" };
 		try {

@@ -29,7 +29,7 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 		arrayOfString[0] = loader.requestCode;   // 18
 		arrayOfString[1] = loader.requestSign;   //提交信息的签名
 		arrayOfString[2] = loader.requestInfo;
-		String responseText = GatewayClient.post(OpUtil.paramNames, arrayOfString, "http://www.gateway.example/ajax/AppGateway.ashx");			
+		String responseText = GatewayClient.post(OpUtil.paramNames, arrayOfString, "https://www.gateway.example/ajax/AppGateway.ashx");			
 		Log.i("", "得到所有投注内容   "+responseText);
 		if("-500".equals(responseText)){
 			return "-500";

@@ -21,7 +21,7 @@ class SchemeListLoadTask2 extends AsyncTask<Void, Integer, String> {
 		pager.requestBody = RequestBuilder.sign(pager.userId, pager.deviceId, pager.encodedParam, pager.requestInfo, OpUtil.currentUser.getName());
 		pager.requestSign = RequestBuilder.buildAuth(pager.requestBody, pager.userId, pager.deviceId, OpUtil.currentUser.getName());
 		return SchemeListLoadTask.parse(GatewayClient.post(OpUtil.paramNames, new String[] { pager.requestCode, pager.requestSign, pager.requestInfo },
-				"http://www.gateway.example/ajax/AppGateway.ashx"), pager.dateList, pager.schemeGroups);
+				"https://www.gateway.example/ajax/AppGateway.ashx"), pager.dateList, pager.schemeGroups);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 				owner.sessionToken, owner.clientId, OpUtil.currentUser.getName());
 		result = GatewayClient.post(OpUtil.paramNames,
 				(new String[] { owner.queryType, owner.cacheKey, owner.sortOrder }),
-				"http://www.gateway.example/ajax/AppGateway.ashx");
+				"https://www.gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "得到所有合买内容 " + "  " + result);
 		if (result == null) {
 			result = "1";

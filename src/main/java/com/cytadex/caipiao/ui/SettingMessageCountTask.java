@@ -28,7 +28,7 @@ class SettingMessageCountTask extends AsyncTask<Void, Void, String> {
 		activity.textFive = RequestBuilder.buildAuth(activity.textFour, activity.textOne, activity.textTwo, uid);
 		String response = GatewayClient.post(OpUtil.paramNames,
 				new String[] { activity.defaultValue, activity.textFive, activity.textThree },
-				"http://gateway.example/ajax/AppGateway.ashx");
+				"https://gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(response);
 			if ("0".equals(json.optString("error")))

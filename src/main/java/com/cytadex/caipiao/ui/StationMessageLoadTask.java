@@ -29,7 +29,7 @@ class StationMessageLoadTask extends AsyncTask<Void, Void, String> {
 		activity.textG = RequestBuilder.buildAuth(activity.textD, activity.userId, activity.userKey, uid);
 		String response = GatewayClient.post(OpUtil.paramNames,
 				new String[] { activity.defaultType, activity.textG, activity.textC },
-				"http://gateway.example/ajax/AppGateway.ashx");
+				"https://gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(response);
 			if (!"0".equals(json.optString("error")))

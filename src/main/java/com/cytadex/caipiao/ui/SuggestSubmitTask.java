@@ -51,7 +51,7 @@ class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
 			params2[2] = suggestActivity.suggestParams;
 			String response = GatewayClient.post(
 					OpUtil.paramNames, params2,
-					"http://www.lottery.example/ajax/AppGateway.ashx");
+					"https://www.lottery.example/ajax/AppGateway.ashx");
 			if ("-500".equals(response)) {
 				error = "-500";
 			} else {

@@ -19,7 +19,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, String> {
 
 	protected String checkUpgrade(Void... params) {
 		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.code, activity.sign,
-				activity.token }, "http://gateway.example/ajax/AppGateway.ashx");
+				activity.token }, "https://gateway.example/ajax/AppGateway.ashx");
 
 		String result = "-500";
 		

@@ -26,7 +26,7 @@ public class JcMatchLoader {
 		}
 		String[] values = new String[]{"71", RequestBuilder.buildAuth(RequestBuilder.sign(stamp, OpUtil.deviceId,
 				ParamEncoder.encode(""), info, ""), stamp, OpUtil.deviceId), info};
-		String result = GatewayClient.post(OpUtil.paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
+		String result = GatewayClient.post(OpUtil.paramNames, values, "https://www.gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject response = new JSONObject(result);
 			if (!"0".equals(response.optString("error"))) {

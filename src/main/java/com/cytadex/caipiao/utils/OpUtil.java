@@ -94,7 +94,7 @@ public class OpUtil {
 
 			String info = com.cytadex.caipiao.api.RequestBuilder.buildLoginInfo(name, passwordHash);
 			String[] values = new String[]{"2", com.cytadex.caipiao.api.RequestBuilder.buildAuth(com.cytadex.caipiao.api.RequestBuilder.sign(stamp, OpUtil.deviceId, com.cytadex.caipiao.api.ParamEncoder.encode(""), info, ""), stamp, OpUtil.deviceId), info};
-			String response = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
+			String response = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "https://www.gateway.example/ajax/AppGateway.ashx");
 			if ("-500".equals(response)) {
 				result = "";
 			} else {
@@ -143,7 +143,7 @@ public class OpUtil {
 		}
 
 		String[] values = new String[]{"10", com.cytadex.caipiao.api.RequestBuilder.buildAuth(com.cytadex.caipiao.api.RequestBuilder.sign(stamp, OpUtil.deviceId, emptyHash, info, ""), stamp, OpUtil.deviceId, ""), info};
-		String result = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "http://www.gateway.example/ajax/AppGateway.ashx");
+		String result = com.cytadex.caipiao.model.adapters.GatewayClient.post(paramNames, values, "https://www.gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "普通result---" + result);
 		if (!"-500".equals(result)) {
 			if (result == null) {
