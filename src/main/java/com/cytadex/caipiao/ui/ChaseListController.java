@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -103,7 +104,7 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         int thisIndex = adapter.getCount();
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE 
-                && lastVisibleIndex == thisIndex) {     // 滚动停止且已经滚动到最后一项 
+                && lastVisibleIndex == thisIndex && loadTask.getStatus() != AsyncTask.Status.RUNNING) {     // 滚动停止且已经滚动到最后一项，上一页已加载完
         
         	// 这里每页条数按默认20，后面其实可以根据情况动态调整，如已经下载了3页数据，加载了60条，并且总的
         	// 纪录数是60条，当前页满了，说明肯定没有下一页了。如果总记录数超过60条，那就说明第4页有新的数据，

@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
@@ -101,7 +102,8 @@ public class LotteryListScrollListener implements
 	public void onScrollStateChanged(final AbsListView view,
 			final int scrollState) {
 		if (scrollState == 0
-				&& this.lastVisibleIndex == this.adapter.getCount()) {
+				&& this.lastVisibleIndex == this.adapter.getCount()
+				&& this.loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 			if (this.lastItemCount != this.countItems()) {
 				Log.i("","");
 				++this.page;

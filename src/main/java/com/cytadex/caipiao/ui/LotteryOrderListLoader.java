@@ -16,6 +16,6 @@ public class LotteryOrderListLoader extends SchemeListPager {
 
 	@Override
 	void startLoad() {
-		new SchemeFetchTask(this).execute(new Void[0]);
+		loadTask = new SchemeFetchTask(this).execute(new Void[0]);
 	}
 }

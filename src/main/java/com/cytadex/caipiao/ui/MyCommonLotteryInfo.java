@@ -298,8 +298,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 	}
 	
 	/**
-	 * Requires the "scheme" extra. Without it progressDialog is never created, and onResume reads
-	 * it.
+	 * Without the "scheme" extra nothing is shown and progressDialog is never created.
 	 */
 	private void loadScheme() {
 
@@ -498,7 +497,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 
 	private void rebetSsq() {
 		NumberGridAdapter2.playMode = scheme.getSeasonYear();
-		String[] numberLists2 = scheme.getShortName().split("\\n");
+		String[] numberLists2 = scheme.getShortName().split(scheme.getShortName().contains("\r\n \r\n") ? "\r\n \r\n" : "\\n");
 		buildBetEntries(numberLists2);
 		OpUtil.displayMode = 1;
 		OpUtil.pageIndex = 1;
@@ -510,7 +509,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 		// Maps 3902 to 3901 and 3904 to 3903; other ids pass through unchanged.
 		DltNumberAdapter.gameType = scheme.getSeasonYear() == 3902 ? 3901 : scheme.getSeasonYear() == 3904 ? 3903 : scheme
 				.getSeasonYear();
-		String[] numberLists = scheme.getShortName().split("\\n");
+		String[] numberLists = scheme.getShortName().split(scheme.getShortName().contains("\r\n \r\n") ? "\r\n \r\n" : "\\n");
 		buildBetEntries(numberLists);
 		OpUtil.displayMode = 1;
 		OpUtil.pageIndex = 1;
@@ -556,10 +555,13 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 		switch (v.getId()) {
 		// btnRebet is bound to R.id.buybutton, btnBuyAgain to R.id.btn_rebet.
 		case R.id.buybutton:
+			if (scheme == null)
+				break;
 			rebetForLottery();
 			break;
 		case R.id.btn_rebet:
-
+			if (scheme == null)
+				break;
 			String bount = scheme.getStadium();
 			List<PrizePool> allbountList = LotteryData.lotteries;
 			// If no lottery matches, OpUtil.currentLottery keeps whatever it held before.
@@ -665,7 +667,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		
-		if (progressDialog.isShowing()) {
+		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			
 		}

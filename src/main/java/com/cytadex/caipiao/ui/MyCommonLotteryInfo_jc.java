@@ -152,6 +152,8 @@ public class MyCommonLotteryInfo_jc extends Activity implements View.OnClickList
 		// id. The loop does not stop early, so if several entries match, the last one becomes
 		// OpUtil.currentLottery.
 		case R.id.buy_buy:
+			if (scheme == null)
+				break;
 			boolean already = false;
 			String ssitemId = scheme.getStadium();
 			List list = LotteryData.lotteries;

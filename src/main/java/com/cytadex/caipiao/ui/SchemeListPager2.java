@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -102,7 +103,7 @@ public class SchemeListPager2 implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == adapter.getCount()) {	//滚动到底部
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == adapter.getCount() && loadTask.getStatus() != AsyncTask.Status.RUNNING) {	//滚动到底部，上一页已加载完
 			if(lastLoadedCount != countItems()){
 				Log.i("", "");
 				++pageIndex;

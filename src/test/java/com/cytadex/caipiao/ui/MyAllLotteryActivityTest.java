@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,19 +47,52 @@ public class MyAllLotteryActivityTest extends RecordsTestBase {
 		assertEquals("False", scheme.getRecentForm());
 	}
 
+	// The order rows the list shows
+	private int shown(ListView list) {
+		int n = 0;
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			n += ((ListView) list.getAdapter().getView(i, null, list).findViewById(R.id.listView1)).getAdapter().getCount();
+		}
+		return n;
+	}
+
 	@Test
 	public void chaseRowOpensTheChaseDetail() throws Exception {
 		login();
+		bet("10001", "39", 3901, "01 02 03 04 05-01 02", 1, 1, 1, 0, 0);
 		flag = 1;
 		bet("10001", "39", 3901, "01 02 03 04 05-01 02", 1, 1, 1, 3, 6);
 		Intent detail = clickFirstOrder(open(1));
 		assertEquals(MyFollowLotteryInfo.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3, ((TeamStats) detail.getSerializableExtra("scheme")).getPlayed());
-		// the same chase from the all-orders list
-		MyFollowLotteryInfo all = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(open(0))).setup().get();
+		// the same chase from the all-orders list; the plain order's row, reused for it, drops its issue
+		ListView orders = open(0);
+		ListView rows = (ListView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.listView1);
+		View row = rows.getAdapter().getView(1, null, rows);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.lottery_download_current_issue).getVisibility());
+		assertEquals(View.GONE, rows.getAdapter().getView(0, row, rows).findViewById(R.id.lottery_download_current_issue).getVisibility());
+		MyFollowLotteryInfo all = Robolectric.buildActivity(MyFollowLotteryInfo.class, clickFirstOrder(orders)).setup().get();
 		assertEquals("3期", ((TextView) all.findViewById(R.id.follow_info_count)).getText().toString());
 		assertEquals("6.0元", ((TextView) all.findViewById(R.id.follow_info_money)).getText().toString());
 		assertEquals("中奖1.0元后停止", ((TextView) all.findViewById(R.id.follow_info_stop)).getText().toString());
+	}
+
+	@Test
+	public void stoppingAtTheEndAgainWhileAPageLoadsStillLetsTheLaterPagesLoad() throws Exception {
+		login();
+		for (int i = 0; i < 41; i++) {
+			bet("10001", "39", 3901, "01 02 03 04 05-01 02", 1, 1, 1, 3, 6);
+		}
+		Intent intent = new Intent(context, MyAllLotteryActivity.class).putExtra("index", 1);
+		MyAllLotteryActivity a = Robolectric.buildActivity(MyAllLotteryActivity.class, intent).setup().get();
+		ListView list = (ListView) a.pages.get(1).findViewById(R.id.account_detail_list);
+		for (int count : new int[] { 20, 40, 41 }) {
+			waitFor(() -> shown(list) == count);
+			// the footer comes into view and the list stops there twice before the next page is in
+			a.followLoader.onScroll(list, 0, list.getCount(), list.getCount());
+			a.followLoader.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			a.followLoader.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
 	}
 
 	@Test

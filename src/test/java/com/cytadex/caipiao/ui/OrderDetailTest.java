@@ -66,4 +66,19 @@ public class OrderDetailTest extends RecordsTestBase {
 		a.findViewById(R.id.btn_rebet).performClick();
 		assertEquals(SelectNumberActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void betAgainTakesEachLineOfAnOrderWhoseLinesAreBlankLineSeparated() throws Exception {
+		OpUtil.initLotteryMaps();
+		login();
+		bet("10001", "5", 501, "01 02 03 04 05 06-07", 1, 1, 1, 0, 0);
+		Intent intent = rowIntent(0);
+		TeamStats scheme = (TeamStats) intent.getSerializableExtra("scheme");
+		scheme.setShortName("01 02 03 04 05 06-07\r\n \r\n08 09 10 11 12 13-14");
+		MyCommonLotteryInfo a = Robolectric.buildActivity(MyCommonLotteryInfo.class, intent.putExtra("scheme", scheme)).setup().get();
+		a.findViewById(R.id.buybutton).performClick();
+		assertEquals(BetActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(2, OpUtil.recordList.size());
+		assertEquals("[08, 09, 10, 11, 12, 13]", OpUtil.recordList.get(1).getNumbers().toString());
+	}
 }

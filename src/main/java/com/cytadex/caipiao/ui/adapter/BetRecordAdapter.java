@@ -93,6 +93,8 @@ class BetRecordAdapter extends BaseAdapter {
             if (record.getPoints() == 0) {
                 holder.secondView.setVisibility(View.VISIBLE);
                 holder.secondView.setText(record.getCountry() + "期");
+            } else {
+                holder.secondView.setVisibility(View.GONE);
             }
             // getCoach must not be null. Two names are shortened: "胜负彩任九" becomes "任选九", and
             // "14场胜负彩" becomes "胜负彩".
