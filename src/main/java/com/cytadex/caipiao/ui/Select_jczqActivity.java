@@ -223,6 +223,7 @@ public class Select_jczqActivity extends Activity implements
 			adapter.notifyDataSetChanged();
 			adapter.rowSelections.clear();
 			adapter.pickedNumbers.clear();
+			updateCount();
 			type4Selected = false;
 			type3Selected = true;
 			type2Selected = false;
@@ -243,6 +244,7 @@ public class Select_jczqActivity extends Activity implements
 			}
 			adapter.pickedNumbers.clear();
 			adapter.columnSelections.clear();
+			updateCount();
 
 			type4Selected = true;
 			type3Selected = false;
@@ -264,6 +266,7 @@ public class Select_jczqActivity extends Activity implements
 			}
 			adapter.pickedNumbers.clear();
 			adapter.columnSelections.clear();
+			updateCount();
 
 			type3Selected = false;
 			type1Selected = true;
@@ -282,6 +285,7 @@ public class Select_jczqActivity extends Activity implements
 			adapter.notifyDataSetChanged();
 			adapter.rowSelections.clear();
 			adapter.columnSelections.clear();
+			updateCount();
 
 			type3Selected = false;
 			type2Selected = true;

@@ -218,7 +218,7 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 			item13NameText.setText(((PrizeItem)prizeList.get(13)).getKey());
 			
 			// Bonus and draw date are set only inside this branch. When the prize list is null or
-			// has one item or fewer, they keep their layout text.
+			// has fewer than 15 items, they keep their layout text.
 			bonusText.setText(winLottery.getTitle());
 			drawDateText.setText(winLottery.getRegion());
 			item14NameText.setText(((PrizeItem)prizeList.get(14)).getKey());

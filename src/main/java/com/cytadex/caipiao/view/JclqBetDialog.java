@@ -412,9 +412,9 @@ public class JclqBetDialog extends Dialog implements View.OnClickListener {
 			totalHeight += item.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = grid.getLayoutParams();
-		// Before the grid is laid out getHeight() is 0, and the height is just the sum of the
-		// items. For example, 3 items of 40 px give 120.
-		params.height = totalHeight + grid.getHeight() * (adapter.getCount() - 1);
+		// The items' heights plus the spacing between them. For example, 3 items of 40 px with
+		// no spacing give 120.
+		params.height = totalHeight + grid.getVerticalSpacing() * (adapter.getCount() - 1);
 		grid.setLayoutParams(params);
 	}
 

@@ -421,7 +421,7 @@ public class JczqMixBetDialog extends Dialog implements
 		}
 
 		android.view.ViewGroup.LayoutParams params = gv.getLayoutParams();
-		params.height = totalHeight + gv.getHeight() * (adp.getCount() - 1);
+		params.height = totalHeight + gv.getVerticalSpacing() * (adp.getCount() - 1);
 		gv.setLayoutParams(params);
 	}
 

@@ -101,6 +101,18 @@ public class JclqTest extends GatewayTest {
 	}
 
 	@Test
+	public void passTypeGridKeepsItsHeightWhenAComboIsPicked() {
+		Bet_JCLQ_Activity bet = pick(R.id.jclq_play_type_1, R.id.jclq_item_action, 3);
+		bet.findViewById(R.id.bt_betSingle_select).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView pairs = (GridView) dialog.findViewById(R.id.check_choice1_grid);
+		int fitted = pairs.getLayoutParams().height;
+		((GridView) dialog.findViewById(R.id.radio_choice0_grid)).getChildAt(0).performClick();
+		assertEquals(fitted, pairs.getLayoutParams().height);
+	}
+
+	@Test
 	public void danMatchIsInEveryTicket() throws Exception {
 		Bet_JCLQ_Activity bet = pick(R.id.jclq_play_type_1, R.id.jclq_item_action, 3);
 		ListView rows = (ListView) bet.findViewById(R.id.lv_betSingle_list);

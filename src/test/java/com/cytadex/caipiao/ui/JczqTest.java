@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,13 @@ public class JczqTest extends GatewayTest {
 	}
 
 	private Bet_JCZQ_Activity pick(int typeButton, int count) {
+		Select_jczqActivity select = picked(typeButton, count);
+		select.findViewById(R.id.jczq_bet).performClick();
+		Intent intent = shadowOf(select).getNextStartedActivity();
+		return Robolectric.buildActivity(Bet_JCZQ_Activity.class, intent).setup().get();
+	}
+
+	private Select_jczqActivity picked(int typeButton, int count) {
 		Select_jczqActivity select = Robolectric.buildActivity(Select_jczqActivity.class).setup().get();
 		select.findViewById(typeButton).performClick();
 		ExpandableListView list = (ExpandableListView) select.findViewById(R.id.jczq_match_list);
@@ -85,9 +93,7 @@ public class JczqTest extends GatewayTest {
 				}
 			}
 		}
-		select.findViewById(R.id.jczq_bet).performClick();
-		Intent intent = shadowOf(select).getNextStartedActivity();
-		return Robolectric.buildActivity(Bet_JCZQ_Activity.class, intent).setup().get();
+		return select;
 	}
 
 	// Checks the n串1 boxes at the given positions (2串1 first) of the pass-type dialog
@@ -120,6 +126,27 @@ public class JczqTest extends GatewayTest {
 			assertEquals(true, scheme.getString("lotteryNumber").matches(types[k] + ";\\[\\d{11}\\(" + options[k] + "\\)\\|\\d{11}\\(" + options[k] + "\\)\\];\\[AA1\\]"));
 		}
 		assertEquals(1000 - 4 * 2, gateway.store.byUid("10001").balance, 0.001);
+	}
+
+	@Test
+	public void anotherPlayTypeStartsTheCountAnewAndNeedsNewPicks() {
+		Select_jczqActivity select = picked(R.id.jczq_play_type_2, 2);
+		select.findViewById(R.id.jczq_play_type_3).performClick();
+		assertEquals("你已经选择了0", ((TextView) select.findViewById(R.id.jczq_selected_count)).getText().toString());
+		select.findViewById(R.id.jczq_bet).performClick();
+		assertNull(shadowOf(select).getNextStartedActivity());
+	}
+
+	@Test
+	public void passTypeGridKeepsItsHeightWhenAComboIsPicked() {
+		Bet_JCZQ_Activity bet = pick(R.id.jczq_play_type_1, 3);
+		bet.findViewById(R.id.bt_betSingle_select).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView numbers = (GridView) dialog.findViewById(R.id.bet_jclq_mix_number_grid);
+		int fitted = numbers.getLayoutParams().height;
+		((GridView) dialog.findViewById(R.id.bet_jclq_mix_chuan_option_grid)).getChildAt(0).performClick();
+		assertEquals(fitted, numbers.getLayoutParams().height);
 	}
 
 	@Test

@@ -259,6 +259,13 @@ public class MainActivityTest extends GatewayTest {
 		int fc3d = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("6");
 		GridView digits = (GridView) results.getAdapter().getView(fc3d, null, results).findViewById(R.id.list_item_match_gridview);
 		assertEquals(3, digits.getAdapter().getCount());
+		// the SFC row's tip colour does not stay on the row that reuses its view
+		int sfc = new java.util.ArrayList<Object>(OpUtil.lotteryIcons.keySet()).indexOf("74");
+		View row = results.getAdapter().getView(sfc, null, results);
+		TextView content = (TextView) row.findViewById(R.id.list_item_match_content);
+		assertEquals(activity.getResources().getColor(R.color.rx9_tip), content.getCurrentTextColor());
+		results.getAdapter().getView(0, row, results);
+		assertEquals(((TextView) first.findViewById(R.id.list_item_match_content)).getCurrentTextColor(), content.getCurrentTextColor());
 
 		activity.findViewById(R.id.more).performClick();
 		waitFor(() -> shown() instanceof InfomationFragment

@@ -78,8 +78,10 @@ public class MatchAdapter extends BaseAdapter {
 		String period = pool.getWinners() == null ? "" : pool.getWinners() + "期" ;
 		holder.period.setText(period);
 
-		// Both views are reset because a recycled row keeps the previous result.
+		// Both views are reset, and the content takes the period's colour again, because a
+		// recycled row keeps the previous result and the tip colour of 74/75.
 		holder.content.setText("");
+		holder.content.setTextColor(holder.period.getTextColors());
 		holder.grid.setVisibility(View.GONE);
 		if (pool.getPrize() != null && pool.getPrize().length() > 0) {
 			holder.grid.setVisibility(View.VISIBLE);
