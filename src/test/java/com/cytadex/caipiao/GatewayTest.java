@@ -10,8 +10,10 @@ import gateway.GatewayServer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 // Starts the gateway replacement for a test and points the app at it through gateway.url
 public abstract class GatewayTest {
@@ -34,6 +36,16 @@ public abstract class GatewayTest {
 		});
 		gateway.stop();
 		System.clearProperty("gateway.url");
+	}
+
+	// Pays once while the gateway answers bets (opt 11) without their error field; waits for the screen's failure toast
+	protected void payAnsweredWithoutError(Runnable pay) throws Exception {
+		GatewayServer.Op bet = gateway.ops.get("11");
+		gateway.register("11", r -> new JSONObject().put("msg", ""));
+		int toasts = ShadowToast.shownToastCount();
+		pay.run();
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		gateway.register("11", bet);
 	}
 
 	// Runs the main looper until the condition holds (background tasks finish on their own threads)

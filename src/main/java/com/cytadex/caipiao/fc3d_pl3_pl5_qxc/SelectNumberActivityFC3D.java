@@ -328,8 +328,8 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         Bundle valueBBundle = intent.getBundleExtra("bundle");
 
         if (valueBBundle != null) {
-            // currentLottery is dereferenced without a null check here and in refreshTitle.
-            if ("63".equals(OpUtil.currentLottery.getName())) {
+            // With no current lottery (getIssueInfo's toast) the layout's title stays, as in refreshTitle.
+            if (OpUtil.currentLottery != null && "63".equals(OpUtil.currentLottery.getName())) {
                 titleText.setText("排列三");
             }
             NumberGridAdapter2.playType = valueBBundle.getInt("type");
@@ -374,8 +374,8 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
      * 设置当前选中的彩种
      */
     private void refreshTitle() {
-        // Only code "63" changes the title and playCode. Other codes keep the layout's title.
-        if ("63".equals(OpUtil.currentLottery.getName())) {
+        // Only code "63" changes the title and playCode. Other codes, or none, keep the layout's title.
+        if (OpUtil.currentLottery != null && "63".equals(OpUtil.currentLottery.getName())) {
             titleText.setText("排列三");
             NumberGridAdapter2.playCode = "63";
         }

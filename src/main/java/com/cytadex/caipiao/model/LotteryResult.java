@@ -70,12 +70,12 @@ public class LotteryResult implements Serializable {
 		
 		while(it.hasNext()) {
 			Map map = it.next();
-			Iterator<Entry<Integer, String>> entries = map.entrySet().iterator();
+			Iterator<Entry<?, ?>> entries = map.entrySet().iterator();
 			
 			Map<Integer, String> m = new HashMap<Integer, String>();
 			
 			while(entries.hasNext()) {
-				Entry<Integer, String> e = entries.next();
+				Entry<?, ?> e = entries.next();
 				int k = Integer.parseInt(e.getKey().toString());
 				String v = e.getValue().toString();
 				System.out.println("key" + k + "value" + v);

@@ -47,7 +47,7 @@ class Bet11x5SubmitTask extends AsyncTask {
 					Log.i("","result--11x5====="+result);
 					try {
 						JSONObject jsonObject = new JSONObject(result);
-						result = jsonObject.optString("error");
+						result = jsonObject.optString("error", "-1");
 						if ("0".equals(result)) {
 							// 更新余额与冻结资金
 							OpUtil.currentUser.setAmount(jsonObject.optDouble("balance"));

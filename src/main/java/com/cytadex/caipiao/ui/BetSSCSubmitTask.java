@@ -53,7 +53,7 @@ class BetSSCSubmitTask extends AsyncTask<Void, Void, String> {
 					Log.i("", "result--11x5====="+result);
 					try {
 						JSONObject json = new JSONObject(result);
-						result = json.optString("error");
+						result = json.optString("error", "-1");
 						if ("0".equals(result)) {
 							OpUtil.currentUser.setAmount(json.optDouble("balance"));
 							OpUtil.currentUser.setBalance(json.optDouble("freeze"));

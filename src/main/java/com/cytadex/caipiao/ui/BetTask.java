@@ -58,7 +58,7 @@ class BetTask extends AsyncTask<Void, Void, String> {
 		if (!"-500".equals(result)) {
 			try {
 				JSONObject json = new JSONObject(result);
-				result = json.optString("error");
+				result = json.optString("error", "-1");
 				if ("0".equals(result)) {
 					OpUtil.currentUser.setAmount(json.optDouble("balance"));
 					OpUtil.currentUser.setBalance(json.optDouble("freeze"));

@@ -664,6 +664,7 @@ public class JiangXi_11X5Activity extends Activity implements
 			selectedButtonIndex = 18;
 			break;
 		}
+		updateBetCount();
 	}
 
 	/**
@@ -848,7 +849,7 @@ public class JiangXi_11X5Activity extends Activity implements
 			break;
 		case R.id.popupButton1:
 			// Clearing on a real change also resets the bet count and its labels.
-			// updateForPlayType then clears the grids in every case.
+			// updateForPlayType then clears the grids in every case and counts them again.
 			if (7002 != playType) {
 				clearSelection();
 			}

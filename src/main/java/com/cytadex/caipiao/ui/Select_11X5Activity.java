@@ -493,8 +493,9 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 				MessageToast.makeText(this, (OpUtil.currentLottery.getResult()) + "期已截止，不能进行投注").show();			}
 			break;
 		case R.id.ordinary_2th_button:// 任选二
-			// The selection is cleared, including the count and money texts, only when a different
-			// type is picked. applyPlayType then sets rows and highlight for the type.
+			// The selection is cleared, including the count and money texts, when a different type
+			// is picked. applyPlayType then sets rows and highlight for the type; its rows start
+			// empty in every case, and it counts them again.
 			if (6202 != playType) {
 				clearBets();
 			}
@@ -652,7 +653,8 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	}
 
 	/**
-	 * Sets row visibility, hint texts, the button label and playTypeCode for the current playType.
+	 * Sets row visibility, hint texts, the button label and playTypeCode for the current playType,
+	 * then shows the bet count of the rows, which setRowVisibility has emptied.
 	 * 任选 and 组选 use row one only; 前二直选 uses two rows and 前三直选 uses three. Dan-tuo plays use row
 	 * one for 胆 and row two for 拖, with the play hint hidden.
 	 */
@@ -825,7 +827,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 			default:
 				break;
 		}
-
+		updateBetDisplay();
 	}
 
 	/**

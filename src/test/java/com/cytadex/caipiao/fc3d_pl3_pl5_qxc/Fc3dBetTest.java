@@ -47,6 +47,7 @@ public class Fc3dBetTest extends NumbersTestSupport {
 		assertEquals("1", count(pick));
 		pick.findViewById(R.id.btn_ok).performClick();
 		BetActivityFC3D bet = follow(BetActivityFC3D.class, nextStarted(pick));
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.pay_btn).performClick(); confirmDialog(); });
 		bet.findViewById(R.id.pay_btn).performClick();
 		confirmDialog();
 
@@ -134,5 +135,12 @@ public class Fc3dBetTest extends NumbersTestSupport {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		follow(SelectNumberActivityFC3D.class, nextStarted(bet));
 		assertEquals("[" + quick.charAt(2) + "] [" + quick.charAt(0) + "]", NumberGridAdapter2.selectedPos1 + " " + NumberGridAdapter2.selectedPos2);
+	}
+
+	@Test
+	public void pickerRecreatedWithNoLotteryLoadedOpensAndSaysSo() {
+		OpUtil.currentLottery = null; // as after the system restarts the app on this screen
+		Robolectric.buildActivity(SelectNumberActivityFC3D.class).setup(new android.os.Bundle());
+		assertEquals("网络连接异常，获得数据失败！", ShadowToast.getTextOfLatestToast());
 	}
 }

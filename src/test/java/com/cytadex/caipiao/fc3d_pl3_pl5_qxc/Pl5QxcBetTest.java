@@ -42,6 +42,7 @@ public class Pl5QxcBetTest extends NumbersTestSupport {
 		assertEquals("共2注", ((TextView) pick.findViewById(R.id.text_count)).getText().toString());
 		pick.findViewById(R.id.btn_ok).performClick();
 		BetActivityPL5_QXC bet = follow(BetActivityPL5_QXC.class, nextStarted(pick));
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
 

@@ -38,6 +38,7 @@ public class DltBetTest extends NumbersTestSupport {
 		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
 		((CheckBox) bet.findViewById(R.id.btn_checkbox_beishu)).setChecked(true);
 		((EditText) bet.findViewById(R.id.tqi)).setText("2");
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
 
@@ -100,24 +101,36 @@ public class DltBetTest extends NumbersTestSupport {
 		}
 	}
 
-	@Test
-	public void dantuoTicketReopensWithItsTuoNumbers() {
+	// A 胆拖 ticket of the given front bankers and tuo numbers with back 01 02, listed on the bet screen
+	private Bet_DLT_Activity dantuo(int[] bankers, int... tuo) {
 		openLottery("39");
 		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
 		pick.findViewById(R.id.tv_playTuo).performClick();
-		tap(pick, R.id.gridview_left, 1, 2);
-		tap(pick, R.id.gridview_tuo, 3, 4, 5, 6);
+		tap(pick, R.id.gridview_left, bankers);
+		tap(pick, R.id.gridview_tuo, tuo);
 		tap(pick, R.id.gridview_right, 1, 2);
-		assertEquals(4, OpUtil.lastFetchTime);
 		pick.findViewById(R.id.btn_confirm).performClick();
 		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
-		assertEquals("01 02,03 04 05 06-01 02", OpUtil.recordList.get(0).getDate());
 		shadowOf(Looper.getMainLooper()).idle();
+		return bet;
+	}
+
+	@Test
+	public void dantuoTicketReopensWithItsTuoNumbers() {
+		Bet_DLT_Activity bet = dantuo(new int[] { 1, 2 }, 3, 4, 5, 6);
+		assertEquals(4, OpUtil.recordList.get(0).getTimestamp());
+		assertEquals("01 02,03 04 05 06-01 02", OpUtil.recordList.get(0).getDate());
 		ListView list = (ListView) bet.findViewById(R.id.listview01);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 
-		pick = follow(Buy_DLT_Activit.class, nextStarted(bet));
+		Buy_DLT_Activit pick = follow(Buy_DLT_Activit.class, nextStarted(bet));
 		assertEquals("[03, 04, 05, 06]", new java.util.TreeSet<String>(DltNumberAdapter.backSelected).toString());
 		assertEquals("共4注", ((TextView) pick.findViewById(R.id.tv_zhuNum)).getText().toString());
+	}
+
+	@Test
+	public void aDantuoTicketWithOneBankerListsItOnce() {
+		ListView list = (ListView) dantuo(new int[] { 1 }, 3, 4, 5, 6, 7).findViewById(R.id.listview01);
+		assertEquals("(01) 03 04 05 06 07", ((TextView) list.getChildAt(0).findViewById(R.id.bet)).getText().toString().substring(0, 19));
 	}
 }

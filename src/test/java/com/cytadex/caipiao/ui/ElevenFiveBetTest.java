@@ -34,15 +34,20 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 		boolean jx = lottery.equals("70");
 		Activity a = jx ? Robolectric.buildActivity(JiangXi_11X5Activity.class).setup().get()
 				: Robolectric.buildActivity(Select_11X5Activity.class).setup().get();
-		a.findViewById(jx ? R.id.buttonMix : R.id.bet_type_select_button).performClick();
-		PopupWindow popup = jx ? ((JiangXi_11X5Activity) a).optionsPopup : ((Select_11X5Activity) a).playTypePopup;
-		popup.getContentView().findViewById(typeButton).performClick();
+		choose(a, typeButton);
 		for (int r = 0; r < rows.length; r++) {
 			for (int n : rows[r]) {
 				tap((GridView) a.findViewById((jx ? GRIDS_70 : GRIDS_62)[r]), n - 1);
 			}
 		}
 		return a;
+	}
+
+	private static void choose(Activity a, int typeButton) {
+		boolean jx = a instanceof JiangXi_11X5Activity;
+		a.findViewById(jx ? R.id.buttonMix : R.id.bet_type_select_button).performClick();
+		PopupWindow popup = jx ? ((JiangXi_11X5Activity) a).optionsPopup : ((Select_11X5Activity) a).playTypePopup;
+		popup.getContentView().findViewById(typeButton).performClick();
 	}
 
 	private String count(Activity a) {
@@ -127,9 +132,23 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 	}
 
 	@Test
-	public void shortBalanceOpensRechargeAndNoLoginOpensLogin() throws Exception {
-		gateway.store.byName("demo").balance = 1;
+	public void choosingTheActivePlayTypeAgainEmptiesItsRowsAndCount() {
+		for (String lottery : new String[] { "62", "70" }) {
+			int type = lottery.equals("70") ? R.id.popupButton2 : R.id.ordinary_3th_button;
+			Activity a = pick(lottery, type, new int[][] { { 1, 2, 3 } });
+			assertEquals("1注", count(a));
+			choose(a, type);
+			assertEquals("0注", count(a));
+			a.findViewById(a instanceof JiangXi_11X5Activity ? R.id.buttonBet : R.id.bet_button).performClick();
+			assertNull(shadowOf(a).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void payRefusalsKeepTheTicketOrOpenRechargeOrLogin() throws Exception {
 		Bet_11x5Activity bet = bet(pick("62", R.id.ordinary_1th_button, new int[][] { { 3 } }));
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
+		gateway.store.byName("demo").balance = 1;
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
 		Intent recharge = waitForStart(bet);

@@ -38,6 +38,7 @@ public class QlcBetTest extends NumbersTestSupport {
 		pick.findViewById(R.id.submitButton).performClick();
 		Bet_QLC_Activity bet = follow(Bet_QLC_Activity.class, nextStarted(pick));
 		((EditText) bet.findViewById(R.id.times)).setText("2");
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
 

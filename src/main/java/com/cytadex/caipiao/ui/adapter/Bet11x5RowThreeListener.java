@@ -26,28 +26,28 @@ class Bet11x5RowThreeListener implements View.OnClickListener {
         HashMap<Integer, String> map = new HashMap<Integer, String>();
         if (owner.selectionMap.containsKey(Integer.valueOf(this.row.rowKey))) {
             map = (HashMap<Integer, String>) owner.selectionMap.get(this.row.rowKey);
-            String str;
-            if (map.containsKey(Integer.valueOf(this.row.ballKey))) {
-                if (map.get(Integer.valueOf(this.row.ballKey)).contains("3")) {
-                    // replace drops every "3". For example "123" becomes "12", and "3" becomes "",
-                    // which removes the entry and the position.
-                    map.put(Integer.valueOf(this.row.ballKey), map.get(Integer.valueOf(this.row.ballKey)).replace("3", ""));
-                    str = map.get(Integer.valueOf(this.row.ballKey));
-                    if (str.length() == 0) {
-                        map.remove(Integer.valueOf(this.row.ballKey));
-                        owner.selectedSet.remove("" + this.position);
-                    }
-                    owner.updateSpfButtons(this.row, 3, R.drawable.et_bg, Color.BLACK);
-                    // No put is needed on this path: the map came from selectionMap, so the edit
-                    // is already there.
-                    return;
+        }
+        String str;
+        if (map.containsKey(Integer.valueOf(this.row.ballKey))) {
+            if (map.get(Integer.valueOf(this.row.ballKey)).contains("3")) {
+                // replace drops every "3". For example "123" becomes "12", and "3" becomes "",
+                // which removes the entry and the position.
+                map.put(Integer.valueOf(this.row.ballKey), map.get(Integer.valueOf(this.row.ballKey)).replace("3", ""));
+                str = map.get(Integer.valueOf(this.row.ballKey));
+                if (str.length() == 0) {
+                    map.remove(Integer.valueOf(this.row.ballKey));
+                    owner.selectedSet.remove("" + this.position);
                 }
-                // Appends to the codes already held, e.g. "12" becomes "123".
-                map.put(Integer.valueOf(this.row.ballKey), new StringBuilder(String.valueOf(map.get(Integer.valueOf(this.row.ballKey)))).append("3").toString());
-            } else {
-                map.put(Integer.valueOf(this.row.ballKey), "3");
-                owner.selectedSet.add("" + this.position);
+                owner.updateSpfButtons(this.row, 3, R.drawable.et_bg, Color.BLACK);
+                // No put is needed on this path: the map came from selectionMap, so the edit
+                // is already there.
+                return;
             }
+            // Appends to the codes already held, e.g. "12" becomes "123".
+            map.put(Integer.valueOf(this.row.ballKey), new StringBuilder(String.valueOf(map.get(Integer.valueOf(this.row.ballKey)))).append("3").toString());
+        } else {
+            map.put(Integer.valueOf(this.row.ballKey), "3");
+            owner.selectedSet.add("" + this.position);
         }
         owner.selectionMap.put(Integer.valueOf(this.row.rowKey), map);
         owner.updateSpfButtons(this.row, 3, R.drawable.spf_bg, Color.WHITE);

@@ -74,12 +74,12 @@ public class BetDltAdapter extends BaseAdapter {
 			for (int i = 0; i < Item.getNumbers().size(); i++) {
 
 				// Numbers [01, 02, 03] build "(01 ", then "(01 02 ", then "(01 02  03) ", with two
-				// spaces before the last number.
+				// spaces before the last number; a single number [01] gives "(01) ".
 				if (i == 0) {
 					A = "(" + Item.getNumbers().toArray()[i] + " ";
 				}
 				if (i == Item.getNumbers().size() - 1) {
-					A = A + " " + Item.getNumbers().toArray()[i] + ") ";
+					A = (i == 0 ? "(" : A + " ") + Item.getNumbers().toArray()[i] + ") ";
 				}
 				if (i != 0 && i != Item.getNumbers().size() - 1) {
 					A = A + Item.getNumbers().toArray()[i] + " ";
