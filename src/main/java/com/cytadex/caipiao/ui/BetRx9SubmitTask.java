@@ -39,7 +39,7 @@ class BetRx9SubmitTask extends AsyncTask {
 		}
 		try {
 			JSONObject json = new JSONObject(result);
-			result = json.optString("error");
+			result = json.optString("error", "-1");
 			if ("0".equals(result)) {
 				OpUtil.currentUser.setAmount(json.optDouble("balance"));
 				OpUtil.currentUser.setBalance(json.optDouble("freeze"));

@@ -79,7 +79,7 @@ public class SfcRx9Test extends GatewayTest {
 		}
 	}
 
-	private void pay(Activity bet) throws Exception {
+	private void pay(Activity bet) {
 		bet.findViewById(R.id.pay).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
@@ -126,6 +126,7 @@ public class SfcRx9Test extends GatewayTest {
 		buy.findViewById(R.id.returnbutton).performClick();
 		final Activity bet = next(buy);
 		assertEquals("2注", ((TextView) bet.findViewById(R.id.bzs)).getText().toString());
+		payAnsweredWithoutError(() -> pay(bet));
 		pay(bet);
 		waitFor(() -> OpUtil.recordList.isEmpty());
 		assertEquals("0,0,0,0,0,0,0,0,01,-,-,-,-,-",
@@ -148,6 +149,7 @@ public class SfcRx9Test extends GatewayTest {
 		waitFor(() -> shadowOf(bet).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(bet).getNextStartedActivity().getComponent().getClassName());
 		logIn();
+		payAnsweredWithoutError(() -> pay(bet));
 		gateway.store.byUid("10001").balance = 1;
 		pay(bet);
 		waitFor(() -> shadowOf(bet).peekNextStartedActivity() != null);

@@ -72,7 +72,7 @@ public class SscBetTest extends HighFrequencyTestBase {
 		assertEquals("共4元", text(bet, R.id.money));
 		((TextView) bet.findViewById(R.id.times)).setText("3");
 		assertEquals("共12元", text(bet, R.id.money));
-payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
 		waitFor(() -> OpUtil.recordList.isEmpty());

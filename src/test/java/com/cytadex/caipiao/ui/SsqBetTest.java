@@ -95,7 +95,7 @@ public class SsqBetTest extends NumbersTestSupport {
 		assertEquals(LoginActivity.class.getName(), awaitStarted(bet).getComponent().getClassName());
 
 		login();
-payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
+		payAnsweredWithoutError(() -> { bet.findViewById(R.id.deposit_button).performClick(); confirmDialog(); });
 		gateway.store.byName("demo").balance = 5;
 		bet.findViewById(R.id.deposit_button).performClick();
 		confirmDialog();
