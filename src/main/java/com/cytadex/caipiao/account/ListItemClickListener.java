@@ -43,27 +43,27 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
       if (LotteryData.lotteries.size()>0) {
          OpUtil.currentLottery=LotteryData.lotteries.get(position-1);
          if (OpUtil.currentLottery.getDate()!=null&&OpUtil.currentLottery.getDate()!="") {
-            if (OpUtil.currentLottery.getName() == "6" || OpUtil.currentLottery.getName() == "63") {
+            if ("6".equals(OpUtil.currentLottery.getName()) || "63".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, SelectNumberActivityFC3D.class);
-            } else if (OpUtil.currentLottery.getName() == "3" || OpUtil.currentLottery.getName() == "64") {
+            } else if ("3".equals(OpUtil.currentLottery.getName()) || "64".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, SelectNumberActivityPL5_QXC.class);
-            } else if (OpUtil.currentLottery.getName() == "5") {
+            } else if ("5".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, SelectNumberActivity.class);
-            } else if (OpUtil.currentLottery.getName() == "39") {
+            } else if ("39".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, Buy_DLT_Activit.class);
 
-            } else if(OpUtil.currentLottery.getName() == "74"){
+            } else if("74".equals(OpUtil.currentLottery.getName())){
                owner.intent = new Intent(owner.context, Buy_SFC_Activity.class);
 
-            } else if(OpUtil.currentLottery.getName() == "75"){
+            } else if("75".equals(OpUtil.currentLottery.getName())){
                owner.intent = new Intent(owner.context, Buy_RX9_Activit.class);
 
-            } else if (OpUtil.currentLottery.getName() == "13") {
+            } else if ("13".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, Select_QlcActivity.class);
 
-            } else if (OpUtil.currentLottery.getName() == "62") {
+            } else if ("62".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, Select_11X5Activity.class);
-            } else if (OpUtil.currentLottery.getName() == "28") {
+            } else if ("28".equals(OpUtil.currentLottery.getName())) {
                owner.intent = new Intent(owner.context, Select_SSCActivity.class);
             }
             else {

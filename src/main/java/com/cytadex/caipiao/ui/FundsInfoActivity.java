@@ -145,6 +145,7 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 		firstStatText.setText("");
 		thirdStatText.setText("");
 		secondStatText.setText("");
+		pageNo = 1;
 		startLoading();
 	}
 	
@@ -190,7 +191,8 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// scrolled to the footer: load the next page
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE 
-				&& lastVisiblePosition == adapter.getCount() + 1) {
+				&& lastVisiblePosition == adapter.getCount() + 1
+				&& loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 			pageNo ++;
 			loadTask = new FundsInfoTask(this);
 			loadTask.execute(new Void[0]);

@@ -95,6 +95,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     loginButton.setOnClickListener(this);
     registerButton.setOnClickListener(this);
     qqLoginButton.setOnClickListener(this);
+    weiboLoginButton.setOnClickListener(this);
     thirdPartyLoginButton.setOnClickListener(this);
   }
 

@@ -148,7 +148,8 @@ public class StationMessageActivity  extends Activity implements View.OnClickLis
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		// 停止滑动且已滑到底部时加载下一页
-		if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.lastVisibleItem == messageAdapter.getCount()) && pageLimit != 0) 
+		if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.lastVisibleItem == messageAdapter.getCount()) && pageLimit != 0
+				&& loadTask.getStatus() != AsyncTask.Status.RUNNING) 
 		{ 
 			pageIndex = pageIndex + 1; 
 

@@ -24,6 +24,7 @@ class CountdownTask implements Runnable {
       this.clock.setText("本期结束，请等下一期。");
       this.clock.onDetachedFromWindow();
       this.clock.listener.onFinished();
+      return;
     } else if(secondsLeft < 0L) {
       this.clock.setText("");
     } else if(this.clock.countdownType == 1) {

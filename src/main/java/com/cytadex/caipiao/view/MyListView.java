@@ -48,7 +48,6 @@ public class MyListView extends ListView {
 
 	int firstItemIndex;
 
-	MotionEvent lastEvent;
 	private TouchHandler touchHandler;
 
 	private OnScrollListener scrollListener;
@@ -236,20 +235,20 @@ public class MyListView extends ListView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (refreshEnabled) {
-			// Work is queued to touchHandler as messages 0, 1 and 2 for down, up and move. The
-			// event itself is passed over through lastEvent. Other actions are ignored, and super
-			// always runs so normal scrolling still works.
-			lastEvent = event;
+			// Work is queued to touchHandler as messages 0, 1 and 2 for down, up and move, each with
+			// the event's y in arg1, since the framework recycles the event once dispatch returns.
+			// Other actions are ignored, and super always runs so normal scrolling still works.
+			int y = (int) event.getY();
 			int action = event.getAction();
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
-				touchHandler.sendEmptyMessage(0);
+				touchHandler.obtainMessage(0, y, 0).sendToTarget();
 				break;
 			case MotionEvent.ACTION_UP:
-				touchHandler.sendEmptyMessage(1);
+				touchHandler.obtainMessage(1, y, 0).sendToTarget();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				touchHandler.sendEmptyMessage(2);
+				touchHandler.obtainMessage(2, y, 0).sendToTarget();
 				break;
 			}
 		}

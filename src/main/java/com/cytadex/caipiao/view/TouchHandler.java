@@ -14,7 +14,7 @@ class TouchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int y = (int) list.lastEvent.getY();
+		int y = msg.arg1;
 		switch (msg.what) {
 		case 0:
 			if (list.firstItemIndex == 0 && !tracking) {

@@ -3,8 +3,11 @@ package com.cytadex.caipiao.ui;
 import static com.cytadex.caipiao.ui.AccountBindingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
@@ -18,6 +21,7 @@ import com.cytadex.caipiao.view.DatePickerDialog;
 import gateway.Store;
 
 import java.util.Calendar;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,27 @@ public class FundsInfoTest extends GatewayTest {
 		a.findViewById(R.id.tab_second).performClick();
 		waitFor(() -> a.items.size() == 1);
 		assertEquals("充值卡 CZ100001", ((Wager) a.items.get(0)).getSelection());
+	}
+
+	@Test
+	public void settlingTwiceAtTheFooterLoadsPageTwoOnceAndANewDateStartsAtPageOne() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			gateway.store.move(demo, "bet", -2, "追号 " + i);
+		}
+		FundsInfoActivity a = Robolectric.setupActivity(FundsInfoActivity.class);
+		waitFor(() -> a.items.size() == 20);
+		String newest = ((Wager) a.items.get(0)).getSelection();
+		a.onScroll(a.listView, 2, 20, 22);
+		a.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		a.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> a.items.size() >= 40 && tasks.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(40, a.items.size());
+		a.findViewById(R.id.pick_day_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.fund_date_ok).performClick();
+		waitFor(() -> !a.items.isEmpty());
+		assertEquals(newest, ((Wager) a.items.get(0)).getSelection());
 	}
 
 	@Test

@@ -160,18 +160,30 @@ public class MainActivityTest extends GatewayTest {
 
 	@Test
 	public void pullingTheHallDownReloadsIt() throws Exception {
+		pullTheHallDown(false);
+	}
+
+	@Test
+	public void aDragThatTheListTakesInAtOnceStillPullsTheHallDown() throws Exception {
+		pullTheHallDown(true);
+	}
+
+	// The list reports its top only once the drag has moved it, so the drag goes on in small steps;
+	// atOnce: from then on a busy main thread takes the rest in at once. Each event is recycled once
+	// dispatched, as the framework does.
+	private void pullTheHallDown(boolean atOnce) throws Exception {
 		startAndShowHall();
 		MyListView list = (MyListView) activity.findViewById(R.id.hall_list_view);
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		ssq.setResult(null);
-		// the list reports its top only once the drag has moved it, so the drag goes on in small steps
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 20; y <= 1000; y += 20) {
-			list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int y = 20; y <= 1020; y += 20) {
+			MotionEvent e = MotionEvent.obtain(0, 0, y > 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, y, 0);
+			list.onTouchEvent(e);
+			e.recycle();
+			if (!atOnce || y == 20)
+				shadowOf(android.os.Looper.getMainLooper()).idle();
 		}
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 		waitFor(() -> ssq.getResult() != null && list.refreshState == 3);
 	}
 
