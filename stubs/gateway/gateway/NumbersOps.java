@@ -85,11 +85,11 @@ final class NumbersOps {
                 case 3901: case 3902: case 3903: case 3904: return zones(line, type > 3902, 35, 5, 12, 2);
                 case 1301: {
                     int n = balls(line, 30).size();
-                    return n >= 7 && n <= 16 ? c(n, 7) : 0;
+                    return n >= 7 && n <= 16 ? choose(n, 7) : 0;
                 }
                 case 601: case 6301: return line.matches("[0-9]{3}") ? 1 : 0;
                 case 602: case 6302: return line.matches("[0-9]{3}") && digits(line).size() > 1 ? 1 : 0;
-                case 603: case 6303: return line.matches("[0-9]{4,10}") && digits(line).size() == line.length() ? c(line.length(), 3) : 0;
+                case 603: case 6303: return line.matches("[0-9]{4,10}") && digits(line).size() == line.length() ? choose(line.length(), 3) : 0;
                 case 604: case 6304: return line.matches("[0-9]{2,10}") && digits(line).size() == line.length() ? line.length() * (line.length() - 1) : 0;
                 case 6401: case 301: {
                     String[] pos = line.split(",");
@@ -111,14 +111,14 @@ final class NumbersOps {
         String[] parts = line.split("-");
         Set<String> back = balls(parts[1], max2);
         if (!dantuo) {
-            return c(balls(parts[0], max1).size(), k1) * c(back.size(), k2);
+            return choose(balls(parts[0], max1).size(), k1) * choose(back.size(), k2);
         }
         String[] front = parts[0].split(",");
         Set<String> dan = balls(front[0], max1);
         Set<String> tuo = balls(front[1], max1);
         int d = dan.size();
         dan.retainAll(tuo);
-        return d >= 1 && d < k1 && dan.isEmpty() ? c(tuo.size(), k1 - d) * c(back.size(), k2) : 0;
+        return d >= 1 && d < k1 && dan.isEmpty() ? choose(tuo.size(), k1 - d) * choose(back.size(), k2) : 0;
     }
 
     /** Distinct two-digit numbers 01..max separated by spaces; throws on a bad or repeated one. */
@@ -141,7 +141,7 @@ final class NumbersOps {
         return set;
     }
 
-    static long c(int n, int k) {
+    static long choose(int n, int k) {
         long r = 1;
         for (int i = 1; i <= k; i++) {
             r = r * (n - k + i) / i;
