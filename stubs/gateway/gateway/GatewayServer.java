@@ -58,13 +58,11 @@ public class GatewayServer {
     private ExecutorService executor;
 
     public GatewayServer() {
-        // ---- registered areas: one line per area ----
         CoreOps.register(this);
         BetOps.register(this);
         AccountOps.register(this);
         RecordsOps.register(this);
         SportsOps.register(this);
-        // ---------------------------------------------
         StringBuilder apk = new StringBuilder("PK fake apk served by the gateway replacement\n");
         while (apk.length() < 400) {
             apk.append("0123456789abcdef");
