@@ -162,40 +162,40 @@ public class OpUtil {
 								JSONObject isuse = isuses.getJSONObject(i);
 								if (isuse != null) {
 									for (int j = 0; j < com.cytadex.caipiao.account.LotteryData.lotteries.size(); ++j) {
-										if (((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getName().equals(isuse.optString("lotteryid"))) {
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setCode(((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getCode());
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setDate(isuse.optString("isuseId"));
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setResult(isuse.optString("isuseName"));
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setDetail(isuse.optString("starttime"));
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setJackpot(isuse.optString("endtime"));
+										if (com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getName().equals(isuse.optString("lotteryid"))) {
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setCode(com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getCode());
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setDate(isuse.optString("isuseId"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setResult(isuse.optString("isuseName"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setDetail(isuse.optString("starttime"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setJackpot(isuse.optString("endtime"));
 											if (isuse.optString("lotteryid").equals("28")) {
 												Log.d("", "starttime:" + isuse.optString("starttime") + "endtime:" + isuse.optString("endtime"));
 											}
 
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setWinners(isuse.optString("lastIsuseName"));
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setPrize(isuse.optString("lastWinNumber"));
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setStatus(isuse.optString("originalTime"));
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setDescription(isuse.optString("explanation"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setWinners(isuse.optString("lastIsuseName"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setPrize(isuse.optString("lastWinNumber"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setStatus(isuse.optString("originalTime"));
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setDescription(isuse.optString("explanation"));
 											long now = 0L;
 
 											// Shift server-side times onto the local clock
 											try {
-												long endTime = parseTimestamp(((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getJackpot());
-												long originalTime = parseTimestamp(((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getStatus());
+												long endTime = parseTimestamp(com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getJackpot());
+												long originalTime = parseTimestamp(com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getStatus());
 												long serverNow = parseTimestamp(serverTime);
 												now = System.currentTimeMillis();
-												((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setBalance(endTime - serverNow + now);
-												((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setTotal(originalTime - serverNow + now);
-												Log.i("", (new StringBuilder(String.valueOf(((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getCode()))).append("  ").append(endTime).append(" === ").append(originalTime).toString());
+												com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setBalance(endTime - serverNow + now);
+												com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setTotal(originalTime - serverNow + now);
+												Log.i("", (new StringBuilder(String.valueOf(com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getCode()))).append("  ").append(endTime).append(" === ").append(originalTime).toString());
 											} catch (Exception e) {
-												((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setBalance(0L);
+												com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setBalance(0L);
 												Log.i("", "拿倒计时报错" + e.getMessage());
 												e.printStackTrace();
 											}
 
-											long remaining = ((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getBalance() - now;
-											if (((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getName().equals("28")) {
-												Log.i("", (new StringBuilder(String.valueOf(((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).getCode()))).append("").append(remaining).toString());
+											long remaining = com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getBalance() - now;
+											if (com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getName().equals("28")) {
+												Log.i("", (new StringBuilder(String.valueOf(com.cytadex.caipiao.account.LotteryData.lotteries.get(j).getCode()))).append("").append(remaining).toString());
 											}
 
 											String chaseIsuses = isuse.optString("dtCanChaseIsuses");
@@ -208,7 +208,7 @@ public class OpUtil {
 												}
 											}
 
-											((com.cytadex.caipiao.model.PrizePool) com.cytadex.caipiao.account.LotteryData.lotteries.get(j)).setTags(chaseIds);
+											com.cytadex.caipiao.account.LotteryData.lotteries.get(j).setTags(chaseIds);
 										}
 									}
 								}
