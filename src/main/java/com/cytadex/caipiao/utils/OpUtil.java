@@ -56,9 +56,9 @@ public class OpUtil {
 	public static int getDaysInMonth(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
-		calendar.set(1, year);
-		calendar.set(2, month - 1);
-		return calendar.getActualMaximum(5);
+		calendar.set(Calendar.YEAR, year);
+		calendar.set(Calendar.MONTH, month - 1);
+		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -69,7 +69,7 @@ public class OpUtil {
 
 	public static String login(Context context) {
 		String password = "";
-		SharedPreferences preferences = context.getSharedPreferences("app_user", 0);
+		SharedPreferences preferences = context.getSharedPreferences("app_user", Context.MODE_PRIVATE);
 		boolean loggedIn = false;
 		if (preferences.contains("isLogin")) {
 			loggedIn = preferences.getBoolean("isLogin", false);

@@ -7,7 +7,7 @@ public class DeviceUtil {
 
 	// null while the vibrate setting (SettingActivity, default on) is off
 	public static Vibrator getVibrator(Context context) {
-		if (!context.getSharedPreferences("app_user", 0).getBoolean("isVibrator", true))
+		if (!context.getSharedPreferences("app_user", Context.MODE_PRIVATE).getBoolean("isVibrator", true))
 			return null;
 		return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 	}

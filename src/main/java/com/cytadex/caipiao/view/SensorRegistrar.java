@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 public class SensorRegistrar {
 
 	public static void register(SensorManager manager, Context context, SensorEventListener listener) {
-		if (!context.getSharedPreferences("app_user", 0).getBoolean("isSensor", true))
+		if (!context.getSharedPreferences("app_user", Context.MODE_PRIVATE).getBoolean("isSensor", true))
 			return;
 		manager.registerListener(listener, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_NORMAL);
