@@ -44,17 +44,17 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 	Intent intent;
 	int loadStage;
 	LoadTask loadTask;
-	MyListView errorView;
+	MyListView listView;
 	CountdownListAdapter adapter;
 	final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (errorView == null)
+			if (listView == null)
 				return;
 			switch (msg.what) {
 			case -500:
 				LotteryData.loading = false;
-				errorView.onRefreshComplete();
+				listView.onRefreshComplete();
 				MessageToast.makeText(context, "网络连接失败，请下拉刷新").show();
 				break;
 			case 2:
@@ -63,13 +63,13 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 				break;
 			case 1:
 				refresh();
-				errorView.onRefreshComplete();
+				listView.onRefreshComplete();
 				if (OpUtil.currentUser == null)
 					startStage(4);
 				break;
 			case 3:
 				refresh();
-				errorView.onRefreshComplete();
+				listView.onRefreshComplete();
 				break;
 			}
 		}
@@ -79,14 +79,14 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
 		View view = inflater.inflate(R.layout.activity_hall, container, false);
-		errorView = (MyListView) view.findViewById(R.id.hall_list_view);
+		listView = (MyListView) view.findViewById(R.id.hall_list_view);
 		if (lotteries.isEmpty())
 			createLotteries();
 		adapter = new CountdownListAdapter(getActivity(), lotteries);
-		errorView.setAdapter(adapter);
-		errorView.setonRefreshListener(new RetryListener(this));
-		errorView.setScrollListener(this);
-		errorView.setOnItemClickListener(new ListItemClickListener(this));
+		listView.setAdapter(adapter);
+		listView.setonRefreshListener(new RetryListener(this));
+		listView.setScrollListener(this);
+		listView.setOnItemClickListener(new ListItemClickListener(this));
 		loading = true;
 		startStage(1);
 		return view;
@@ -94,7 +94,7 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		errorView.setFirstItemIndex(firstVisibleItem);
+		listView.setFirstItemIndex(firstVisibleItem);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 
 	@Override
 	public void onDestroyView() {
-		errorView = null;
+		listView = null;
 		super.onDestroyView();
 	}
 

@@ -17,7 +17,7 @@ class RetryListener implements RefreshListener {
          owner.loadTask.execute(1);
       } else {
          MessageToast.makeText(owner.context, "").show();
-         owner.errorView.onRefreshComplete();
+         owner.listView.onRefreshComplete();
       }
    }
 }
