@@ -144,16 +144,16 @@ public class LotteryData extends Fragment implements AbsListView.OnScrollListene
 
 	String loadPrizes() {
 		String stamp = RequestBuilder.createStamp(), device = RequestBuilder.getDeviceId(context);
-		String roomId = "", userId = "";
+		String password = "", userId = "";
 		if (OpUtil.currentUser != null) {
 			userId = OpUtil.currentUser.getName();
-			roomId = OpUtil.currentUser.getSerial();
+			password = OpUtil.currentUser.getSerial();
 		}
 		for (PrizePool pool : lotteries) {
 			if (!numberLotteries.contains(pool.getName()))
 				continue;
 			String info = RequestBuilder.buildQueryParams(-1, pool.getName(), 1, 1, 1, 0, 10, "", "");
-			String auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, ParamEncoder.encode(roomId), info, userId),
+			String auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, ParamEncoder.encode(password), info, userId),
 					stamp, device, userId);
 			String result = GatewayClient.post(OpUtil.paramNames, new String[] { "25", auth, info },
 					"https://www.gateway.example/ajax/AppGateway.ashx");
