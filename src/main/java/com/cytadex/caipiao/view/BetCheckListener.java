@@ -50,7 +50,6 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     switch(position) {
     case 0:
-      String codes;
       if(isChecked) {
         // An empty list takes the bare code, so the string never starts with a comma.
         if(this.owner.selectedCodes.length() == 0) {
@@ -60,8 +59,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
 
         // If "AA" is already present, the code returns here and skips updateTotalText.
         if(!this.owner.selectedCodes.contains("AA")) {
-          codes = this.owner.selectedCodes;
-          this.owner.selectedCodes = codes + ",AA";
+          this.owner.selectedCodes += ",AA";
           break;
         }
       } else {
@@ -91,8 +89,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         // Appends without checking whether the code is already in the list.
-        codes = this.owner.selectedCodes;
-        this.owner.selectedCodes = codes + ",AB";
+        this.owner.selectedCodes += ",AB";
         break;
       }
 
@@ -115,8 +112,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
           break;
         }
 
-        codes = this.owner.selectedCodes;
-        this.owner.selectedCodes = codes + ",AE";
+        this.owner.selectedCodes += ",AE";
         break;
       }
 
@@ -139,8 +135,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
           break;
         }
 
-        codes = this.owner.selectedCodes;
-        this.owner.selectedCodes = codes + ",AJ";
+        this.owner.selectedCodes += ",AJ";
         break;
       }
 
@@ -163,8 +158,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
           break;
         }
 
-        codes = this.owner.selectedCodes;
-        this.owner.selectedCodes = codes + ",AQ";
+        this.owner.selectedCodes += ",AQ";
         break;
       }
 
@@ -188,8 +182,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
           break;
         }
 
-        codes = this.owner.selectedCodes;
-        this.owner.selectedCodes = codes + ",BG";
+        this.owner.selectedCodes += ",BG";
         break;
       }
 
@@ -212,8 +205,7 @@ class BetCheckListener implements CompoundButton.OnCheckedChangeListener {
           break;
         }
 
-        codes = this.owner.selectedCodes;
-        this.owner.selectedCodes = codes + ",BA";
+        this.owner.selectedCodes += ",BA";
         break;
       }
 
