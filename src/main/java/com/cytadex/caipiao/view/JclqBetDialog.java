@@ -424,14 +424,14 @@ public class JclqBetDialog extends Dialog implements View.OnClickListener {
 	}
 
 	// 还原上一次的选择
-	public void restoreSelection(Set sls, int index) {
+	public void restoreSelection(Set positions, int index) {
 		// A null set leaves selectedIndex unchanged as well.
-		if (sls != null) {
+		if (positions != null) {
 			if (selectedPositions == null)
 				selectedPositions = new HashSet();
 			selectedPositions.clear();
-			for (Object iter : sls) {
-				selectedPositions.add(iter);
+			for (Object position : positions) {
+				selectedPositions.add(position);
 			}
 			selectedIndex = index;
 		}
