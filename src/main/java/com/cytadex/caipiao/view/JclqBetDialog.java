@@ -478,8 +478,7 @@ public class JclqBetDialog extends Dialog implements View.OnClickListener {
 	public void updateTotalText() {
 		if (totalText != null) {
 			// Each bet costs 2 元 per multiple. For example, 3注 at 2倍 gives 12元.
-			String resp = "" + activity.getBetCount() + "注" + OpUtil.displayMode + "倍 " + (OpUtil.displayMode * 2 * activity.getBetCount()) + "元";
-			totalText.setText(resp);
+			totalText.setText("" + activity.getBetCount() + "注" + OpUtil.displayMode + "倍 " + (OpUtil.displayMode * 2 * activity.getBetCount()) + "元");
 		}
 	}
 
