@@ -432,20 +432,20 @@ public class JczqMixBetDialog extends Dialog implements
 
 	/**
 	 * A null set leaves both the selection and the index unchanged. The set is copied, so later
-	 * changes to s do not reach this dialog. Elements must be Integers.
+	 * changes to positions do not reach this dialog. Elements must be Integers.
 	 */
-	public void setSelection(Set s, int i) {
+	public void setSelection(Set positions, int index) {
 		System.out.println("\u8bbe\u7f6e");
-		if (s == null)
+		if (positions == null)
 			return;
 		if (selected == null)
 			selected = new HashSet();
 		selected.clear();
 		Integer p;
-		for (Iterator iterator = s.iterator(); iterator.hasNext(); selected.add(p))
+		for (Iterator iterator = positions.iterator(); iterator.hasNext(); selected.add(p))
 			p = (Integer) iterator.next();
 
-		index = i;
+		this.index = index;
 	}
 
 	/**
