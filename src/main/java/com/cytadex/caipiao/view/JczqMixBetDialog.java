@@ -456,12 +456,12 @@ public class JczqMixBetDialog extends Dialog implements
 		if (optionLayout != null)
 			if (numberItems.size() > 4) {
 				android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
-						-1, 200);
+						android.view.ViewGroup.LayoutParams.MATCH_PARENT, 200);
 				optionLayout.setLayoutParams(lp);
 				optionLayout.setPadding(0, 40, 0, 0);
 			} else {
 				android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
-						-1, -2);
+						android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 				optionLayout.setLayoutParams(lp);
 				optionLayout.setPadding(0, 40, 0, 0);
 			}
