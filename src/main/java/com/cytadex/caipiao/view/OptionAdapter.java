@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.view;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -28,7 +29,7 @@ class OptionAdapter extends BaseAdapter {
 
   @Override
   public long getItemId(int position) {
-    return (long)position;
+    return position;
   }
 
   @Override
@@ -37,9 +38,9 @@ class OptionAdapter extends BaseAdapter {
     RadioButton button = new RadioButton(this.owner.context);
     button.setText((CharSequence)this.owner.groupItems.get(position));
     button.setButtonDrawable(2130837785);
-    button.setTextColor(-16777216);
+    button.setTextColor(Color.BLACK);
     button.setChecked(false);
-    button.setTextColor(-16777216);
+    button.setTextColor(Color.BLACK);
     if(position == this.owner.selectedIndex) {
       button.setChecked(true);
     }
