@@ -6,12 +6,12 @@ import android.widget.CompoundButton;
 class BallCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final JczqMixBetDialog owner;
 
-	BallCheckListener(final JczqMixBetDialog itself) {
-		this.owner = itself;
+	BallCheckListener(final JczqMixBetDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton self, boolean checked) {
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
 		// Choosing a pass type by checkbox drops any combination picked in the radio list, so the
 		// two kinds never stay selected together.
 		if (owner.index != -1) {
@@ -23,11 +23,11 @@ class BallCheckListener implements CompoundButton.OnCheckedChangeListener {
 		owner.updateTotalText();
 		// The checkbox id is its list position, so the selected set holds positions.
 		if (checked)
-			owner.selected.add(self.getId());
+			owner.selected.add(button.getId());
 		else
-			owner.selected.remove(self.getId());
+			owner.selected.remove(button.getId());
 		// 根据场次数偏移选项序号
-		int value = self.getId();
+		int value = button.getId();
 		if (owner.selectCount == 7) {
 			value += 6;
 		} else if (owner.selectCount == 6) {

@@ -12,9 +12,9 @@ import com.cytadex.caipiao.R;
 class BetRadioAdapter extends BaseAdapter {
 	final JczqMixBetDialog owner;
 
-	BetRadioAdapter(final JczqMixBetDialog itself) {
+	BetRadioAdapter(final JczqMixBetDialog owner) {
 		super();
-		owner = itself;
+		this.owner = owner;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import com.cytadex.caipiao.R;
 class PairCheckAdapter extends BaseAdapter {
 	final JclqBetDialog owner;
 
-	PairCheckAdapter(final JclqBetDialog itself) {
+	PairCheckAdapter(final JclqBetDialog owner) {
 		super();
-		owner = itself;
+		this.owner = owner;
 	}
 
 	@Override

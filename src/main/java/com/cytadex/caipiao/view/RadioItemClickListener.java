@@ -8,14 +8,14 @@ class RadioItemClickListener implements View.OnClickListener {
 
 	final BetRadioAdapter owner;
 	
-	RadioItemClickListener(final BetRadioAdapter itself, final int position) {
+	RadioItemClickListener(final BetRadioAdapter owner, final int position) {
 		super();
-		this.owner = itself;
+		this.owner = owner;
 		this.position = position;
 	}
 
 	@Override
-	public void onClick(View self) {
+	public void onClick(View v) {
 		// Picking a combination clears every checked pass type, then rebuilds the number grid's
 		// adapter so its checkboxes redraw unchecked.
 		owner.owner.type = "";
