@@ -20,10 +20,10 @@ class JclqMatchAdapter extends BaseAdapter {
 	private Context context;
 	final SelectJclqDialog dialog;
 
-	JclqMatchAdapter(SelectJclqDialog dialog, Context c) {
+	JclqMatchAdapter(SelectJclqDialog dialog, Context context) {
 		super();
 		this.dialog = dialog;
-		context = c;
+		this.context = context;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class JclqModeRadioListener implements android.widget.RadioGroup.OnCheckedChange
 
 	final SelectJclqDialog dialog;
 
-	JclqModeRadioListener(SelectJclqDialog d) {
-		dialog = d;
+	JclqModeRadioListener(SelectJclqDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ class JczqMatchAdapter extends BaseAdapter {
 	private Context context;
 	final SelectJczqDialog dialog;
 
-	JczqMatchAdapter(SelectJczqDialog dialog, Context c) {
+	JczqMatchAdapter(SelectJczqDialog dialog, Context context) {
 		super();
 		this.dialog = dialog;
-		context = c;
+		this.context = context;
 	}
 
 	@Override

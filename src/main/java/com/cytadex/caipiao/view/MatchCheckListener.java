@@ -16,10 +16,10 @@ class MatchCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final int position;
 	private final CheckBox box;
 
-	MatchCheckListener(JczqMatchAdapter a, int i, CheckBox b) {
-		adapter = a;
-		position = i;
-		box = b;
+	MatchCheckListener(JczqMatchAdapter adapter, int position, CheckBox box) {
+		this.adapter = adapter;
+		this.position = position;
+		this.box = box;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class ModeRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
 
 	final SelectJczqDialog dialog;
 
-	ModeRadioListener(SelectJczqDialog d) {
-		dialog = d;
+	ModeRadioListener(SelectJczqDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
