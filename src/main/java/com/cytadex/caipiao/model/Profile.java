@@ -51,7 +51,7 @@ public class Profile implements Serializable {
         this.address = str;
     }
 
-    public String getBody() {
+    public String getAddress() {
         return this.address;
     }
 

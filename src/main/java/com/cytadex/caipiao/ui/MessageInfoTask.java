@@ -21,7 +21,7 @@ class MessageInfoTask extends AsyncTask<Void, Void, String>{
 	protected String doInBackground(Void... params) {
 		activity.time = RequestBuilder.createStamp();
 		activity.sender = RequestBuilder.getDeviceId(activity);
-		activity.content = RequestBuilder.build(activity.message.getBody(), 0);
+		activity.content = RequestBuilder.build(activity.message.getAddress(), 0);
 		activity.url = RequestBuilder.sign(activity.time,activity.sender,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
 				activity.content,OpUtil.currentUser.getName());
 		activity.title = RequestBuilder.buildAuth(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
