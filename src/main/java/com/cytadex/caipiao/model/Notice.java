@@ -23,8 +23,8 @@ public class Notice {
         this.level = level;
     }
 
-    public void setTimestamp(long j) {
-        this.timestamp = j;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setFooter(String footer) {

@@ -19,36 +19,36 @@ public class Profile implements Serializable {
         return level;
     }
 
-    public void setLevel(int i) {
-        this.level = i;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setLastLogin(long j) {
-        this.lastLogin = j;
+    public void setLastLogin(long lastLogin) {
+        this.lastLogin = lastLogin;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setVerified(boolean z) {
-        this.verified = z;
+    public void setVerified(boolean verified) {
+        this.verified = verified;
     }
 
     public String getNickname() {
         return this.nickname;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public String getAvatar() {
         return this.avatar;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getAddress() {
@@ -59,8 +59,8 @@ public class Profile implements Serializable {
         return this.phone;
     }
 
-    public void setPhone(String str) {
-        this.phone = str;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public boolean isVerified() {
