@@ -275,40 +275,40 @@ public class MatchRecord implements Serializable {
         return arrayList;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setIssueNo(String str) {
-        this.issueNo = str;
+    public void setIssueNo(String issueNo) {
+        this.issueNo = issueNo;
     }
 
-    public void setFinished(boolean z) {
-        this.finished = z;
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
-    public void setAwayTeamFull(String str) {
-        this.awayTeamFull = str;
+    public void setAwayTeamFull(String awayTeamFull) {
+        this.awayTeamFull = awayTeamFull;
     }
 
-    public void setStartTime(String str) {
-        this.startTime = str;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public void setEndTime(String str) {
-        this.endTime = str;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public void setHomeScore(String str) {
-        this.homeScore = str;
+    public void setHomeScore(String homeScore) {
+        this.homeScore = homeScore;
     }
 
-    public void setAwayScore(String str) {
-        this.awayScore = str;
+    public void setAwayScore(String awayScore) {
+        this.awayScore = awayScore;
     }
 
-    public void setScoreDetail(String str) {
-        this.scoreDetail = str;
+    public void setScoreDetail(String scoreDetail) {
+        this.scoreDetail = scoreDetail;
     }
 
     // Maps known league names to their short form; other names are cut to four characters.
@@ -483,39 +483,39 @@ public class MatchRecord implements Serializable {
         return str;
     }
 
-    public void setIssueName(String str) {
-        this.issueName = str;
+    public void setIssueName(String issueName) {
+        this.issueName = issueName;
     }
 
-    public void setCancelled(boolean z) {
-        this.cancelled = z;
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 
     public boolean isFinished() {
         return finished;
     }
 
-    public void setLeagueShort(String str) {
+    public void setLeagueShort(String leagueShort) {
         // The normalized form is stored, so getLeagueShort never returns the raw input. Passing
         // null throws instead of clearing the field.
-        this.leagueShort = normalizeLeague(str);
+        this.leagueShort = normalizeLeague(leagueShort);
     }
 
-    public void setHot(boolean z) {
-        this.hot = z;
+    public void setHot(boolean hot) {
+        this.hot = hot;
     }
 
     public boolean isCancelled() {
         return cancelled;
     }
 
-    public void setHomeTeamShort(String str) {
+    public void setHomeTeamShort(String homeTeamShort) {
         // Stored shortened by normalizeTeam. Null throws, so this setter cannot clear the field.
-        this.homeTeamShort = normalizeTeam(str);
+        this.homeTeamShort = normalizeTeam(homeTeamShort);
     }
 
-    public void setClosed(boolean z) {
-        this.closed = z;
+    public void setClosed(boolean closed) {
+        this.closed = closed;
     }
 
     public boolean isHot() {
@@ -526,184 +526,184 @@ public class MatchRecord implements Serializable {
         return issueNo;
     }
 
-    public void setAwayTeamShort(String str) {
+    public void setAwayTeamShort(String awayTeamShort) {
         // Stored shortened by normalizeTeam. Null throws, so this setter cannot clear the field.
-        this.awayTeamShort = normalizeTeam(str);
+        this.awayTeamShort = normalizeTeam(awayTeamShort);
     }
 
-    public void setRecommended(boolean z) {
-        this.recommended = z;
+    public void setRecommended(boolean recommended) {
+        this.recommended = recommended;
     }
 
     public String getIssueName() {
         return issueName;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setOpen(boolean z) {
-        this.open = z;
+    public void setOpen(boolean open) {
+        this.open = open;
     }
 
     public String getLeagueShort() {
         return leagueShort;
     }
 
-    public void setMatchNo(String str) {
-        this.matchNo = str;
+    public void setMatchNo(String matchNo) {
+        this.matchNo = matchNo;
     }
 
     public String getHomeTeamShort() {
         return homeTeamShort;
     }
 
-    public void setMatchDate(String str) {
-        this.matchDate = str;
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
     }
 
     public String getAwayTeamShort() {
         return awayTeamShort;
     }
 
-    public void setLeague(String str) {
-        this.league = str;
+    public void setLeague(String league) {
+        this.league = league;
     }
 
     public String getOddsWin() {
         return oddsWin;
     }
 
-    public void setHomeTeam(String str) {
-        this.homeTeam = str;
+    public void setHomeTeam(String homeTeam) {
+        this.homeTeam = homeTeam;
     }
 
     public String getOddsDraw() {
         return oddsDraw;
     }
 
-    public void setAwayTeam(String str) {
-        this.awayTeam = str;
+    public void setAwayTeam(String awayTeam) {
+        this.awayTeam = awayTeam;
     }
 
     public String getOddsLose() {
         return oddsLose;
     }
 
-    public void setHalfScore(String str) {
-        this.halfScore = str;
+    public void setHalfScore(String halfScore) {
+        this.halfScore = halfScore;
     }
 
     public String getHandicapWin() {
         return handicapWin;
     }
 
-    public void setFullScore(String str) {
-        this.fullScore = str;
+    public void setFullScore(String fullScore) {
+        this.fullScore = fullScore;
     }
 
     public String getHandicapDraw() {
         return handicapDraw;
     }
 
-    public void setWinOdds(String str) {
-        this.winOdds = str;
+    public void setWinOdds(String winOdds) {
+        this.winOdds = winOdds;
     }
 
     public String getHandicapLose() {
         return handicapLose;
     }
 
-    public void setDrawOdds(String str) {
-        this.drawOdds = str;
+    public void setDrawOdds(String drawOdds) {
+        this.drawOdds = drawOdds;
     }
 
     public String getBestOdds() {
         return bestOdds;
     }
 
-    public void setLoseOdds(String str) {
-        this.loseOdds = str;
+    public void setLoseOdds(String loseOdds) {
+        this.loseOdds = loseOdds;
     }
 
     public String getResultCode() {
         return resultCode;
     }
 
-    public void setMatchTime(String str) {
-        this.matchTime = str;
+    public void setMatchTime(String matchTime) {
+        this.matchTime = matchTime;
     }
 
     public String getMatchId() {
         return matchId;
     }
 
-    public void setPredict(String str) {
-        this.predict = str;
+    public void setPredict(String predict) {
+        this.predict = predict;
     }
 
     public int getCount() {
         return count;
     }
 
-    public void setWinRate(String str) {
-        this.winRate = str;
+    public void setWinRate(String winRate) {
+        this.winRate = winRate;
     }
 
     public String getRoundNo() {
         return roundNo;
     }
 
-    public void setSpread(String str) {
-        this.spread = str;
+    public void setSpread(String spread) {
+        this.spread = spread;
     }
 
     public String getPlayType() {
         return playType;
     }
 
-    public void setTotalGoals(String str) {
-        this.totalGoals = str;
+    public void setTotalGoals(String totalGoals) {
+        this.totalGoals = totalGoals;
     }
 
     public String getWeek() {
         return week;
     }
 
-    public void setOddsOver(String str) {
-        this.oddsOver = str;
+    public void setOddsOver(String oddsOver) {
+        this.oddsOver = oddsOver;
     }
 
     public String getSportType() {
         return sportType;
     }
 
-    public void setOddsUnder(String str) {
-        this.oddsUnder = str;
+    public void setOddsUnder(String oddsUnder) {
+        this.oddsUnder = oddsUnder;
     }
 
     public String getLeagueFull() {
         return leagueFull;
     }
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public String getHomeTeamFull() {
         return homeTeamFull;
     }
 
-    public void setRq(String str) {
-        this.rq = str;
+    public void setRq(String rq) {
+        this.rq = rq;
     }
 
     public String getAwayTeamFull() {
         return awayTeamFull;
     }
 
-    public void setRqWin(String str) {
-        this.rqWin = str;
+    public void setRqWin(String rqWin) {
+        this.rqWin = rqWin;
     }
 }
