@@ -129,9 +129,8 @@ public class BetCalculator {
 		}
 		return sb.toString();
 	}
-	// end number lotteries
 
-	// ---- sports lotteries (JC 72/73, SFC 74, RX9 75) ----
+	// sports lotteries (JC 72/73, SFC 74, RX9 75)
 	// JC pass types: code, label M串N, and the k串1 sizes whose tickets make it up
 	static final String JC_PASS_TYPES = "AA2串1:2 AB3串1:3 AC3串3:2 AD3串4:23 AE4串1:4 AF4串4:3 AG4串5:34 AH4串6:2 AI4串11:234 AJ5串1:5 AK5串5:4 AL5串6:45 AM5串10:2 AN5串16:345 AO5串20:23 AP5串26:2345 AQ6串1:6 AR6串6:5 AS6串7:56 AT6串15:2 AU6串20:3 AV6串22:456 AW6串35:23 AX6串42:3456 AY6串50:234 AZ6串57:23456 BA7串1:7 BB7串7:6 BC7串8:67 BD7串21:5 BE7串35:4 BF7串120:234567 BG8串1:8 BH8串8:7 BI8串9:78 BJ8串28:6 BK8串56:5 BL8串70:4 BM8串247:2345678";
 
@@ -450,7 +449,6 @@ public class BetCalculator {
 		}
 		return sb.toString();
 	}
-	// ---- end of sports lotteries ----
 
 	// SSC and 11x5 (28, 62, 70)
 	public static long combination(int n, int k) {
@@ -504,6 +502,4 @@ public class BetCalculator {
 	public static long countDanTuoBets(int dan, int tuo, int k) {
 		return dan >= 1 && dan < k ? combination(tuo, k - dan) : 0;
 	}
-
-	// end SSC and 11x5
 }
