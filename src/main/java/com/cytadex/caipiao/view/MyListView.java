@@ -276,8 +276,8 @@ public class MyListView extends ListView {
 	/**
 	 * Setting a listener is the only thing that turns on pull-to-refresh touch handling.
 	 */
-	public void setonRefreshListener(RefreshListener listner) {
-		this.refreshListener = listner;
+	public void setonRefreshListener(RefreshListener listener) {
+		this.refreshListener = listener;
 		refreshEnabled = true;
 	}
 
