@@ -424,14 +424,14 @@ public class JclqBetDialog extends Dialog implements View.OnClickListener {
 	}
 
 	// 还原上一次的选择
-	public void restoreSelection(Set sls, int index) {
+	public void restoreSelection(Set positions, int index) {
 		// A null set leaves selectedIndex unchanged as well.
-		if (sls != null) {
+		if (positions != null) {
 			if (selectedPositions == null)
 				selectedPositions = new HashSet();
 			selectedPositions.clear();
-			for (Object iter : sls) {
-				selectedPositions.add(iter);
+			for (Object position : positions) {
+				selectedPositions.add(position);
 			}
 			selectedIndex = index;
 		}
@@ -478,8 +478,7 @@ public class JclqBetDialog extends Dialog implements View.OnClickListener {
 	public void updateTotalText() {
 		if (totalText != null) {
 			// Each bet costs 2 元 per multiple. For example, 3注 at 2倍 gives 12元.
-			String resp = "" + activity.getBetCount() + "注" + OpUtil.displayMode + "倍 " + (OpUtil.displayMode * 2 * activity.getBetCount()) + "元";
-			totalText.setText(resp);
+			totalText.setText("" + activity.getBetCount() + "注" + OpUtil.displayMode + "倍 " + (OpUtil.displayMode * 2 * activity.getBetCount()) + "元");
 		}
 	}
 
