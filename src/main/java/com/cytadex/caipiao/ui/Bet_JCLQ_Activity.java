@@ -88,7 +88,7 @@ public class Bet_JCLQ_Activity extends Activity implements View.OnClickListener 
 
 	// The picks of this play type
 	HashMap picks() {
-		return playType == 7304 ? JclqBetCaches.columnSelections : JclqBetCaches.rowSelections;
+		return playType == 7304 ? JclqBetCaches.secondSelections : JclqBetCaches.firstSelections;
 	}
 
 	void loadRows() {

@@ -16,8 +16,8 @@ class JclqBackDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.joinIntent = new Intent(activity, MainActivity.class);
         activity.startActivity(activity.joinIntent);
-        JclqBetCaches.ballCache.clear();
-        JclqBetCaches.rowCache.clear();
+        JclqBetCaches.secondSelections.clear();
+        JclqBetCaches.firstSelections.clear();
         activity.finish();
     }
 }

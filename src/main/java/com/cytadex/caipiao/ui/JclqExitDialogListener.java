@@ -13,8 +13,8 @@ class JclqExitDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		JclqBetCaches.rowSelections.clear();
-		JclqBetCaches.columnSelections.clear();
+		JclqBetCaches.firstSelections.clear();
+		JclqBetCaches.secondSelections.clear();
 		activity.finish();
 	}
 }

@@ -23,8 +23,8 @@ class JclqResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                JclqBetCaches.rowCache.clear();
-                JclqBetCaches.ballCache.clear();
+                JclqBetCaches.firstSelections.clear();
+                JclqBetCaches.secondSelections.clear();
                 MessageToast.makeText(activity.getApplicationContext(), "").show();
                 OpUtil.lastFetchTime = 0L;
                 for (int i = 1; i < App.activities.size(); i++) {

@@ -180,7 +180,7 @@ public class Select_jclqActivity extends Activity implements
 			adapter.setMode(1); // 设置模式
 			adapter.setData(filterMatches(OpUtil.currentLottery.getMatches()));
 
-			adapter.columnSelections.clear();
+			adapter.secondSelections.clear();
 			refresh();
 			type2Selected = false;
 			type1Selected = true;
@@ -194,7 +194,7 @@ public class Select_jclqActivity extends Activity implements
 			adapter.setMode(2);// 设置模式
 			adapter.setData(filterMatches(OpUtil.currentLottery.getMatches()));
 
-			adapter.rowSelections.clear();
+			adapter.firstSelections.clear();
 			refresh();
 			type2Selected = true;
 			type1Selected = false;
@@ -283,8 +283,8 @@ public class Select_jclqActivity extends Activity implements
 	}
 
 	public void clearSelection() {
-		adapter.columnSelections.clear();
-		adapter.rowSelections.clear();
+		adapter.secondSelections.clear();
+		adapter.firstSelections.clear();
 		updateCount();
 		adapter.notifyDataSetChanged();
 	}
@@ -294,15 +294,15 @@ public class Select_jclqActivity extends Activity implements
 		switch (adapter.getMode()) {
 
 		case 1:
-			if (adapter.rowSelections != null) {
-				for (Object group : adapter.rowSelections.values()) {
+			if (adapter.firstSelections != null) {
+				for (Object group : adapter.firstSelections.values()) {
 					selectedCount += ((HashMap) group).size();
 				}
 			}
 			break;
 		case 2:
-			if (adapter.columnSelections != null) {
-				for (Object group : adapter.columnSelections.values()) {
+			if (adapter.secondSelections != null) {
+				for (Object group : adapter.secondSelections.values()) {
 					selectedCount += ((HashMap) group).size();
 				}
 			}

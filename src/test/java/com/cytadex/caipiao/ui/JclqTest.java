@@ -49,8 +49,8 @@ public class JclqTest extends GatewayTest {
 	@After
 	public void forget() {
 		OpUtil.currentUser = null;
-		JclqBetCaches.rowSelections.clear();
-		JclqBetCaches.columnSelections.clear();
+		JclqBetCaches.firstSelections.clear();
+		JclqBetCaches.secondSelections.clear();
 	}
 
 	// Picks option 1 of the first matches listed for the play type and opens the review screen

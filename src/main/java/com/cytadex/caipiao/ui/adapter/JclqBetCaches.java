@@ -21,13 +21,9 @@ import java.util.List;
 // JCLQ day groups of matches with two options each; picks: group -> (child -> "1"/"2"/"12")
 public class JclqBetCaches extends BaseExpandableListAdapter {
 	// mode 1 (7301)
-	public static final HashMap rowSelections = new HashMap();
+	public static final HashMap firstSelections = new HashMap();
 	// mode 2 (7304)
-	public static final HashMap columnSelections = new HashMap();
-	static final HashMap firstSelections = rowSelections;
-	static final HashMap secondSelections = columnSelections;
-	public static final HashMap rowCache = rowSelections;
-	public static final HashMap ballCache = columnSelections;
+	public static final HashMap secondSelections = new HashMap();
 
 	interface SelectionListener {
 		void onSelectionChanged();
