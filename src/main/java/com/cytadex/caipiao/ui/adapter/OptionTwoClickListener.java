@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.ui.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ class OptionTwoClickListener implements View.OnClickListener {
             if(((String)selections.get(Integer.valueOf(this.tag))).contains("2")) {
                 selections.put(Integer.valueOf(this.tag), ((String)selections.get(Integer.valueOf(this.tag))).replace("2", ""));
                 this.holder.optionTwoButton.setBackgroundResource(2130837645);
-                this.holder.optionTwoButton.setTextColor(-16777216);
+                this.holder.optionTwoButton.setTextColor(Color.BLACK);
                 if(((String)selections.get(Integer.valueOf(this.tag))).length() == 0) {
                     ((HashMap)JclqBetCaches.firstSelections.get(Integer.valueOf(this.number))).remove(Integer.valueOf(this.tag));
                 }
@@ -49,7 +50,7 @@ class OptionTwoClickListener implements View.OnClickListener {
 
         JclqBetCaches.firstSelections.put(Integer.valueOf(this.number), selections);
         this.holder.optionTwoButton.setBackgroundResource(2130837646);
-        this.holder.optionTwoButton.setTextColor(-1);
+        this.holder.optionTwoButton.setTextColor(Color.WHITE);
         this.owner.selectionListener.onSelectionChanged();
     }
 }
