@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,11 +62,9 @@ public class LotteryRecordAdapter extends BaseAdapter {
 		holder.firstNumbersText.setText("");
 		holder.secondNumbersText.setText("");
 
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size from
-		// getDimensionPixelSize.
-		holder.issueText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.text_size_list_normal));
-		holder.firstNumbersText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.text_size_list_small));
-		holder.secondNumbersText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.text_size_list_small));
+		holder.issueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_list_normal));
+		holder.firstNumbersText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_list_small));
+		holder.secondNumbersText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_list_small));
 		if (item.getType() != null)
 			holder.issueText.setText("第" + item.getType() + "期");
 		holder.nameText.setText(item.getRegion());
