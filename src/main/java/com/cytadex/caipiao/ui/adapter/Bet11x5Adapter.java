@@ -64,14 +64,14 @@ public class Bet11x5Adapter extends BaseAdapter {
 		} else {
 			holder = (Bet11x5ItemHolder) convertView.getTag();
 		}
-		LotteryResult Item = (LotteryResult) items.get(position);
-		holder.contentLabel.setText(Item.getPeriod());
+		LotteryResult item = (LotteryResult) items.get(position);
+		holder.contentLabel.setText(item.getPeriod());
 		// getTimestamp() is printed before 注 and getDeadline() before 元.
-		holder.amountLabel.setText(Item.getTimestamp() + "注 " + Item.getDeadline() + "元");
+		holder.amountLabel.setText(item.getTimestamp() + "注 " + item.getDeadline() + "元");
 
 		// Codes 6201 to 6212 (7001 to 7012) give 普通 labels and 6213 to 6220 (7013 to 7020) give 胆拖 labels. Any other code leaves
 		// typeLabel as it was, which on a reused view is the text of a previous row.
-		int playCode = 6200 + Item.getWinCount() % 100;
+		int playCode = 6200 + item.getWinCount() % 100;
 		if(6201 == playCode){
 			holder.typeLabel.setText("普通--前一");
 		}else if(6202 == playCode){

@@ -2,7 +2,6 @@ package com.cytadex.caipiao.ui.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,53 +57,52 @@ public class BetAdapter extends BaseAdapter {
 		} else {
 			holder = (BetItemHolder) convertView.getTag();
 		}
-		LotteryResult Item = (LotteryResult) items.get(position);
+		LotteryResult item = (LotteryResult) items.get(position);
 
-		String A = "";
-		String B = "";
+		String redText = "";
+		String blueText = "";
 		// Null and empty bet lists both print the numbers space-separated, e.g. [01, 05] gives "01
 		// 05 ".
-		if (Item.getBets() == null || Item.getBets().size() == 0) {
-			A = "";
-			for (String str : (List<String>) Item.getNumbers()) {
-				A = A + str + " ";
+		if (item.getBets() == null || item.getBets().size() == 0) {
+			redText = "";
+			for (String str : (List<String>) item.getNumbers()) {
+				redText = redText + str + " ";
 			}
-		} else if (Item.getBets().size() != 0) {
+		} else if (item.getBets().size() != 0) {
 
 			// the first group is wrapped in parentheses
-			for (int i = 0; i < Item.getNumbers().size(); i++) {
+			for (int i = 0; i < item.getNumbers().size(); i++) {
 
 				if (i == 0) {
-					A = "( ";
+					redText = "( ";
 				}
-				A = A + Item.getNumbers().toArray()[i] + " ";
-				if (i == Item.getNumbers().size() - 1) {
-					A = A + ") ";
+				redText = redText + item.getNumbers().toArray()[i] + " ";
+				if (i == item.getNumbers().size() - 1) {
+					redText = redText + ") ";
 				}
 			}
 			// Bets follow the closing parenthesis, e.g. numbers [01, 05] with bets [09] give "( 01
 			// 05 ) 09 ".
-			for (String str : (List<String>) Item.getBets()) {
-				A = A + str + " ";
+			for (String str : (List<String>) item.getBets()) {
+				redText = redText + str + " ";
 			}
 		} else {
-			A = "";
+			redText = "";
 		}
-		for (String str : (List<String>) Item.getExtras()) {
-			B = B + str + " ";
+		for (String str : (List<String>) item.getExtras()) {
+			blueText = blueText + str + " ";
 		}
-		// A is drawn red and B blue. Both go through Html.fromHtml, so their text is read as
-		// markup.
-		Spanned s = Html.fromHtml("<font color='#BE0205'>" + A + "</FONT>" + "<font color='#4060ff'> " + B
-				+ "</FONT>");
-		holder.contentLabel.setText(s);
-		holder.amountLabel.setText(Item.getTimestamp() + "注 " + ((LotteryResult) items.get(position)).getDeadline()
+		// redText is drawn red and blueText blue. Both go through Html.fromHtml, so their text is
+		// read as markup.
+		holder.contentLabel.setText(Html.fromHtml("<font color='#BE0205'>" + redText + "</FONT>" + "<font color='#4060ff'> " + blueText
+				+ "</FONT>"));
+		holder.amountLabel.setText(item.getTimestamp() + "注 " + item.getDeadline()
 				+ "元");
 
 		// Only 501 and 502 set a label; other codes keep whatever text typeLabel held.
-		if (501 == Item.getWinCount()) {
+		if (501 == item.getWinCount()) {
 			holder.typeLabel.setText("普通投注");
-		} else if (502 == Item.getWinCount()) {
+		} else if (502 == item.getWinCount()) {
 			holder.typeLabel.setText("胆拖投注");
 		}
 		// Set on every bind, so the listener holds the position this view shows now.

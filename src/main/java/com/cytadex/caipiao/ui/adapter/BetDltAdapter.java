@@ -2,7 +2,6 @@ package com.cytadex.caipiao.ui.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,55 +57,54 @@ public class BetDltAdapter extends BaseAdapter {
 		} else {
 			holder = (BetDltItemHolder) convertView.getTag();
 		}
-		LotteryResult Item = (LotteryResult) items.get(position);
-		String A = "";
-		String B = "";
+		LotteryResult item = (LotteryResult) items.get(position);
+		String redText = "";
+		String blueText = "";
 		// Only a null bet list prints the numbers plainly. A non-null empty list falls to the last
 		// branch and shows no numbers.
-		if (Item.getBets() == null) {
-			A = "";
-			for (String str : (List<String>) Item.getNumbers()) {
-				A = A + str + " ";
+		if (item.getBets() == null) {
+			redText = "";
+			for (String str : (List<String>) item.getNumbers()) {
+				redText = redText + str + " ";
 			}
-		} else if (Item.getBets().size() != 0) {
+		} else if (item.getBets().size() != 0) {
 
 			// the first group is wrapped in parentheses
-			for (int i = 0; i < Item.getNumbers().size(); i++) {
+			for (int i = 0; i < item.getNumbers().size(); i++) {
 
 				// Numbers [01, 02, 03] build "(01 ", then "(01 02 ", then "(01 02  03) ", with two
 				// spaces before the last number; a single number [01] gives "(01) ".
 				if (i == 0) {
-					A = "(" + Item.getNumbers().toArray()[i] + " ";
+					redText = "(" + item.getNumbers().toArray()[i] + " ";
 				}
-				if (i == Item.getNumbers().size() - 1) {
-					A = (i == 0 ? "(" : A + " ") + Item.getNumbers().toArray()[i] + ") ";
+				if (i == item.getNumbers().size() - 1) {
+					redText = (i == 0 ? "(" : redText + " ") + item.getNumbers().toArray()[i] + ") ";
 				}
-				if (i != 0 && i != Item.getNumbers().size() - 1) {
-					A = A + Item.getNumbers().toArray()[i] + " ";
+				if (i != 0 && i != item.getNumbers().size() - 1) {
+					redText = redText + item.getNumbers().toArray()[i] + " ";
 				}
 			}
-			for (String str : (List<String>) Item.getBets()) {
-				A = A + str + " ";
+			for (String str : (List<String>) item.getBets()) {
+				redText = redText + str + " ";
 			}
 		} else {
-			A = "";
+			redText = "";
 		}
-		// Extras form B, which is drawn in blue after the red numbers.
-		for (String str : (List<String>) Item.getExtras()) {
-			B = B + str + " ";
+		// Extras form blueText, which is drawn in blue after the red numbers.
+		for (String str : (List<String>) item.getExtras()) {
+			blueText = blueText + str + " ";
 		}
-		Spanned s = Html.fromHtml("<font color='#BE0205'>" + A + "</FONT>" + "<font color='#4060ff'> " + B
-				+ "</FONT>");
-		holder.contentLabel.setText(s);
+		holder.contentLabel.setText(Html.fromHtml("<font color='#BE0205'>" + redText + "</FONT>" + "<font color='#4060ff'> " + blueText
+				+ "</FONT>"));
 
 		// Unlike the other bet lists, no space follows 注 here.
-		holder.amountLabel.setText(Item.getTimestamp() + "注"
-				+ ((LotteryResult) items.get(position)).getDeadline() + "元");
+		holder.amountLabel.setText(item.getTimestamp() + "注"
+				+ item.getDeadline() + "元");
 
 		// Only 3901 and 3903 set a label; other codes keep whatever text typeLabel held.
-		if (3901 == Item.getWinCount()) {
+		if (3901 == item.getWinCount()) {
 			holder.typeLabel.setText("普通投注");
-		} else if (3903 == Item.getWinCount()) {
+		} else if (3903 == item.getWinCount()) {
 			holder.typeLabel.setText("胆拖投注");
 		}
 		holder.button.setOnClickListener(new BetDltDeleteListener(this, position));
