@@ -65,7 +65,7 @@ public class BetQlcAdapter extends BaseAdapter {
 		LotteryResult result = (LotteryResult) items.get(position);
 		holder.title.setText(result.getDate());
 		// Row text is count, "注", amount, "元" with no spaces, e.g. 5 and 10 give "5注10元".
-		holder.amount.setText(result.getTimestamp() + "注" + ((LotteryResult) items.get(position)).getDeadline() + "元");
+		holder.amount.setText(result.getTimestamp() + "注" + result.getDeadline() + "元");
 		// A new listener on each bind captures this row's current position.
 		holder.button.setOnClickListener(new BetQlcItemClickListener(this, position));
 		return convertView;
