@@ -435,7 +435,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                 holder1.button.setOnClickListener(new Bet11x5SecondNumberListener(
                         this, position, holder1));
                 // 已选编号从 1 开始, 拼接成对应的比分文字
-                String labelsthow = "";
+                String scoreText = "";
                 if (!MatchExpandableAdapter.pickedNumbers.containsKey(holder1.rowKey)
                         || !((HashMap) MatchExpandableAdapter.pickedNumbers
                         .get(holder1.rowKey))
@@ -444,21 +444,21 @@ public class JczqScoreAdapter extends BaseAdapter {
                     // pickedNumbers holds comma-separated 1-based numbers; "1,14" builds
                     // ",1:0,0:0" below. A number outside 1..31 throws
                     // ArrayIndexOutOfBoundsException.
-                    String[] rtyu = ((String) ((HashMap) MatchExpandableAdapter.pickedNumbers
+                    String[] picked = ((String) ((HashMap) MatchExpandableAdapter.pickedNumbers
                             .get(holder1.rowKey))
                             .get(holder1.ballKey)).split(",");
 
-                    for (int i = 0; i < rtyu.length; i++) {
-                        Log.i("x", (Integer.parseInt(rtyu[i]) - 1)
+                    for (int i = 0; i < picked.length; i++) {
+                        Log.i("x", (Integer.parseInt(picked[i]) - 1)
                                 + "-----输出的下标");
-                        labelsthow += "," + scoreLabels[Integer.parseInt(rtyu[i]) - 1];
+                        scoreText += "," + scoreLabels[Integer.parseInt(picked[i]) - 1];
                     }
                 }
                 // Drops the leading comma; an empty result stays empty.
-                if (labelsthow.length() > 1) {
-                    labelsthow = labelsthow.substring(1);
+                if (scoreText.length() > 1) {
+                    scoreText = scoreText.substring(1);
                 }
-                holder1.labelFour.setText(labelsthow);
+                holder1.labelFour.setText(scoreText);
                 break;
             }
             // Eight outcome buttons write digits 1..8 into selectionMap; button nine toggles this
@@ -612,11 +612,11 @@ public class JczqScoreAdapter extends BaseAdapter {
 
     /**
      * Restyles one of the three outcome buttons, then has the activity recount, rebuild its item
-     * list and recompute totals. An x outside 1..3 changes no button but still refreshes.
+     * list and recompute totals. An outcome outside 1..3 changes no button but still refreshes.
      */
-    void updateSpfButtons(Bet11x5RowHolder mhold, int x,
+    void updateSpfButtons(Bet11x5RowHolder mhold, int outcome,
                           int drawableId, int textColor) {
-        switch (x) {
+        switch (outcome) {
             case 1: {
                 mhold.buttonOne.setBackgroundResource(drawableId);
                 mhold.buttonOne.setTextColor(textColor);
@@ -644,9 +644,9 @@ public class JczqScoreAdapter extends BaseAdapter {
      * Same for the eight-button row, but only totals and labels are refreshed; the activity's
      * count and item list are not rebuilt here.
      */
-    void updateScoreButtons(BetDltRowHolder mholder, int x,
+    void updateScoreButtons(BetDltRowHolder mholder, int outcome,
                             int drawableId, int textColor) {
-        switch (x) {
+        switch (outcome) {
             case 1: {
                 mholder.buttonOne.setBackgroundResource(drawableId);
                 mholder.buttonOne.setTextColor(textColor);
