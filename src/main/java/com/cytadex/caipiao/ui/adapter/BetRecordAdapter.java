@@ -23,10 +23,10 @@ class BetRecordAdapter extends BaseAdapter {
     private List records;
     private int issueNumber;
 
-    public BetRecordAdapter(NumberGroupAdapter rechargeAdapter,
+    public BetRecordAdapter(NumberGroupAdapter owner,
                             List records, int issueNumber) {
         super();
-        this.owner = rechargeAdapter;
+        this.owner = owner;
         this.records = records;
         this.issueNumber = issueNumber;
     }

@@ -137,10 +137,10 @@ public class LotteryNumberAdapter extends BaseAdapter {
 
         // "-" becomes a space and triple spaces collapse to one. For example, "01 02-03" gives
         // {"01","02","03"}.
-        String[] cube = num.replace("-", " ").replace("   ", " ")
+        String[] numbers = num.replace("-", " ").replace("   ", " ")
                 .split(" ");
 
-        textAdapter.setItems(cube, maxCounts[position]);
+        textAdapter.setItems(numbers, maxCounts[position]);
 
         // A non-numeric stadium throws NumberFormatException. Codes 64, 63, 6 and 3 switch to
         // per-character items with a limit of 100. Unlisted codes show the raw line as text.

@@ -30,11 +30,11 @@ public class NumberGridAdapter3 extends BaseAdapter {
 
     private Context context;
 
-    public NumberGridAdapter3(Context context, Integer[] numbers, int red,
+    public NumberGridAdapter3(Context context, Integer[] numbers, int color,
                              int selectedMode, int selectedIndexOne, int selectedIndexTwo) {
         this.context = context;
         this.numbers = numbers;
-        this.color = red;
+        this.color = color;
         this.selectedMode = selectedMode;
         this.selectedIndexOne = selectedIndexOne;
         this.selectedIndexTwo = selectedIndexTwo;
