@@ -54,11 +54,11 @@ public class NumberGroupAdapter extends BaseAdapter {
 		}
 		it = groups.iterator();
 		while (it.hasNext()) {
-			List mr = (List) it.next();
+			List group = (List) it.next();
 			List row = new ArrayList();
-			Iterator mrit = mr.iterator();
-			while (mrit.hasNext()) {
-				TeamStats rec = (TeamStats) mrit.next();
+			Iterator groupIt = group.iterator();
+			while (groupIt.hasNext()) {
+				TeamStats rec = (TeamStats) groupIt.next();
 				row.add(rec);
 			}
 			this.groups.add(row);
@@ -94,9 +94,8 @@ public class NumberGroupAdapter extends BaseAdapter {
 			holder = (BetListHolder) convertView.getTag();
 		}
 
-		BetRecordAdapter ga = new BetRecordAdapter(this, (List) groups
-				.get(position), position);
-		holder.listView.setAdapter(ga);
+		holder.listView.setAdapter(new BetRecordAdapter(this, (List) groups
+				.get(position), position));
 		holder.listView.setOnItemClickListener(clickListener);
 		String row = (String) rows.get(position);
 		// 行文本以 "-" 分隔，第 2、3 段分别显示
