@@ -2,6 +2,7 @@ package com.cytadex.caipiao.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,11 +56,11 @@ public class ExpandableMatchAdapter extends BaseExpandableListAdapter {
 		this.children = new ArrayList();
 		Iterator it = articles.iterator();
 		while (it.hasNext()) {
-			List mr = (List) it.next();
+			List group = (List) it.next();
 			List row = new ArrayList();
-			Iterator mrit = mr.iterator();
-			while (mrit.hasNext()) {
-				Article rec = (Article) mrit.next();
+			Iterator groupIt = group.iterator();
+			while (groupIt.hasNext()) {
+				Article rec = (Article) groupIt.next();
 				row.add(rec);
 			}
 			children.add(row);
@@ -113,20 +114,20 @@ public class ExpandableMatchAdapter extends BaseExpandableListAdapter {
 			holder.startTime.setText(article.getNote().substring(10, 16));
 
 			Log.i("", article.getNote() + "===" + article.getNote().length());
-			int status = 0xff000000;
+			int statusColor = Color.BLACK;
 			if ("".equals(article.getUrl())
 					|| "".equals(article.getCategory())) {
-				status = 0xffff0000;
+				statusColor = Color.RED;
 			}
 			if ("".equals(article.getUrl())) {
-				status = context.getResources().getColor(R.color.prize_red);
+				statusColor = context.getResources().getColor(R.color.prize_red);
 			}
 			if ("".equals(article.getUrl())
 					|| "".equals(article.getCategory())) {
-				status = 0xff00ff00;
+				statusColor = Color.GREEN;
 			}
-			holder.status.setTextColor(status);
-			holder.detail.setTextColor(status);
+			holder.status.setTextColor(statusColor);
+			holder.detail.setTextColor(statusColor);
 			Log.i("", mode + "");
 			switch (mode) {
 			case 72:
