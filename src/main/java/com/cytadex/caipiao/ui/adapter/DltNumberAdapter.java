@@ -122,17 +122,17 @@ public class DltNumberAdapter extends BaseAdapter {
 		if (stage == 1) {
 			if (frontSelected.contains(number)) {
 				holder.numberView.setBackgroundResource(R.drawable.round_sjz);
-				holder.numberView.setTextColor(0xffffffff);
+				holder.numberView.setTextColor(Color.WHITE);
 			}
 		} else if (stage == 2) {// 后区
 			if (backSelected.contains(number)) {
 				holder.numberView.setBackgroundResource(R.drawable.round_sjz);
-				holder.numberView.setTextColor(0xffffffff);
+				holder.numberView.setTextColor(Color.WHITE);
 			}
 		} else if (stage == 3) {// 追加
 			if (extraSelected.contains(number)) {
 				holder.numberView.setBackgroundResource(R.drawable.round_hjz);
-				holder.numberView.setTextColor(0xffffffff);
+				holder.numberView.setTextColor(Color.WHITE);
 			}
 		}
 

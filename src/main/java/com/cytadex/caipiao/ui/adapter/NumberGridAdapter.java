@@ -1,6 +1,7 @@
 package com.cytadex.caipiao.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,11 +208,11 @@ public class NumberGridAdapter extends BaseAdapter {
 		// if we selected the number specify correct color.
 		if (selectedNumbers.contains(n)) {
 			holder.numberView.setBackgroundResource(R.drawable.round_sjz);
-			holder.numberView.setTextColor(0xffffffff);
+			holder.numberView.setTextColor(Color.WHITE);
 		}
 		if (selectedPositions.contains(position)) {
 			holder.numberView.setBackgroundResource(R.drawable.round_sjz);
-			holder.numberView.setTextColor(0xffffffff);
+			holder.numberView.setTextColor(Color.WHITE);
 		}
 		return convertView;
 	}
