@@ -45,7 +45,8 @@ class SfcButton3Listener implements View.OnClickListener {
 		// Above 10000 the toggle is undone and the map is rewritten. adapter.total keeps the
 		// rejected count; lastFetchTime takes only accepted counts.
 		if (adapter.total > 10000) {
-            MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();			temp = temp.replace("3", "");
+			MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();
+			temp = temp.replace("3", "");
 			holder.buttonThree
 					.setBackgroundResource(R.drawable.select_num);
 			holder.buttonThree.setTextColor(Color.BLACK);
