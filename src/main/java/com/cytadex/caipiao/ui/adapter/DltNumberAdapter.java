@@ -30,7 +30,7 @@ public class DltNumberAdapter extends BaseAdapter {
 	public static HashSet<String> extraSelected = new HashSet<String>();// 已选的追加
 	Buy_DLT_Activit activity;
 	public static int gameType = 3901; // 当前玩法类型
-	long totalCost = 0; // 注数
+	long betCount = 0; // 注数
 	Vibrator vibrator; // 振动。。
 
 	Context context;
@@ -46,15 +46,15 @@ public class DltNumberAdapter extends BaseAdapter {
 	}
 
 	// 按玩法类型计算注数
-	final void computeCost() {
+	final void computeBetCount() {
 		if (gameType == 3901) {
-			totalCost = BetCalculator.calcBetCount(
+			betCount = BetCalculator.calcBetCount(
 					frontSelected.size(), extraSelected.size(),
 					5,
 					2);
 		}
 		if (gameType == 3903) {
-			totalCost = BetCalculator.calcBetCountThreeSets(
+			betCount = BetCalculator.calcBetCountThreeSets(
 					frontSelected.size(), backSelected.size(), extraSelected.size(),
 					5,
 					2);
@@ -63,8 +63,8 @@ public class DltNumberAdapter extends BaseAdapter {
 
 	public void refreshTotal() {
 		activity.refreshAdapters();
-		computeCost();
-		OpUtil.lastFetchTime = totalCost;
+		computeBetCount();
+		OpUtil.lastFetchTime = betCount;
 		activity.countLabel
 				.setText(OpUtil.lastFetchTime + "");
 		activity.amountLabel.setText(OpUtil.lastFetchTime

@@ -26,7 +26,7 @@ class NumberClickListener implements View.OnClickListener {
 			return;
 		}
 		adapter.refreshTotal();
-		if (adapter.totalCost > 10000) {
+		if (adapter.betCount > 10000) {
 			Toast.makeText(adapter.context, "投注金额不能超过20000元", Toast.LENGTH_SHORT).show();
 			set.remove(key);
 			adapter.refreshTotal();
