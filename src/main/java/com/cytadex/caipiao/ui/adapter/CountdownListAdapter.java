@@ -92,66 +92,66 @@ public class CountdownListAdapter extends BaseAdapter {
             currentView = (View) viewCache.get(position);
             holder = (CountdownViewHolder) currentView.getTag();
         }
-        final PrizePool order = (PrizePool) items.get(position);
+        final PrizePool pool = (PrizePool) items.get(position);
         // A cached view keeps its state from the last bind, so the match text and clock are reset
         // before binding.
         holder.matchText.setText("");
         holder.countdownClock.setVisibility(View.GONE);
 
-        holder.dateText.setText(order.getPrizeLabel());
-        holder.nameText.setText(order.getCode());
+        holder.dateText.setText(pool.getPrizeLabel());
+        holder.nameText.setText(pool.getCode());
         if (OpUtil.customFont != null) {
             holder.nameText.setTypeface(OpUtil.customFont);
         }
         // The icon is looked up by lottery name. A name with no entry unboxes null and throws
         // NullPointerException.
-        holder.iconImage.setBackgroundResource((Integer) OpUtil.lotteryIcons.get(order
+        holder.iconImage.setBackgroundResource((Integer) OpUtil.lotteryIcons.get(pool
                 .getName()));
 
         // 设置倒计时
-        if (order.getJackpot() == null) {
+        if (pool.getJackpot() == null) {
             holder.countdownClock.setVisibility(View.GONE);
         }
 
         // With a jackpot and a future balance time, type 1 counts down to the balance. Otherwise
         // type 2 counts down to the total if that is still ahead. If both times have passed, the
         // clock stays hidden.
-        if (order.getJackpot() != null
-                && order.getBalance() - System.currentTimeMillis() > 0) {
+        if (pool.getJackpot() != null
+                && pool.getBalance() - System.currentTimeMillis() > 0) {
             holder.countdownClock.setMTickStop(false);
             holder.countdownClock.setType(1);
-            holder.countdownClock.setEndTime(order.getBalance());
+            holder.countdownClock.setEndTime(pool.getBalance());
             holder.countdownClock.setVisibility(View.VISIBLE);
-        } else if (order.getTotal() - System.currentTimeMillis() > 0) {
+        } else if (pool.getTotal() - System.currentTimeMillis() > 0) {
             holder.countdownClock.setMTickStop(false);
             holder.countdownClock.setType(2);
-            holder.countdownClock.setEndTime(order.getTotal());
+            holder.countdownClock.setEndTime(pool.getTotal());
             holder.countdownClock.setVisibility(View.VISIBLE);
         }
 
         // For names "72" and "73", the clock is always hidden. When any matches exist, the first
         // match's short team names are shown instead.
-        if("72".equals(order.getName()) || "73".equals(order.getName())){
+        if("72".equals(pool.getName()) || "73".equals(pool.getName())){
             holder.countdownClock.setVisibility(View.GONE);
-            if(order.getMatches()!=null && order.getMatches().size()>0 && order.getMatches().size()!= 0 && order.getMatches().size() != 0)
-                holder.matchText.setText("最近比赛    " + ((MatchRecord) ((List) order.getMatches().get(0)).get(0)).getHomeTeamShort() + " VS " + ((MatchRecord) ((List) order.getMatches().get(0)).get(0)).getAwayTeamShort());
+            if(pool.getMatches()!=null && pool.getMatches().size()>0 && pool.getMatches().size()!= 0 && pool.getMatches().size() != 0)
+                holder.matchText.setText("最近比赛    " + ((MatchRecord) ((List) pool.getMatches().get(0)).get(0)).getHomeTeamShort() + " VS " + ((MatchRecord) ((List) pool.getMatches().get(0)).get(0)).getAwayTeamShort());
         }
 
 
-        // A fresh listener is bound to this row's order on every bind.
-        holder.countdownClock.setClockListener(new IssueClockListener(this, order, holder.countdownClock));
+        // A fresh listener is bound to this row's pool on every bind.
+        holder.countdownClock.setClockListener(new IssueClockListener(this, pool, holder.countdownClock));
 
-        if (order.getResult() != null) {
-            holder.issueText.setText(order.getResult() + "期");
+        if (pool.getResult() != null) {
+            holder.issueText.setText(pool.getResult() + "期");
         } else {
             holder.issueText.setText("");
         }
 
         // The null check runs second because "0".equals(null) is false. The jackpot needs at least
         // 10 characters, or substring throws.
-        if (!"0".equals(order.getJackpot()) && order.getJackpot() != null) {
+        if (!"0".equals(pool.getJackpot()) && pool.getJackpot() != null) {
             String date = new Date(System.currentTimeMillis()).toString().substring(0, 10);
-            String tempDate = order.getJackpot().substring(0, 10);
+            String tempDate = pool.getJackpot().substring(0, 10);
 
             if (date.equals(tempDate)) {
                 holder.badgeImage.setBackgroundResource(R.drawable.ic_new);

@@ -4,17 +4,17 @@ import com.cytadex.caipiao.model.PrizePool;
 
 /**
  * When a type 1 countdown ends, the clock switches to type 2 and counts to the total. When any
- * other type ends, issue data for this order's name is fetched again.
+ * other type ends, issue data for this pool's name is fetched again.
  */
 class IssueClockListener implements com.cytadex.caipiao.view.CountdownListener {
 
-    private final PrizePool order;
+    private final PrizePool pool;
     final CountdownListAdapter adapter;
     private final com.cytadex.caipiao.view.CustomDigitalClock clock;
 
-    IssueClockListener(CountdownListAdapter listAdapter, PrizePool order, com.cytadex.caipiao.view.CustomDigitalClock clock) {
+    IssueClockListener(CountdownListAdapter listAdapter, PrizePool pool, com.cytadex.caipiao.view.CustomDigitalClock clock) {
         adapter = listAdapter;
-        this.order = order;
+        this.pool = pool;
         this.clock = clock;
     }
 
@@ -27,10 +27,10 @@ class IssueClockListener implements com.cytadex.caipiao.view.CountdownListener {
         if (clock.getType() == 1) {
             clock.setMTickStop(false);
             clock.setType(2);
-            clock.setEndTime(order.getTotal());
+            clock.setEndTime(pool.getTotal());
         } else {
             FetchResultTask task = new FetchResultTask(adapter);
-            task.execute(new String[]{order.getName()});
+            task.execute(new String[]{pool.getName()});
         }
     }
 }
