@@ -388,65 +388,65 @@ public class JczqScoreAdapter extends BaseAdapter {
             }
             // Score row: shows picked scores as text; the single button toggles this position.
             case 7202: {
-                Bet11x5NumberHolder holder1;
+                Bet11x5NumberHolder holder;
                 if (convertView == null) {
-                    holder1 = new Bet11x5NumberHolder();
+                    holder = new Bet11x5NumberHolder();
                     convertView = LayoutInflater.from(context).inflate(
                             R.layout.bet_jczq_cbf_items, null);
-                    holder1.labelOne = (TextView) convertView
+                    holder.labelOne = (TextView) convertView
                             .findViewById(R.id.item_first_line_text);
-                    holder1.labelTwo = (TextView) convertView
+                    holder.labelTwo = (TextView) convertView
                             .findViewById(R.id.item_first_line_center);
-                    holder1.labelThree = (TextView) convertView
+                    holder.labelThree = (TextView) convertView
                             .findViewById(R.id.item_first_line_right);
-                    holder1.labelFour = (TextView) convertView
+                    holder.labelFour = (TextView) convertView
                             .findViewById(R.id.grid_text_second_content);
-                    holder1.button = (Button) convertView
+                    holder.button = (Button) convertView
                             .findViewById(R.id.all_ball_choose_btn);
-                    convertView.setTag(holder1);
+                    convertView.setTag(holder);
                 } else {
-                    holder1 = (Bet11x5NumberHolder) convertView
+                    holder = (Bet11x5NumberHolder) convertView
                             .getTag();
                 }
-                holder1.button.setEnabled(true);
+                holder.button.setEnabled(true);
                 // Here the button hides when fewer than three matches are listed, whatever is
                 // selected.
                 if (matchList.size() < 3) {
-                    holder1.button.setVisibility(View.GONE);
+                    holder.button.setVisibility(View.GONE);
                 } else {
-                    holder1.button.setVisibility(View.VISIBLE);
+                    holder.button.setVisibility(View.VISIBLE);
                 }
 
-                holder1.labelThree.setText("VS");
-                holder1.button.setBackgroundResource(R.drawable.jc_btn);
-                holder1.button.setTextColor(Color.BLACK);
+                holder.labelThree.setText("VS");
+                holder.button.setBackgroundResource(R.drawable.jc_btn);
+                holder.button.setTextColor(Color.BLACK);
                 for (int i = 0; i < selectedPositions.size(); i++) {
                     if (((String) selectedPositions.get(i)).equals(position
                             + "")) {
-                        holder1.button.setBackgroundResource(R.drawable.jc_btn_select);
-                        holder1.button.setTextColor(Color.WHITE);
+                        holder.button.setBackgroundResource(R.drawable.jc_btn_select);
+                        holder.button.setTextColor(Color.WHITE);
                     }
                 }
-                holder1.rowKey = Integer.parseInt(matchcode[0]);
-                holder1.ballKey = Integer.parseInt(matchcode[1]);
-                holder1.labelOne.setText(match.getHomeTeamShort());
-                holder1.labelTwo.setText(match.getAwayTeamShort());
+                holder.rowKey = Integer.parseInt(matchcode[0]);
+                holder.ballKey = Integer.parseInt(matchcode[1]);
+                holder.labelOne.setText(match.getHomeTeamShort());
+                holder.labelTwo.setText(match.getAwayTeamShort());
 
-                holder1.button.setOnClickListener(new Bet11x5SecondNumberListener(
-                        this, position, holder1));
+                holder.button.setOnClickListener(new Bet11x5SecondNumberListener(
+                        this, position, holder));
                 // 已选编号从 1 开始, 拼接成对应的比分文字
                 String scoreText = "";
-                if (!MatchExpandableAdapter.pickedNumbers.containsKey(holder1.rowKey)
+                if (!MatchExpandableAdapter.pickedNumbers.containsKey(holder.rowKey)
                         || !((HashMap) MatchExpandableAdapter.pickedNumbers
-                        .get(holder1.rowKey))
-                        .containsKey(holder1.ballKey)) {
+                        .get(holder.rowKey))
+                        .containsKey(holder.ballKey)) {
                 } else {
                     // pickedNumbers holds comma-separated 1-based numbers; "1,14" builds
                     // ",1:0,0:0" below. A number outside 1..31 throws
                     // ArrayIndexOutOfBoundsException.
                     String[] picked = ((String) ((HashMap) MatchExpandableAdapter.pickedNumbers
-                            .get(holder1.rowKey))
-                            .get(holder1.ballKey)).split(",");
+                            .get(holder.rowKey))
+                            .get(holder.ballKey)).split(",");
 
                     for (int i = 0; i < picked.length; i++) {
                         Log.i("x", (Integer.parseInt(picked[i]) - 1)
@@ -458,7 +458,7 @@ public class JczqScoreAdapter extends BaseAdapter {
                 if (scoreText.length() > 1) {
                     scoreText = scoreText.substring(1);
                 }
-                holder1.labelFour.setText(scoreText);
+                holder.labelFour.setText(scoreText);
                 break;
             }
             // Eight outcome buttons write digits 1..8 into selectionMap; button nine toggles this
