@@ -20,14 +20,14 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 	}
 	protected String doInBackground(Void[] params) {
 		//我全部投注记录
-		loader.requestInfo = RequestBuilder.buildQueryInfo("", loader.pageIndex, loader.requestPageSize, loader.maxRetries, loader.retryLimit, 0);			
+		loader.requestInfo = RequestBuilder.buildQueryInfo("", loader.pageIndex, loader.requestPageSize, loader.queryType, loader.queryState, 0);			
 		Log.i("", "获得我全部投注记录    info  "+loader.requestInfo);
 		loader.requestCode = "18";			
-		loader.requestBody = RequestBuilder.sign(loader.userId, loader.deviceId, loader.encodedParam, loader.requestInfo, OpUtil.currentUser.getName());
-		loader.requestSign = RequestBuilder.buildAuth(loader.requestBody, loader.userId, loader.deviceId, OpUtil.currentUser.getName());
+		loader.sign = RequestBuilder.sign(loader.stamp, loader.deviceId, loader.encodedParam, loader.requestInfo, OpUtil.currentUser.getName());
+		loader.auth = RequestBuilder.buildAuth(loader.sign, loader.stamp, loader.deviceId, OpUtil.currentUser.getName());
 		String[] arrayOfString = new String[3];
 		arrayOfString[0] = loader.requestCode;   // 18
-		arrayOfString[1] = loader.requestSign;   //提交信息的签名
+		arrayOfString[1] = loader.auth;   //提交信息的签名
 		arrayOfString[2] = loader.requestInfo;
 		String responseText = GatewayClient.post(OpUtil.paramNames, arrayOfString, "https://www.gateway.example/ajax/AppGateway.ashx");			
 		Log.i("", "得到所有投注内容   "+responseText);

@@ -16,11 +16,11 @@ class SchemeListLoadTask2 extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		pager.requestInfo = RequestBuilder.buildQueryInfo("", pager.pageIndex, pager.requestPageSize, pager.maxRetries, pager.retryLimit, 1);
+		pager.requestInfo = RequestBuilder.buildQueryInfo("", pager.pageIndex, pager.requestPageSize, pager.queryType, pager.queryState, 1);
 		pager.requestCode = "18";
-		pager.requestBody = RequestBuilder.sign(pager.userId, pager.deviceId, pager.encodedParam, pager.requestInfo, OpUtil.currentUser.getName());
-		pager.requestSign = RequestBuilder.buildAuth(pager.requestBody, pager.userId, pager.deviceId, OpUtil.currentUser.getName());
-		return SchemeListLoadTask.parse(GatewayClient.post(OpUtil.paramNames, new String[] { pager.requestCode, pager.requestSign, pager.requestInfo },
+		pager.sign = RequestBuilder.sign(pager.stamp, pager.deviceId, pager.encodedParam, pager.requestInfo, OpUtil.currentUser.getName());
+		pager.auth = RequestBuilder.buildAuth(pager.sign, pager.stamp, pager.deviceId, OpUtil.currentUser.getName());
+		return SchemeListLoadTask.parse(GatewayClient.post(OpUtil.paramNames, new String[] { pager.requestCode, pager.auth, pager.requestInfo },
 				"https://www.gateway.example/ajax/AppGateway.ashx"), pager.dateList, pager.schemeGroups);
 	}
 

@@ -38,16 +38,16 @@ public class SchemeListPager2 implements AbsListView.OnScrollListener {
 	private int pageSize = 30;
 	int pageIndex = 1;
 	int requestPageSize = pageSize;
-	int maxRetries = 5;
-	int retryLimit = 3;
-	String userId;
+	int queryType = 5;
+	int queryState = 3;
+	String stamp;
 	String deviceId;
 	String encodedParam;
 
 	String requestInfo;
 	String requestCode;
-	String requestSign;
-	String requestBody;
+	String auth;
+	String sign;
 
 	private View rootView;
 	int countItems(){
@@ -70,7 +70,7 @@ public class SchemeListPager2 implements AbsListView.OnScrollListener {
 		this.context = context;
 		handler = new LotteryListHandler(this);
 
-		userId = RequestBuilder.createStamp();
+		stamp = RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(context);
 		encodedParam = ParamEncoder.encode(OpUtil.currentUser.getSerial()+"");
 	}
