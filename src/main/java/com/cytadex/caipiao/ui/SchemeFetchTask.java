@@ -25,11 +25,11 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 		loader.requestCode = "18";			
 		loader.sign = RequestBuilder.sign(loader.stamp, loader.deviceId, loader.encodedParam, loader.requestInfo, OpUtil.currentUser.getName());
 		loader.auth = RequestBuilder.buildAuth(loader.sign, loader.stamp, loader.deviceId, OpUtil.currentUser.getName());
-		String[] arrayOfString = new String[3];
-		arrayOfString[0] = loader.requestCode;   // 18
-		arrayOfString[1] = loader.auth;   //提交信息的签名
-		arrayOfString[2] = loader.requestInfo;
-		String responseText = GatewayClient.post(OpUtil.paramNames, arrayOfString, "https://www.gateway.example/ajax/AppGateway.ashx");			
+		String[] values = new String[3];
+		values[0] = loader.requestCode;   // 18
+		values[1] = loader.auth;   //提交信息的签名
+		values[2] = loader.requestInfo;
+		String responseText = GatewayClient.post(OpUtil.paramNames, values, "https://www.gateway.example/ajax/AppGateway.ashx");			
 		Log.i("", "得到所有投注内容   "+responseText);
 		if("-500".equals(responseText)){
 			return "-500";
@@ -43,17 +43,17 @@ class SchemeFetchTask extends AsyncTask<Void, Integer, String>{
 					String schemeList = jsonLoadResponse.optString("schemeList");
 					
 					JSONArray schemeListArray = new JSONArray(schemeList);				
-					JSONArray pushIndex = new JSONArray(schemeListArray.toString());
+					JSONArray days = new JSONArray(schemeListArray.toString());
 					
-					if(pushIndex.length() == 0){
+					if(days.length() == 0){
 						return "1";
 					}
-					for(int index = 0; index < pushIndex.length(); ++index){
+					for(int index = 0; index < days.length(); ++index){
 						if (this.isCancelled()) {
 							Log.i("", "");
 							return null;
 						}						
-						JSONObject indexObject = pushIndex.getJSONObject(index);
+						JSONObject indexObject = days.getJSONObject(index);
 						String date = indexObject.getString("date"); //日期				
 						JSONArray schemeDateDetailArray = new JSONArray(indexObject.getString("dateDetail"));
 						int noAddItem = 0;
