@@ -19,8 +19,8 @@ class CountdownCallback implements CountdownListener {
 			this.activity.countdownClock.setType(2);
 			this.activity.countdownClock.setEndTime(OpUtil.currentLottery.getTotal());
 		} else if (this.activity.stage == 2) {
-			this.activity.settingsHelper = new LotteryFetchTask(this.activity);
-			this.activity.settingsHelper.execute();
+			this.activity.fetchTask = new LotteryFetchTask(this.activity);
+			this.activity.fetchTask.execute();
 		}
 	}
 	public void onNearEnd() {

@@ -18,6 +18,6 @@ class LotteryFetchTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.betManager.sendEmptyMessage("-500".equals(result) ? -500 : 0);
+		activity.fetchHandler.sendEmptyMessage("-500".equals(result) ? -500 : 0);
 	}
 }

@@ -65,8 +65,8 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	private Button danFrontThirdGroupButton;// 胆托前三组选
 
 	CustomDigitalClock countdownClock; // 倒计时
-	LotteryFetchTask settingsHelper;
-	LotteryFetchHandler betManager;
+	LotteryFetchTask fetchTask;
+	LotteryFetchHandler fetchHandler;
 	int stage = 1;
 	Vibrator vibrator;
 	private SensorManager sensorManager;
@@ -112,7 +112,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	int defaultSelectCount = 1;
 	// 初始化控件
 	private void initViews() {
-		betManager = new LotteryFetchHandler(this);
+		fetchHandler = new LotteryFetchHandler(this);
 		danFirstHint = (TextView) findViewById(R.id.dan_first_hint_text);
 		danSecondHint = (TextView) findViewById(R.id.dan_second_hint_text);
 		thirdHint= (TextView) findViewById(R.id.bet_third_hint_text);
