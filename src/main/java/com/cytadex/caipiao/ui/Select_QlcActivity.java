@@ -82,8 +82,8 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
      * These are static, so they outlive this activity. When the range has no "-", only the start
      * is replaced and the end keeps its earlier value.
      */
-    private static String red;
-    private static String blue;
+    private static String startIssue;
+    private static String endIssue;
 
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -127,15 +127,15 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
                     // For example, "100-105" sets the start to 100 and the end to 105.
                     String[] tops = top.split("-");
                     if (tops.length == 2) {
-                        red = tops[0];
-                        blue = tops[1];
+                        startIssue = tops[0];
+                        endIssue = tops[1];
                     } else {
-                        red = top;
+                        startIssue = top;
                     }
                 }
             }
-        	qishu_top.setText(red);//期号开始
-        	qishu_to.setText(blue);//期号结束
+        	qishu_top.setText(startIssue);//期号开始
+        	qishu_to.setText(endIssue);//期号结束
 
         } else {
             Toast.makeText(this, "网络连接异常，获得数据失败！", Toast.LENGTH_SHORT).show();
