@@ -231,7 +231,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
      */
     private void showPopupWindow(){
 		//获取View
-		View view=(View)LayoutInflater.from(this).inflate(R.layout.popup_playtype_ssc, null);
+		View view=LayoutInflater.from(this).inflate(R.layout.popup_playtype_ssc, null);
 		typeButton1=(Button) view.findViewById(R.id.button_type_1);
 		typeButton2=(Button) view.findViewById(R.id.button_type_2);
 		typeButton3=(Button) view.findViewById(R.id.button_type_3);
@@ -747,7 +747,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 		loadBundleArgs();
 		vibrator = DeviceUtil.getVibrator(getApplicationContext());
 		// Registers again here because onStop unregisters the listener and clears the vibrator.
-		SensorRegistrar.register(sensorManager, this, (SensorEventListener)this);
+		SensorRegistrar.register(sensorManager, this, this);
 	}
 	
 	float lastX = 0;

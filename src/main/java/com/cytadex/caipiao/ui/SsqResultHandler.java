@@ -1,7 +1,6 @@
 package com.cytadex.caipiao.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -33,7 +32,7 @@ class SsqResultHandler extends Handler {
 			NumberGridAdapter2.selectedThird.clear();
 			OpUtil.lastFetchTime = 0;
 			for (int i = 1; i < App.activities.size(); i++) {
-				((Activity) App.activities.get(i)).finish();
+				App.activities.get(i).finish();
 			}
 			activity.joinIntent = new Intent(activity, BuyResultActivity.class);
 			activity.joinIntent.putExtra("orderMoney", activity.totalAmount);

@@ -238,7 +238,7 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 		case R.id.win_lottery_buy_button:
 			long time = System.currentTimeMillis();
 			//该奖期已截止则不能再购买
-			for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
+			for(PrizePool prizePool:LotteryData.lotteries){
 				if(prizePool.getName().equals(winLottery.getCode())){
 					// getBalance() is compared with the current epoch milliseconds, so it acts as
 					// the sale deadline for the pool whose name equals the announcement code.
@@ -251,7 +251,7 @@ public class WinLottery_dlt_Activity extends Activity implements View.OnClickLis
 				}
 			}
 			if(!isEnded){
-				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
+				for(PrizePool prizePool:LotteryData.lotteries){
 					// Every pool named "39" is assigned, so the last match wins. If none matches,
 					// OpUtil.currentLottery keeps whatever value it held before.
 					if(prizePool.getName().equals("39")){

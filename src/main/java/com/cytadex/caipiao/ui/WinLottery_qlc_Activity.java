@@ -171,7 +171,7 @@ public class WinLottery_qlc_Activity extends Activity implements View.OnClickLis
 		case R.id.win_lottery_buy_button:
 			long time = System.currentTimeMillis();
 			//该奖期已截止则不能再购买
-			for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
+			for(PrizePool prizePool:LotteryData.lotteries){
 				if(prizePool.getName().equals(winLottery.getCode())){
 					// getBalance() is compared with the current epoch milliseconds, so it acts as
 					// the sale deadline for the pool named by the announcement code. Equality
@@ -183,7 +183,7 @@ public class WinLottery_qlc_Activity extends Activity implements View.OnClickLis
 				}
 			}
 			if(!isEnded){
-				for(PrizePool prizePool:(List<PrizePool>)LotteryData.lotteries){
+				for(PrizePool prizePool:LotteryData.lotteries){
 					if(prizePool.getName().equals("13")){
 						OpUtil.currentLottery = prizePool;
 					}

@@ -148,7 +148,7 @@ public class WinLottery_ssc_Activity extends Activity implements View.OnClickLis
 		case R.id.bet_btn:
 			// With several pools of the same name the last one wins; with none, OpUtil.currentLottery
 			// keeps whatever it held before.
-			for(PrizePool prize:(List<PrizePool>) LotteryData.lotteries){
+			for(PrizePool prize:LotteryData.lotteries){
 				if(prize.getName().equals(lotteryType)){
 					OpUtil.currentLottery = prize;
 				}
@@ -166,7 +166,7 @@ public class WinLottery_ssc_Activity extends Activity implements View.OnClickLis
 	}
 	// Makes the shown lottery current and opens its picker while its issue is on sale
 	protected void openPicker(Class<?> picker) {
-		for (PrizePool prize : (List<PrizePool>) LotteryData.lotteries) {
+		for (PrizePool prize : LotteryData.lotteries) {
 			if (prize.getName().equals(lotteryType)) {
 				OpUtil.currentLottery = prize;
 			}

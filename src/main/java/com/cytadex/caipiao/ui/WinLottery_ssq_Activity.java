@@ -145,7 +145,7 @@ public class WinLottery_ssq_Activity extends Activity implements View.OnClickLis
 		case R.id.bet_btn:
 			long time=System.currentTimeMillis();
 			// Refuse betting once the matching lottery's issue time has passed
-			for(PrizePool prize:(List<PrizePool>) LotteryData.lotteries){
+			for(PrizePool prize:LotteryData.lotteries){
 				// getBalance() is compared with epoch milliseconds here, so it is read as the
 				// issue's closing time.
 				if(prize.getName().equals(currentIssue.getCode())
@@ -156,7 +156,7 @@ public class WinLottery_ssq_Activity extends Activity implements View.OnClickLis
 			}
 			// Code "5" opens SelectNumberActivity and "62" opens Select_11X5Activity. If neither
 			// pool matches, intent still holds the one read in loadData.
-			for(PrizePool prize:(List<PrizePool>) LotteryData.lotteries){
+			for(PrizePool prize:LotteryData.lotteries){
 				if(prize.getName().equals("5")&&currentIssue.getCode().equals("5")){
 					OpUtil.currentLottery = prize;
 					intent = new Intent(this,SelectNumberActivity.class);
