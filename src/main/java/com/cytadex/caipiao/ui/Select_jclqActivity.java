@@ -70,8 +70,7 @@ public class Select_jclqActivity extends Activity implements
 		List result = new ArrayList();
 
 		// 过滤数据，根据playType
-		List matches = m;
-		for (List match_group : (List<List>) matches) {
+		for (List match_group : (List<List>) m) {
 			List match_group_filtered = new ArrayList();
 
 			for (MatchRecord match : (List<MatchRecord>) match_group) {

@@ -147,7 +147,7 @@ public class Select_jczqActivity extends Activity implements
 
 		// 获取所有的联赛名
 		matchNames = new HashSet();
-		List matches = filterMatches(OpUtil.currentLottery.getMatches());;
+		List matches = filterMatches(OpUtil.currentLottery.getMatches());
 		for (List match_group : (List<List>) matches) {
 			for (MatchRecord match : (List<MatchRecord>) match_group) {
 				if (!matchNames.contains(match.getLeagueShort())) {
