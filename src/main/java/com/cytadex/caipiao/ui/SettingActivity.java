@@ -27,9 +27,9 @@ public class SettingActivity extends Activity implements View.OnClickListener
 	
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor preferencesEditor;
-	String textOne, textTwo, textThree, textFour, textFive, defaultValue = "16";
-	SettingCountHandler dataLoader;
-	long lastTime = 0;
+	String stamp, deviceId, info, sign, auth, opt = "16";
+	SettingCountHandler countHandler;
+	long unreadCount = 0;
 	
 	private SettingMessageCountTask loadTask;
 	@Override
@@ -95,7 +95,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 	 */
 	private void initViews()
 	{
-		dataLoader = new SettingCountHandler(this);
+		countHandler = new SettingCountHandler(this);
 		messageLayout = (RelativeLayout) findViewById(R.id.setting_message_item);
 		
 		suggestLayout = (RelativeLayout) findViewById(R.id.setting_suggest_item);

@@ -15,9 +15,9 @@ class SettingCountHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			if (0 != settingActivity.lastTime) {
+			if (0 != settingActivity.unreadCount) {
 				settingActivity.messageCountView.setText(""
-						+ settingActivity.lastTime + "");
+						+ settingActivity.unreadCount + "");
 				break;
 			}
 			// Nothing to show: skip the default handling as well

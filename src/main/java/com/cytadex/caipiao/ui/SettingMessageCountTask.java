@@ -20,19 +20,19 @@ class SettingMessageCountTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String uid = OpUtil.currentUser.getName();
-		activity.textOne = RequestBuilder.createStamp();
-		activity.textTwo = RequestBuilder.getDeviceId(activity);
-		activity.textThree = RequestBuilder.buildQueryInfo("", 1, 1, 1, 0, 0);
-		activity.textFour = RequestBuilder.sign(activity.textOne, activity.textTwo,
-				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.textThree, uid);
-		activity.textFive = RequestBuilder.buildAuth(activity.textFour, activity.textOne, activity.textTwo, uid);
+		activity.stamp = RequestBuilder.createStamp();
+		activity.deviceId = RequestBuilder.getDeviceId(activity);
+		activity.info = RequestBuilder.buildQueryInfo("", 1, 1, 1, 0, 0);
+		activity.sign = RequestBuilder.sign(activity.stamp, activity.deviceId,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.info, uid);
+		activity.auth = RequestBuilder.buildAuth(activity.sign, activity.stamp, activity.deviceId, uid);
 		String response = GatewayClient.post(OpUtil.paramNames,
-				new String[] { activity.defaultValue, activity.textFive, activity.textThree },
+				new String[] { activity.opt, activity.auth, activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(response);
 			if ("0".equals(json.optString("error")))
-				activity.lastTime = json.optLong("unread");
+				activity.unreadCount = json.optLong("unread");
 			return json.optString("error");
 		} catch (Exception e) {
 			return "-500";
@@ -41,6 +41,6 @@ class SettingMessageCountTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.dataLoader.sendEmptyMessage(0);
+		activity.countHandler.sendEmptyMessage(0);
 	}
 }
