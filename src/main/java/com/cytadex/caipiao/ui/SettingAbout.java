@@ -30,9 +30,9 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 
 	String appKey;
 	
-	private String clientToken;
-	private String deviceToken;
-	private String requestToken;
+	private String deviceId;
+	private String stamp;
+	private String sign;
 	
 
 	String signature;
@@ -70,13 +70,13 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 		String params = "";
 		String base64Params = ParamEncoder.encode(params);
 
-		deviceToken = RequestBuilder.createStamp();
-		clientToken = RequestBuilder.getDeviceId(this);
-		requestToken = RequestBuilder.sign(deviceToken,
-				clientToken, base64Params, appKey, "");
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
+		sign = RequestBuilder.sign(stamp,
+				deviceId, base64Params, appKey, "");
 
-		signature = RequestBuilder.buildAuth(requestToken, deviceToken,
-				clientToken, "");
+		signature = RequestBuilder.buildAuth(sign, stamp,
+				deviceId, "");
 		
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
