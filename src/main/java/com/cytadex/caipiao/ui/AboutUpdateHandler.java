@@ -15,7 +15,7 @@ class AboutUpdateHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			settingAbout.downloadTask = new AppUpdater(settingAbout,
-					settingAbout.remoteVersion);
+					settingAbout.downloadUrl);
 			settingAbout.downloadTask.start();
 			break;
 		case 1:

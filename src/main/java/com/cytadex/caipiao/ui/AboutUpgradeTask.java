@@ -17,11 +17,11 @@ class AboutUpgradeTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.status, activity.signature,
-				activity.appKey }, "https://gateway.example/ajax/AppGateway.ashx");
+		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.opt, activity.auth,
+				activity.info }, "https://gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(resp);
-			activity.remoteVersion = json.optString("downLoadUrl");
+			activity.downloadUrl = json.optString("downLoadUrl");
 			return json.optString("upgrade");
 		} catch (Exception e) {
 			return "-500";

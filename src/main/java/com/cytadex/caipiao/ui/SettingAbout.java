@@ -26,18 +26,18 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 	TextView versionText;
 	public AboutUpdateHandler versionChecker;
 	AppUpdater downloadTask;
-	String status;
+	String opt;
 
-	String appKey;
+	String info;
 	
 	private String deviceId;
 	private String stamp;
 	private String sign;
 	
 
-	String signature;
+	String auth;
 	
-	String remoteVersion;
+	String downloadUrl;
 	
 
 	private void showDisclaimer() {
@@ -64,8 +64,8 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 	
 	private void checkUpdate() {
 		versionChecker = new AboutUpdateHandler(this);
-		status = "0";
-		appKey = "";
+		opt = "0";
+		info = "";
 		//用于加密的参数
 		String params = "";
 		String base64Params = ParamEncoder.encode(params);
@@ -73,9 +73,9 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 		stamp = RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(this);
 		sign = RequestBuilder.sign(stamp,
-				deviceId, base64Params, appKey, "");
+				deviceId, base64Params, info, "");
 
-		signature = RequestBuilder.buildAuth(sign, stamp,
+		auth = RequestBuilder.buildAuth(sign, stamp,
 				deviceId, "");
 		
 
