@@ -27,8 +27,8 @@ public class StationMessageActivity  extends Activity implements View.OnClickLis
 	StationMessageAdapter messageAdapter;
 	StationMessageLoadTask loadTask;
 	
-	String userId, userKey, defaultType = "16"; 
-	String textC, textD, textG; 
+	String stamp, deviceId, opt = "16"; 
+	String info, sign, auth; 
 	int currentType = 2, pageSize = 20, pageIndex = 1;
 	List messageList = new ArrayList();
 	
@@ -40,7 +40,7 @@ public class StationMessageActivity  extends Activity implements View.OnClickLis
 	private int lastVisibleItem;
 	int pageLimit = 10;
 	
-	StationMessageHandler helperTask;
+	StationMessageHandler handler;
 	
 	/**
 	 * 初始化视图
@@ -76,9 +76,9 @@ public class StationMessageActivity  extends Activity implements View.OnClickLis
 	 */
 	private void loadInitialData()
 	{
-		helperTask = new StationMessageHandler(this);
-		userId = RequestBuilder.createStamp();
-		userKey = RequestBuilder.getDeviceId(this);
+		handler = new StationMessageHandler(this);
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
 		loadTask = new StationMessageLoadTask(this);
 		loadTask.execute();
 	}

@@ -22,13 +22,13 @@ class StationMessageLoadTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String uid = OpUtil.currentUser.getName();
-		activity.textC = RequestBuilder.buildQueryInfo("", activity.pageIndex, activity.pageSize,
+		activity.info = RequestBuilder.buildQueryInfo("", activity.pageIndex, activity.pageSize,
 				activity.currentType, 0, 0);
-		activity.textD = RequestBuilder.sign(activity.userId, activity.userKey,
-				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.textC, uid);
-		activity.textG = RequestBuilder.buildAuth(activity.textD, activity.userId, activity.userKey, uid);
+		activity.sign = RequestBuilder.sign(activity.stamp, activity.deviceId,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.info, uid);
+		activity.auth = RequestBuilder.buildAuth(activity.sign, activity.stamp, activity.deviceId, uid);
 		String response = GatewayClient.post(OpUtil.paramNames,
-				new String[] { activity.defaultType, activity.textG, activity.textC },
+				new String[] { activity.opt, activity.auth, activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		try {
 			JSONObject json = new JSONObject(response);
@@ -55,6 +55,6 @@ class StationMessageLoadTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.helperTask.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
