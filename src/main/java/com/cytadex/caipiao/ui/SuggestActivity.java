@@ -14,14 +14,14 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
 	private Button submitButton;
 	String requestTime, deviceId, suggestParams, signature, requestHeader;
 	String defaultCode = "48";
-	SuggestHandler dataTask;
+	SuggestHandler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_suggest);
-		dataTask = new SuggestHandler(this);
+		handler = new SuggestHandler(this);
 		
 		initViews();
 	}
@@ -42,7 +42,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
 	
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		SuggestSubmitTask loadTask = new SuggestSubmitTask(this);
 		loadTask.execute();

@@ -35,22 +35,22 @@ class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
 			Log.i("", "" + suggestActivity.suggestParams);
 
 			String userId = "";
-			String mobile = ParamEncoder.encode("");
+			String secret = ParamEncoder.encode("");
 			if (OpUtil.currentUser != null) {
 				userId = OpUtil.currentUser.getName();
-				mobile = ParamEncoder
+				secret = ParamEncoder
 						.encode(OpUtil.currentUser.getSerial() + "");
 			}
 			suggestActivity.signature = RequestBuilder.sign(suggestActivity.requestTime,
-					suggestActivity.deviceId, mobile, suggestActivity.suggestParams, userId);
+					suggestActivity.deviceId, secret, suggestActivity.suggestParams, userId);
 			suggestActivity.requestHeader = RequestBuilder.buildAuth(suggestActivity.signature,
 					suggestActivity.requestTime, suggestActivity.deviceId, userId);
-			String[] params2 = new String[3];
-			params2[0] = suggestActivity.defaultCode;
-			params2[1] = suggestActivity.requestHeader;
-			params2[2] = suggestActivity.suggestParams;
+			String[] values = new String[3];
+			values[0] = suggestActivity.defaultCode;
+			values[1] = suggestActivity.requestHeader;
+			values[2] = suggestActivity.suggestParams;
 			String response = GatewayClient.post(
-					OpUtil.paramNames, params2,
+					OpUtil.paramNames, values,
 					"https://www.lottery.example/ajax/AppGateway.ashx");
 			if ("-500".equals(response)) {
 				error = "-500";
@@ -71,12 +71,10 @@ class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
 	}
 	@Override
 	protected String doInBackground(Void[] params) {
-		String error = submitFeedback(params);
-		return error;
+		return submitFeedback(params);
 	}
 	protected void handleResult(String result) {
-		int error = Integer.parseInt(result);
-		suggestActivity.dataTask.sendEmptyMessage(error);
+		suggestActivity.handler.sendEmptyMessage(Integer.parseInt(result));
 		super.onPostExecute(result);
 	}
 	@Override
