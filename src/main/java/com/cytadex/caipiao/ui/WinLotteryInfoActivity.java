@@ -44,14 +44,14 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 	
 	MyListView listView;
 	LotteryRecordAdapter adapter;
-	WinLotteryInfoHandler refreshTask;
+	WinLotteryInfoHandler handler;
 	WinLotteryLoadTask loadTask;
 	
-	String  typeCode, signedUrl, queryParams, lotteryId;
+	String  typeCode, auth, queryParams, lotteryId;
 	
 	/***************************自定义参数**************************/
 	
-	private String userKey, appKey, signedParams;
+	private String stamp, deviceId, sign;
 	private URL dataUrl;
 	/** 等待进度条 */
 	private ProgressDialog progressDialog = null;
@@ -151,24 +151,24 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 	{
 		context = this;
 		typeCode = "25";
-		appKey = RequestBuilder.getDeviceId(context);
-		userKey = RequestBuilder.createStamp();
-		String roomId = "", userId = "";
+		deviceId = RequestBuilder.getDeviceId(context);
+		stamp = RequestBuilder.createStamp();
+		String password = "", userId = "";
 		if(OpUtil.currentUser != null)
 		{
 			userId = OpUtil.currentUser.getName();
-			roomId = OpUtil.currentUser.getSerial();
+			password = OpUtil.currentUser.getSerial();
 		}
 		queryParams = RequestBuilder.buildQueryParams(-1, lotteryId, pageNumber, pageSize, 1, 0, 10, "", "");
-		signedParams = RequestBuilder.sign(userKey, appKey, 
-				ParamEncoder.encode(roomId + ""), queryParams, userId);
-		signedUrl = RequestBuilder.buildAuth(signedParams, userKey, appKey, userId);
+		sign = RequestBuilder.sign(stamp, deviceId, 
+				ParamEncoder.encode(password + ""), queryParams, userId);
+		auth = RequestBuilder.buildAuth(sign, stamp, deviceId, userId);
 		progressDialog = DialogUtils.showProgressDialog(context, null, "", false, true);
 		
 		loadTask = new WinLotteryLoadTask(this);
 		loadTask.execute();
 		
-		refreshTask = new WinLotteryInfoHandler(this);
+		handler = new WinLotteryInfoHandler(this);
 	}
 	
 	/** 初始化视图 */
@@ -387,7 +387,7 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 		
 	}
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	
 	}
 }

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 				activity.resultList.clear();
 				activity.resultList.addAll(loaded);
 			}
-			activity.refreshTask.sendEmptyMessage(error);
+			activity.handler.sendEmptyMessage(error);
 			super.onPostExecute(result);
 		}
 
@@ -65,10 +65,10 @@ import org.json.JSONObject;
 			
 			//构建参数
 			activity.fetchWinData();
-			String[] signature = { activity.typeCode, activity.signedUrl,  activity.queryParams };
+			String[] values = { activity.typeCode, activity.auth,  activity.queryParams };
 			System.out.println("info==="+ activity.queryParams);
 			String responseText = GatewayClient.post(
-					OpUtil.paramNames, signature,
+					OpUtil.paramNames, values,
 					"https://www.gateway.example/ajax/AppGateway.ashx");
 
 			System.out.println("++*()()+" + responseText);
@@ -81,23 +81,23 @@ import org.json.JSONObject;
 
 						for (int i = 0; i < winLotteryInfo
 								.length(); i++) {
-							JSONObject obj = winLotteryInfo
+							JSONObject row = winLotteryInfo
 									.getJSONObject(i);
-							if (obj != null) {
+							if (row != null) {
 								Announcement winLottery = new Announcement();
-								winLottery.setTitle(obj
+								winLottery.setTitle(row
 										.optString(""));
-								winLottery.setType(obj.optString("name"));
+								winLottery.setType(row.optString("name"));
 								winLottery.setCode(activity.lotteryId);
-								winLottery.setRegion(obj
+								winLottery.setRegion(row
 										.getString("StateUpdateTime"));
-								winLottery.setEndTime(obj
+								winLottery.setEndTime(row
 										.optString("Sales"));
-								winLottery.setStartTime(obj
+								winLottery.setStartTime(row
 										.optString("TotalMoney"));
 
 								// 构造子项目列表
-								String WinDetail = obj.optString("WinDetail");
+								String WinDetail = row.optString("WinDetail");
 								if (activity.itemCount != 0) {
 									activity.tempList = null;
 									activity.tempList = new ArrayList<PrizeItem>();
@@ -108,13 +108,13 @@ import org.json.JSONObject;
 											WinDetail);
 									for (int j = 0; j < WinDetailJsonArray.length(); j++) {
 										PrizeItem item = new PrizeItem();
-										JSONObject obj1 = WinDetailJsonArray
+										JSONObject detail = WinDetailJsonArray
 												.getJSONObject(j);
-										item.setKey(obj1
+										item.setKey(detail
 												.optString("bonusName"));
-										item.setLabel(obj1
+										item.setLabel(detail
 												.optString("bonusValue"));
-										item.setCount(obj1
+										item.setCount(detail
 												.optInt("winningCount"));
 										activity.tempList.add(item);
 									}
@@ -123,7 +123,7 @@ import org.json.JSONObject;
 								winLottery.setItems(activity.tempList);
 
 								// 开奖信息号码
-								final String winLotteryNumber = obj
+								final String winLotteryNumber = row
 										.optString("winLotteryNumber");
 								if (winLotteryNumber.contains("+")) { // 因为含有+ 号必须进行转义
 									String[] numbers = winLotteryNumber
