@@ -8,8 +8,8 @@ class WinLotteryJcClickListener implements View.OnClickListener {
 
 	final WinLottery_jc_Activity mActivity;
 
-	WinLotteryJcClickListener(WinLottery_jc_Activity win_Lottery_jc_Activity) {
-		this.mActivity = win_Lottery_jc_Activity;
+	WinLotteryJcClickListener(WinLottery_jc_Activity activity) {
+		this.mActivity = activity;
 	}
 
 	@Override

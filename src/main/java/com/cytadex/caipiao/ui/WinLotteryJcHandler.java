@@ -12,8 +12,8 @@ import com.cytadex.caipiao.view.MessageToast;
 class WinLotteryJcHandler extends Handler {
 	final WinLottery_jc_Activity activity;
 
-	WinLotteryJcHandler(WinLottery_jc_Activity win_Lottery_jc_Activity) {
-		this.activity = win_Lottery_jc_Activity;
+	WinLotteryJcHandler(WinLottery_jc_Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
