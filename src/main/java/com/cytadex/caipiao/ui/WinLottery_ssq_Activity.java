@@ -81,11 +81,8 @@ public class WinLottery_ssq_Activity extends Activity implements View.OnClickLis
 		winName4 = (TextView) findViewById(R.id.win_name4);
 		winName5 = (TextView) findViewById(R.id.win_name5);
 		lotteryNameText = (TextView) findViewById(R.id.lottery_name);
-		// Both ids are crossed here, and loadData writes the issue number into drawTimeText and
-		// the draw time into issueText, so the issue number ends up in issue_text and the draw
-		// time in draw_time_text.
-		issueText = (TextView) findViewById(R.id.draw_time_text);
-		drawTimeText = (TextView) findViewById(R.id.issue_text);
+		drawTimeText = (TextView) findViewById(R.id.draw_time_text);
+		issueText = (TextView) findViewById(R.id.issue_text);
 		bonusText = (TextView) findViewById(R.id.pool_bonus);
 		poolText = (TextView) findViewById(R.id.bonus_pool);
 		saleText = (TextView) findViewById(R.id.sale_text);
@@ -99,8 +96,8 @@ public class WinLottery_ssq_Activity extends Activity implements View.OnClickLis
 	private void loadData() {
 		intent=getIntent();
 		currentIssue=(Announcement) intent.getSerializableExtra("wLottery");
-		drawTimeText.setText("第"+currentIssue.getType()+"期");
-		issueText.setText("开奖时间:"+currentIssue.getRegion());
+		issueText.setText("第"+currentIssue.getType()+"期");
+		drawTimeText.setText("开奖时间:"+currentIssue.getRegion());
 		saleText.setText(currentIssue.getUrl()+"");
 		sumText.setText(currentIssue.getImageUrl()+"");
 		// End time goes to the pool view and start time to the bonus view.
