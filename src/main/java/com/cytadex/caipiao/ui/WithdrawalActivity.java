@@ -15,10 +15,10 @@ import com.cytadex.caipiao.view.ListPickerDialog;
 import com.cytadex.caipiao.view.MessageToast;
 
 public class WithdrawalActivity extends Activity implements View.OnClickListener {
-	String productId;
-	String resultData;
-	String encryptedAmount;
-	String requestSignature;
+	String opt;
+	String auth;
+	String info;
+	String errorMessage;
 	Handler resultHandler = new WithdrawalHandler(this);
 	EditText amountInput;
 	EditText answerInput;
@@ -28,14 +28,14 @@ public class WithdrawalActivity extends Activity implements View.OnClickListener
 
 	// opt 42: the amount and the security question's answer, signed with the user's password
 	void prepareRequest() {
-		productId = "42";
-		encryptedAmount = RequestBuilder.buildWithdrawalInfo(amountInput.getText().toString().trim(),
+		opt = "42";
+		info = RequestBuilder.buildWithdrawalInfo(amountInput.getText().toString().trim(),
 				accountText.getText().toString(), answerInput.getText().toString().trim());
 		String stamp = RequestBuilder.createStamp();
 		String device = RequestBuilder.getDeviceId(this);
 		String uid = OpUtil.currentUser.getName();
-		resultData = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device,
-				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), encryptedAmount, uid), stamp, device, uid);
+		auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), info, uid), stamp, device, uid);
 	}
 
 	@Override

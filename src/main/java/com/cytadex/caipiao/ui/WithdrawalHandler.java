@@ -39,7 +39,7 @@ class WithdrawalHandler extends Handler {
 					.show();
 			break;
 		case -174:
-			MessageToast.makeText(activity, activity.requestSignature)
+			MessageToast.makeText(activity, activity.errorMessage)
 					.show();
 			// 清空输入框
 			activity.answerInput.setText("");

@@ -54,7 +54,7 @@ class WithdrawalInfoTask extends
 	protected String requestUserInfo(Integer...params) {
 		activity.prepareRequest();
 		// 拼装参数与签名
-		String[] accountRequestParam = { activity.productId,  activity.resultData, activity.encryptedAmount };
+		String[] accountRequestParam = { activity.opt,  activity.auth, activity.info };
 		String responseText = GatewayClient.post(OpUtil.paramNames, 
 				accountRequestParam,
 				"https://www.gateway.example/ajax/AppGateway.ashx");
@@ -75,7 +75,7 @@ class WithdrawalInfoTask extends
 					
 					Log.i("", "");
 				} else {
-					activity.requestSignature = jsonObject
+					activity.errorMessage = jsonObject
 							.getString("msg");
 				}
 				String code = jsonObject.getString("error");
