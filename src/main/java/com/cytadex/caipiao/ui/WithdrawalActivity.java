@@ -22,15 +22,15 @@ public class WithdrawalActivity extends Activity implements View.OnClickListener
 	Handler resultHandler = new WithdrawalHandler(this);
 	EditText amountInput;
 	EditText answerInput;
-	public TextView accountText;
-	public int accountIndex = -1;
+	public TextView questionText;
+	public int questionIndex = -1;
 	private ListPickerDialog questionDialog;
 
 	// opt 42: the amount and the security question's answer, signed with the user's password
 	void prepareRequest() {
 		opt = "42";
 		info = RequestBuilder.buildWithdrawalInfo(amountInput.getText().toString().trim(),
-				accountText.getText().toString(), answerInput.getText().toString().trim());
+				questionText.getText().toString(), answerInput.getText().toString().trim());
 		String stamp = RequestBuilder.createStamp();
 		String device = RequestBuilder.getDeviceId(this);
 		String uid = OpUtil.currentUser.getName();
@@ -44,19 +44,19 @@ public class WithdrawalActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.activity_withdrawal);
 		((TextView) findViewById(R.id.withdrawal_balance_text)).setText(OpUtil.currentUser.getFormattedAmount());
 		amountInput = (EditText) findViewById(R.id.withdrawal_amount_edit);
-		accountText = (TextView) findViewById(R.id.withdrawal_question_text);
+		questionText = (TextView) findViewById(R.id.withdrawal_question_text);
 		answerInput = (EditText) findViewById(R.id.withdrawal_answer_edit);
 		questionDialog = new ListPickerDialog(this, BankInfoActivity.loadItems(this, R.xml.question),
 				R.layout.bankinfo_dialog_items, 6, R.style.my_dialog);
-		accountText.setOnClickListener(this);
+		questionText.setOnClickListener(this);
 		findViewById(R.id.withdrawal_submit_button).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == accountText) {
+		if (v == questionText) {
 			questionDialog.show();
-		} else if (amountInput.getText().toString().trim().length() == 0 || accountIndex < 0
+		} else if (amountInput.getText().toString().trim().length() == 0 || questionIndex < 0
 				|| answerInput.getText().toString().trim().length() == 0) {
 			MessageToast.makeText(this, "信息不能为空").show();
 		} else {

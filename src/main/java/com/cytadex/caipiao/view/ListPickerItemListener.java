@@ -67,8 +67,8 @@ class ListPickerItemListener implements AdapterView.OnItemClickListener {
     }
     case 6: {
       WithdrawalActivity activity = (WithdrawalActivity)this.owner.context;
-      activity.accountText.setText(name);
-      activity.accountIndex = position;
+      activity.questionText.setText(name);
+      activity.questionIndex = position;
       break;
     }
     // Other modes change no activity field but still mark the row and close.
