@@ -40,8 +40,7 @@ class WithdrawalInfoTask extends
 	 * @param result
 	 */
 	protected void showResult(String result) {
-		int error = Integer.parseInt(result);
-		activity.resultHandler.sendEmptyMessage(error);
+		activity.resultHandler.sendEmptyMessage(Integer.parseInt(result));
 		super.onPostExecute(result);
 	}
 
@@ -78,8 +77,7 @@ class WithdrawalInfoTask extends
 					activity.errorMessage = jsonObject
 							.getString("msg");
 				}
-				String code = jsonObject.getString("error");
-				return code;
+				return jsonObject.getString("error");
 
 			} catch (Exception e) {
 				e.printStackTrace();
