@@ -46,7 +46,7 @@ public class SelectNumberActivity extends Activity implements SensorEventListene
 	private Button normalButton, dantuoButton, redCountButton, blueCountButton, okButton, clearButton, helpButton;
 	private View tuoPanel, randomPanel;
 	PopupWindow popupWindow;
-	int playMode = 1;
+	int popupKind = 1;
 	private int redPicked = 0, bluePicked = 0;
 	private SensorManager sensorManager;
 	private Vibrator vibrator;
@@ -124,7 +124,7 @@ public class SelectNumberActivity extends Activity implements SensorEventListene
 	}
 
 	private void togglePopup(int kind, Button anchor) {
-		playMode = kind;
+		popupKind = kind;
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 			return;

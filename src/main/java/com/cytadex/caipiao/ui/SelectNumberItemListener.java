@@ -12,28 +12,28 @@ class SelectNumberItemListener implements AdapterView.OnItemClickListener {
 		this.activity = ac;
 	}
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		System.out.println(""+this.activity.playMode);
+		System.out.println(""+this.activity.popupKind);
 		this.activity.popupWindow.dismiss();
 		// the more numbers are selected, the lower the highest allowed choice
-		if (this.activity.playMode == 2) {
+		if (this.activity.popupKind == 2) {
 			if (NumberGridAdapter2.selectedFirst.size() < 17) {
 				switch (NumberGridAdapter2.selectedFirst.size()) {
 				case 13:
 					if (position > 4) {
 						MessageToast.makeText(this.activity,
 								"投注金额不能超过20000元").show();
-						this.activity.applyChoice(4, this.activity.playMode);
+						this.activity.applyChoice(4, this.activity.popupKind);
 					} else {
-						this.activity.applyChoice(position, this.activity.playMode);
+						this.activity.applyChoice(position, this.activity.popupKind);
 					}
 					break;
 				case 14:
 					if (position > 2) {
 						MessageToast.makeText(this.activity,
 								"投注金额不能超过20000元").show();
-						this.activity.applyChoice(2, this.activity.playMode);
+						this.activity.applyChoice(2, this.activity.popupKind);
 					} else {
-						this.activity.applyChoice(position, this.activity.playMode);
+						this.activity.applyChoice(position, this.activity.popupKind);
 					}
 					break;
 				case 15:
@@ -42,10 +42,10 @@ class SelectNumberItemListener implements AdapterView.OnItemClickListener {
 						MessageToast.makeText(this.activity,
 								"投注金额不能超过20000元").show();
 					}
-					this.activity.applyChoice(0, this.activity.playMode);
+					this.activity.applyChoice(0, this.activity.popupKind);
 					break;
 				default:
-					this.activity.applyChoice(position, this.activity.playMode);
+					this.activity.applyChoice(position, this.activity.popupKind);
 					break;
 				}
 			} else {
@@ -58,9 +58,9 @@ class SelectNumberItemListener implements AdapterView.OnItemClickListener {
 				if (position > 8) {
 					MessageToast.makeText(this.activity, "投注金额不能超过20000元")
 							.show();
-					this.activity.applyChoice(8, this.activity.playMode);
+					this.activity.applyChoice(8, this.activity.popupKind);
 				} else {
-					this.activity.applyChoice(position, this.activity.playMode);
+					this.activity.applyChoice(position, this.activity.popupKind);
 				}
 				break;
 			case 4:
@@ -68,9 +68,9 @@ class SelectNumberItemListener implements AdapterView.OnItemClickListener {
 				if (position > 7) {
 					MessageToast.makeText(this.activity, "投注金额不能超过20000元")
 							.show();
-					this.activity.applyChoice(7, this.activity.playMode);
+					this.activity.applyChoice(7, this.activity.popupKind);
 				} else {
-					this.activity.applyChoice(position, this.activity.playMode);
+					this.activity.applyChoice(position, this.activity.popupKind);
 				}
 				break;
 			case 6:
@@ -81,9 +81,9 @@ class SelectNumberItemListener implements AdapterView.OnItemClickListener {
 				if (position > 6) {
 					MessageToast.makeText(this.activity, "投注金额不能超过20000元")
 							.show();
-					this.activity.applyChoice(6, this.activity.playMode);
+					this.activity.applyChoice(6, this.activity.popupKind);
 				} else {
-					this.activity.applyChoice(position, this.activity.playMode);
+					this.activity.applyChoice(position, this.activity.popupKind);
 				}
 				break;
 			case 11:
@@ -95,13 +95,13 @@ class SelectNumberItemListener implements AdapterView.OnItemClickListener {
 				if (position > 5) {
 					MessageToast.makeText(this.activity, "投注金额不能超过20000元")
 							.show();
-					this.activity.applyChoice(5, this.activity.playMode);
+					this.activity.applyChoice(5, this.activity.popupKind);
 				} else {
-					this.activity.applyChoice(position, this.activity.playMode);
+					this.activity.applyChoice(position, this.activity.popupKind);
 				}
 				break;
 			default:
-				this.activity.applyChoice(position, this.activity.playMode);
+				this.activity.applyChoice(position, this.activity.popupKind);
 				break;
 			}
 		}
