@@ -19,12 +19,12 @@ class SchemeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int groupId,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		TextView groupText = (TextView) view
 				.findViewById(R.id.lottery_download_min_issue);
 		int groupno = Integer.parseInt(groupText.getText().toString());
-		TeamStats schemeInfo = ((List<TeamStats>) owner.items.get(groupno)).get(groupId);
+		TeamStats schemeInfo = ((List<TeamStats>) owner.items.get(groupno)).get(position);
 		Intent intent;
 		if (schemeInfo.getPoints() == 0) {
 			if (!"72".equals(schemeInfo.getStadium())

@@ -43,8 +43,7 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 			// 解析result
 			try {
 				JSONObject resultJson = new JSONObject(result);
-				String requeteResult = resultJson.optString("error");
-				if ("0".equals(requeteResult)) {
+				if ("0".equals(resultJson.optString("error"))) {
 					// 得到彩种记录集合对象
 					String schemeList = resultJson.optString("schemeList");
 					JSONArray list = new JSONArray(schemeList);
@@ -61,9 +60,9 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 								result = null;
 								return result;
 							}
-							JSONObject owneJsonObject = schemeJsonArray
+							JSONObject dayJson = schemeJsonArray
 									.getJSONObject(i);
-							String date = owneJsonObject.getString("date");
+							String date = dayJson.getString("date");
 							boolean containsDate = false;
 							// 检查以前是否曾加过该日期
 							if (!owner.pageItems.contains(date)) {
@@ -74,7 +73,7 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 								containsDate = true;
 							}
 							JSONArray myJoinLotteryMsgList = new JSONArray(
-									owneJsonObject.getString("dateDetail"));
+									dayJson.getString("dateDetail"));
 							for (int k = 0; k < myJoinLotteryMsgList.length(); k++) {
 								JSONObject myJoinLotteryMsgInfo = myJoinLotteryMsgList
 										.getJSONObject(k);
