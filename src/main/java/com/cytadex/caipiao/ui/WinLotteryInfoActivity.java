@@ -343,10 +343,10 @@ public class WinLotteryInfoActivity extends Activity implements AbsListView.OnSc
 		{
 			if(fetchedList != null && fetchedList.size() > i)
 			{
-				((Announcement) resultList.get(i)).setRegion(((Announcement) fetchedList.get(i)).getStatus());
-				((Announcement) resultList.get(i)).setEndTime(((Announcement) fetchedList.get(i)).getEndTime());
-				((Announcement) resultList.get(i)).setStartTime(((Announcement) fetchedList.get(i)).getStartTime());
-				((Announcement) resultList.get(i)).setItems(((Announcement) fetchedList.get(i)).getItems());
+				resultList.get(i).setRegion(((Announcement) fetchedList.get(i)).getStatus());
+				resultList.get(i).setEndTime(((Announcement) fetchedList.get(i)).getEndTime());
+				resultList.get(i).setStartTime(((Announcement) fetchedList.get(i)).getStartTime());
+				resultList.get(i).setItems(((Announcement) fetchedList.get(i)).getItems());
 			}
 		}
 	}
