@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -40,11 +41,11 @@ class SecondPickClickListener implements AdapterView.OnItemClickListener {
 				activity.adapter1.notifyDataSetChanged();
 				activity.adapter2.addNumber(number);
 				textView.setBackgroundResource(R.drawable.round_sjz);
-				textView.setTextColor(-1);
+				textView.setTextColor(Color.WHITE);
 			} else {
 				activity.adapter2.addNumber(number);
 				textView.setBackgroundResource(R.drawable.round_sjz);
-				textView.setTextColor(-1);
+				textView.setTextColor(Color.WHITE);
 			}
 		}
 		activity.updateBetCount();

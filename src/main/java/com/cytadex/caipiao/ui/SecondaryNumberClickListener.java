@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -37,11 +38,11 @@ class SecondaryNumberClickListener implements AdapterView.OnItemClickListener {
 				activity.firstAdapter.notifyDataSetChanged();
 				activity.secondAdapter.addNumber(number);
 				textView.setBackgroundResource(R.drawable.round_sjz);
-				textView.setTextColor(-1);
+				textView.setTextColor(Color.WHITE);
 			} else {
 				activity.secondAdapter.addNumber(number);
 				textView.setBackgroundResource(R.drawable.round_sjz);
-				textView.setTextColor(-1);
+				textView.setTextColor(Color.WHITE);
 			}
 		}
 		activity.updateBetDisplay();

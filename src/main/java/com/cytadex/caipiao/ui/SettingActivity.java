@@ -105,7 +105,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 		sensorButton = (Button)findViewById(R.id.setting_sensor_btn);
 		vibratorButton = (Button)findViewById(R.id.setting_vibrator_btn);
 		
-		preferences = getSharedPreferences("app_user", 0);
+		preferences = getSharedPreferences("app_user", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 	}
 	

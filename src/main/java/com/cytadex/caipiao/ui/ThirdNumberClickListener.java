@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ class ThirdNumberClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			activity.thirdAdapter.addNumber(number);
 			textView.setBackgroundResource(R.drawable.round_sjz);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 		}
 		activity.updateBetDisplay();
 	}

@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ class ThirdPickClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			activity.adapter3.addNumber(number);
 			textView.setBackgroundResource(R.drawable.round_sjz);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 		}
 		activity.updateBetCount();
 	}

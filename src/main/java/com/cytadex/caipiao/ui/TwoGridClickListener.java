@@ -1,5 +1,6 @@
 package com.cytadex.caipiao.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ class TwoGridClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			activity.twoAdapter.addNumber(number);
 			textView.setBackgroundResource(R.drawable.round_sjz);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 		}
 		activity.calculateBet();
 	}
