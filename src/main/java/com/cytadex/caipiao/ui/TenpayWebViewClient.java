@@ -4,10 +4,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class TenpayWebViewClient extends WebViewClient {
-	final TenpayWebView webView;
+	final TenpayWebView activity;
 
-	TenpayWebViewClient(TenpayWebView webView) {
-		this.webView = webView;
+	TenpayWebViewClient(TenpayWebView activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
