@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 查询用户账户信息的异步任务
+ * 提交提现申请的异步任务
  */
 class WithdrawalInfoTask extends
 		AsyncTask<Integer, Integer, String> {
@@ -23,7 +23,7 @@ class WithdrawalInfoTask extends
 
 	@Override
 	protected String doInBackground(Integer... params) {
-		return requestUserInfo(params);
+		return submitWithdrawal(params);
 	}
 
 	@Override
@@ -45,12 +45,12 @@ class WithdrawalInfoTask extends
 	}
 
 	/**
-	 * 调用 AppGateway 接口查询用户个人账户信息，并更新余额与冻结金额
+	 * 调用 AppGateway 接口提交提现申请，并更新余额与冻结金额
 	 * 
 	 * @param params
 	 * @return 接口返回的 error 值，请求失败时为 -500，解析异常时为 1
 	 */
-	protected String requestUserInfo(Integer...params) {
+	protected String submitWithdrawal(Integer...params) {
 		activity.prepareRequest();
 		// 拼装参数与签名
 		String[] accountRequestParam = { activity.opt,  activity.auth, activity.info };
