@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
@@ -55,7 +56,7 @@ public class Select_jclqActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2130903082);
 
 		App.activities.add(this);
@@ -69,8 +70,7 @@ public class Select_jclqActivity extends Activity implements
 		List result = new ArrayList();
 
 		// 过滤数据，根据playType
-		List matches = m;
-		for (List match_group : (List<List>) matches) {
+		for (List match_group : (List<List>) m) {
 			List match_group_filtered = new ArrayList();
 
 			for (MatchRecord match : (List<MatchRecord>) match_group) {

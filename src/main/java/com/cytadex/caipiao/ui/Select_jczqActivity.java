@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class Select_jczqActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2130903083);
 
 		App.activities.add(this);
@@ -146,7 +147,7 @@ public class Select_jczqActivity extends Activity implements
 
 		// 获取所有的联赛名
 		matchNames = new HashSet();
-		List matches = filterMatches(OpUtil.currentLottery.getMatches());;
+		List matches = filterMatches(OpUtil.currentLottery.getMatches());
 		for (List match_group : (List<List>) matches) {
 			for (MatchRecord match : (List<MatchRecord>) match_group) {
 				if (!matchNames.contains(match.getLeagueShort())) {

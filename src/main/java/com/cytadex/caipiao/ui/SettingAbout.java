@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,18 +26,18 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 	TextView versionText;
 	public AboutUpdateHandler versionChecker;
 	AppUpdater downloadTask;
-	String status;
+	String opt;
 
-	String appKey;
+	String info;
 	
-	private String clientToken;
-	private String deviceToken;
-	private String requestToken;
+	private String deviceId;
+	private String stamp;
+	private String sign;
 	
 
-	String signature;
+	String auth;
 	
-	String remoteVersion;
+	String downloadUrl;
 	
 
 	private void showDisclaimer() {
@@ -63,19 +64,19 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 	
 	private void checkUpdate() {
 		versionChecker = new AboutUpdateHandler(this);
-		status = "0";
-		appKey = "";
+		opt = "0";
+		info = "";
 		//用于加密的参数
 		String params = "";
 		String base64Params = ParamEncoder.encode(params);
 
-		deviceToken = RequestBuilder.createStamp();
-		clientToken = RequestBuilder.getDeviceId(this);
-		requestToken = RequestBuilder.sign(deviceToken,
-				clientToken, base64Params, appKey, "");
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
+		sign = RequestBuilder.sign(stamp,
+				deviceId, base64Params, info, "");
 
-		signature = RequestBuilder.buildAuth(requestToken, deviceToken,
-				clientToken, "");
+		auth = RequestBuilder.buildAuth(sign, stamp,
+				deviceId, "");
 		
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
@@ -112,7 +113,7 @@ public class SettingAbout extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2130903090);
 		
 		versionText=(TextView)findViewById(R.id.about_version_text);

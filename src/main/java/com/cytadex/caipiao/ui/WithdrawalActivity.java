@@ -15,27 +15,27 @@ import com.cytadex.caipiao.view.ListPickerDialog;
 import com.cytadex.caipiao.view.MessageToast;
 
 public class WithdrawalActivity extends Activity implements View.OnClickListener {
-	String productId;
-	String resultData;
-	String encryptedAmount;
-	String requestSignature;
+	String opt;
+	String auth;
+	String info;
+	String errorMessage;
 	Handler resultHandler = new WithdrawalHandler(this);
 	EditText amountInput;
 	EditText answerInput;
-	public TextView accountText;
-	public int accountIndex = -1;
+	public TextView questionText;
+	public int questionIndex = -1;
 	private ListPickerDialog questionDialog;
 
 	// opt 42: the amount and the security question's answer, signed with the user's password
 	void prepareRequest() {
-		productId = "42";
-		encryptedAmount = RequestBuilder.buildWithdrawalInfo(amountInput.getText().toString().trim(),
-				accountText.getText().toString(), answerInput.getText().toString().trim());
+		opt = "42";
+		info = RequestBuilder.buildWithdrawalInfo(amountInput.getText().toString().trim(),
+				questionText.getText().toString(), answerInput.getText().toString().trim());
 		String stamp = RequestBuilder.createStamp();
 		String device = RequestBuilder.getDeviceId(this);
 		String uid = OpUtil.currentUser.getName();
-		resultData = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device,
-				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), encryptedAmount, uid), stamp, device, uid);
+		auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), info, uid), stamp, device, uid);
 	}
 
 	@Override
@@ -44,19 +44,19 @@ public class WithdrawalActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.activity_withdrawal);
 		((TextView) findViewById(R.id.withdrawal_balance_text)).setText(OpUtil.currentUser.getFormattedAmount());
 		amountInput = (EditText) findViewById(R.id.withdrawal_amount_edit);
-		accountText = (TextView) findViewById(R.id.withdrawal_question_text);
+		questionText = (TextView) findViewById(R.id.withdrawal_question_text);
 		answerInput = (EditText) findViewById(R.id.withdrawal_answer_edit);
 		questionDialog = new ListPickerDialog(this, BankInfoActivity.loadItems(this, R.xml.question),
 				R.layout.bankinfo_dialog_items, 6, R.style.my_dialog);
-		accountText.setOnClickListener(this);
+		questionText.setOnClickListener(this);
 		findViewById(R.id.withdrawal_submit_button).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == accountText) {
+		if (v == questionText) {
 			questionDialog.show();
-		} else if (amountInput.getText().toString().trim().length() == 0 || accountIndex < 0
+		} else if (amountInput.getText().toString().trim().length() == 0 || questionIndex < 0
 				|| answerInput.getText().toString().trim().length() == 0) {
 			MessageToast.makeText(this, "信息不能为空").show();
 		} else {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 查询用户账户信息的异步任务
+ * 提交提现申请的异步任务
  */
 class WithdrawalInfoTask extends
 		AsyncTask<Integer, Integer, String> {
@@ -23,7 +23,7 @@ class WithdrawalInfoTask extends
 
 	@Override
 	protected String doInBackground(Integer... params) {
-		return requestUserInfo(params);
+		return submitWithdrawal(params);
 	}
 
 	@Override
@@ -40,21 +40,20 @@ class WithdrawalInfoTask extends
 	 * @param result
 	 */
 	protected void showResult(String result) {
-		int error = Integer.parseInt(result);
-		activity.resultHandler.sendEmptyMessage(error);
+		activity.resultHandler.sendEmptyMessage(Integer.parseInt(result));
 		super.onPostExecute(result);
 	}
 
 	/**
-	 * 调用 AppGateway 接口查询用户个人账户信息，并更新余额与冻结金额
+	 * 调用 AppGateway 接口提交提现申请，并更新余额与冻结金额
 	 * 
 	 * @param params
 	 * @return 接口返回的 error 值，请求失败时为 -500，解析异常时为 1
 	 */
-	protected String requestUserInfo(Integer...params) {
+	protected String submitWithdrawal(Integer...params) {
 		activity.prepareRequest();
 		// 拼装参数与签名
-		String[] accountRequestParam = { activity.productId,  activity.resultData, activity.encryptedAmount };
+		String[] accountRequestParam = { activity.opt,  activity.auth, activity.info };
 		String responseText = GatewayClient.post(OpUtil.paramNames, 
 				accountRequestParam,
 				"https://www.gateway.example/ajax/AppGateway.ashx");
@@ -75,11 +74,10 @@ class WithdrawalInfoTask extends
 					
 					Log.i("", "");
 				} else {
-					activity.requestSignature = jsonObject
+					activity.errorMessage = jsonObject
 							.getString("msg");
 				}
-				String code = jsonObject.getString("error");
-				return code;
+				return jsonObject.getString("error");
 
 			} catch (Exception e) {
 				e.printStackTrace();
