@@ -95,7 +95,7 @@ public class ChaseListController implements AbsListView.OnScrollListener {
     }
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
 	}

@@ -13,8 +13,8 @@ class ChaseListHandler extends Handler {
 		this.controller=controller;
 	}
 	
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			// 通知adapter数据发生变化
 			controller.adapter.setData(controller.dates, controller.chaseGroups);
@@ -33,6 +33,6 @@ class ChaseListHandler extends Handler {
 			controller.listView.setOnScrollListener(null);
 			break;
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

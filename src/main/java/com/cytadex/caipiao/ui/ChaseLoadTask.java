@@ -22,8 +22,8 @@ class ChaseLoadTask extends AsyncTask<Void, Integer, String>{
 	}
 	
 	@Override
-	protected String doInBackground(Void... arg0) {
-		return requestChaseRecords(arg0);
+	protected String doInBackground(Void... params) {
+		return requestChaseRecords(params);
 	}
 
 	@Override

@@ -11,12 +11,12 @@ class ClearFlagDialogListener implements DialogInterface.OnClickListener {
 		this.updater = appUpdater;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		if(OpUtil.cacheEnabled){//如果标识已设置,清除它并发送-1
 			OpUtil.cacheEnabled = false;
 			MainActivity.handler.sendEmptyMessage(-1);
 		}
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ class FollowInfoHandler extends Handler {
 		this.activity = followInfoActivity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 
 		case 0:// 加入合买成功！
 			MessageToast.makeText(activity, "加入合买成功").show();
@@ -47,7 +47,7 @@ class FollowInfoHandler extends Handler {
 			break;
 
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 
 }

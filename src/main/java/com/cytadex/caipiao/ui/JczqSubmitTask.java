@@ -22,13 +22,13 @@ class JczqSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] p1) {
+    protected Object doInBackground(Object[] params) {
         return submitOrder();
     }
 
     @Override
-    protected void onPostExecute(Object p1) {
-        showResult((String) p1);
+    protected void onPostExecute(Object result) {
+        showResult((String) result);
     }
 
     protected String submitOrder(Void... unused) {

@@ -13,7 +13,7 @@ class LuckNumberItemClickListener implements AdapterView.OnItemClickListener {
 
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		if (activity.dialog != null && activity.dialog.isShowing()) {
 			activity.dialog.dismiss();
 			activity.dialog = null;
