@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.util.Iterator;
-import java.util.List;
 
 import com.cytadex.caipiao.model.Notice;
 import com.cytadex.caipiao.model.adapters.GatewayClient;
@@ -39,7 +38,7 @@ class InformationDetailTask extends AsyncTask<Void, Integer, String>{
 				System.out.println("istrue=" +"0".equals(jsonObject.optString("error")));
 				if("0".equals(jsonObject.optString("error"))){
 					// remove through the iterator so the list is not modified while being iterated
-					for (Iterator<Notice> iterator = ((List<Notice>) detail.notices).iterator(); iterator.hasNext();) {
+					for (Iterator<Notice> iterator = detail.notices.iterator(); iterator.hasNext();) {
 						Notice detail2 = iterator.next();
 						if(detail.noticeId==detail2.getTimestamp()){
 							iterator.remove();

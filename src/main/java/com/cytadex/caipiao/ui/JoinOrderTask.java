@@ -39,7 +39,6 @@ class JoinOrderTask extends AsyncTask {
 			activity.extraCount = Integer.parseInt(m);
 		}
 
-		String errorCode = "";
 		if (OpUtil.currentUser != null) {
 			final String uu = ParamEncoder.encode(OpUtil.currentUser
 					.getSerial() + "");
@@ -93,13 +92,12 @@ class JoinOrderTask extends AsyncTask {
 		} else {
 			this.errorCode = "-100"; // 需登录
 		}
-		errorCode = this.errorCode;
-		return errorCode;
+		return this.errorCode;
 	}
 
 	protected void handleResult(final String result) {
 		activity.numberHelper.sendEmptyMessage(Integer.parseInt(result));
-		super.onPostExecute((Object) result);
+		super.onPostExecute(result);
 	}
 
 	@Override

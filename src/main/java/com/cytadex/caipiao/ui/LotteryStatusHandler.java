@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import java.util.List;
-
 import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.utils.OpUtil;
@@ -28,7 +26,7 @@ class LotteryStatusHandler extends Handler {
 		case 0:
 			activity.phase = 1;
 			OpUtil.soundEnabled = true;
-			for (final PrizePool in : (List<PrizePool>) LotteryData.lotteries) {
+			for (final PrizePool in : LotteryData.lotteries) {
 				if (in.getName().equals("70")) {
 					OpUtil.currentLottery = in;
 				}

@@ -13,9 +13,8 @@ class LotteryStatusTask extends AsyncTask {
 	}
 
 	protected String loadStatus(final Integer... params) {
-		final String response = OpUtil.refreshIsuseInfo(
+		return OpUtil.refreshIsuseInfo(
 				"70", this.activity);
-		return response;
 	}
 
 	protected void handleResult(final String result) {
@@ -26,7 +25,7 @@ class LotteryStatusTask extends AsyncTask {
 				this.activity.dataLoader.sendEmptyMessage(result.length() == 0 ? 0 : Integer
 						.parseInt(result));
 			}
-			super.onPostExecute((Object) result);
+			super.onPostExecute(result);
 		}
 	}
 

@@ -147,9 +147,9 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 			}.execute();
 			return;
 		}
-		for (Object each : LotteryData.lotteries) {
-			if (lotteryId.equals(((PrizePool) each).getName())) {
-				OpUtil.currentLottery = (PrizePool) each;
+		for (PrizePool each : LotteryData.lotteries) {
+			if (lotteryId.equals(each.getName())) {
+				OpUtil.currentLottery = each;
 			}
 		}
 		Bundle bundle = new Bundle();

@@ -479,7 +479,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 	 * match, the last wins. getStadium must parse as an int, and only "5" and "39" lead anywhere.
 	 */
 	private void rebetForLottery() {
-		for (PrizePool info : (List<PrizePool>) LotteryData.lotteries) {
+		for (PrizePool info : LotteryData.lotteries) {
 			if (info.getName().equals(scheme.getStadium())) {
 				OpUtil.currentLottery = info;
 			}
