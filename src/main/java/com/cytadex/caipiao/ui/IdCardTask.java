@@ -22,10 +22,10 @@ class IdCardTask extends AsyncTask<Void, Integer, String>{
 		
 		activity.branchCode = RequestBuilder.buildIdCardInfo(
 				activity.nameValue, activity.idValue);
-		String version = ParamEncoder.encode(OpUtil.currentUser.getSerial()
+		String secret = ParamEncoder.encode(OpUtil.currentUser.getSerial()
 				+ "");
 		activity.regionCode = RequestBuilder.sign(activity.deviceId,
-				activity.deviceInfo, version, activity.branchCode,
+				activity.deviceInfo, secret, activity.branchCode,
 				OpUtil.currentUser.getName());
 		activity.bankCode = RequestBuilder.buildAuth(activity.regionCode,
 				activity.deviceId, activity.deviceInfo,

@@ -39,8 +39,8 @@ class InformationDetailTask extends AsyncTask<Void, Integer, String>{
 				if("0".equals(jsonObject.optString("error"))){
 					// remove through the iterator so the list is not modified while being iterated
 					for (Iterator<Notice> iterator = detail.notices.iterator(); iterator.hasNext();) {
-						Notice detail2 = iterator.next();
-						if(detail.noticeId==detail2.getTimestamp()){
+						Notice notice = iterator.next();
+						if(detail.noticeId==notice.getTimestamp()){
 							iterator.remove();
 						}
 					}

@@ -34,13 +34,13 @@ class JoinOrderTask extends AsyncTask {
 		activity.periodCode = activity.amountInput.getText().toString().trim();
 
 		// 保底 份数
-		final String m = activity.moneyInput.getText().toString().trim();
-		if (m.length() > 0) {
-			activity.extraCount = Integer.parseInt(m);
+		final String assureShare = activity.moneyInput.getText().toString().trim();
+		if (assureShare.length() > 0) {
+			activity.extraCount = Integer.parseInt(assureShare);
 		}
 
 		if (OpUtil.currentUser != null) {
-			final String uu = ParamEncoder.encode(OpUtil.currentUser
+			final String secret = ParamEncoder.encode(OpUtil.currentUser
 					.getSerial() + "");
 
 			if ("73".equals(OpUtil.currentLottery.getName())||"72".equals(OpUtil.currentLottery.getName())) {
@@ -58,7 +58,7 @@ class JoinOrderTask extends AsyncTask {
 	
 			System.out.println(activity.gameCode+"");
 			activity.endTime = RequestBuilder.sign(
-					activity.periodNo, activity.startTime, uu,
+					activity.periodNo, activity.startTime, secret,
 					activity.gameCode, OpUtil.currentUser.getName());
 			activity.gameName = RequestBuilder.buildAuth(activity.endTime,
 					activity.periodNo, activity.startTime,
@@ -79,11 +79,11 @@ class JoinOrderTask extends AsyncTask {
 			}
 			System.out.println("发起合买付款得到的值：" + result);
 			try {
-				final JSONObject obj = new JSONObject(result);
-				this.errorCode = obj.optString("error");
+				final JSONObject json = new JSONObject(result);
+				this.errorCode = json.optString("error");
 				if ("0".equals(this.errorCode)) {
-					OpUtil.currentUser.setAmount(obj.optDouble("balance"));
-					OpUtil.currentUser.setBalance(obj.optDouble("freeze"));
+					OpUtil.currentUser.setAmount(json.optDouble("balance"));
+					OpUtil.currentUser.setBalance(json.optDouble("freeze"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -15,10 +15,10 @@ class LoginMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		String strTemp = (String) msg.obj;
+		String result = (String) msg.obj;
 		switch (msg.what) {
 		case 1:
-			AlipayResultActivity.resultString = strTemp;
+			AlipayResultActivity.resultString = result;
 			String authCode = AlipayResultActivity.getAuthCode();
 			if (authCode != null) {
 				owner.queryTask = new AlipayLoginTask(owner);

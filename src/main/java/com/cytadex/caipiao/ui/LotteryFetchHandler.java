@@ -23,9 +23,9 @@ class LotteryFetchHandler extends Handler {
 		case 0:
 			activity.stage = 1;
 			OpUtil.soundEnabled = true;
-			for (PrizePool in : LotteryData.lotteries) {
-				if (in.getName().equals("62")) {
-					OpUtil.currentLottery = in;
+			for (PrizePool lottery : LotteryData.lotteries) {
+				if (lottery.getName().equals("62")) {
+					OpUtil.currentLottery = lottery;
 				}
 			}
 			activity.countdownClock.setMTickStop(false);

@@ -23,11 +23,11 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		int index = Integer.parseInt(((TextView) view
 				.findViewById(R.id.lottery_download_min_issue)).getText().toString());
-		TeamStats en = ((List<TeamStats>) loader.schemeGroups.get(index)).get(position);
+		TeamStats scheme = ((List<TeamStats>) loader.schemeGroups.get(index)).get(position);
 		Intent intent=null;
-		if(en.getPoints()== 0){
+		if(scheme.getPoints()== 0){
 
-			if(!"72".equals(en.getStadium()) && !"73".equals(en.getStadium())){
+			if(!"72".equals(scheme.getStadium()) && !"73".equals(scheme.getStadium())){
 				intent = new Intent(loader.context,
 						MyCommonLotteryInfo.class);
 			}else{
@@ -40,7 +40,7 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 					MyFollowLotteryInfo.class);
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("scheme", en);
+		intent.putExtra("scheme", scheme);
 		loader.context.startActivity(intent);
 	}
 

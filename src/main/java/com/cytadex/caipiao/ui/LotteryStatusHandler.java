@@ -26,9 +26,9 @@ class LotteryStatusHandler extends Handler {
 		case 0:
 			activity.phase = 1;
 			OpUtil.soundEnabled = true;
-			for (final PrizePool in : LotteryData.lotteries) {
-				if (in.getName().equals("70")) {
-					OpUtil.currentLottery = in;
+			for (final PrizePool lottery : LotteryData.lotteries) {
+				if (lottery.getName().equals("70")) {
+					OpUtil.currentLottery = lottery;
 				}
 			}
 			Log.i("", "lottery.倒计时====="

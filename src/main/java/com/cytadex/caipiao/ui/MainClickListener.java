@@ -70,8 +70,8 @@ class MainClickListener implements View.OnClickListener {
 			activity.showConfirmDialog();
 			break;
 		case R.id.txt_more_about:
-			Intent itt = new Intent(activity, SettingAbout.class);
-			activity.startActivity(itt);
+			Intent intent = new Intent(activity, SettingAbout.class);
+			activity.startActivity(intent);
 			activity.menuPopup.dismiss();
 			break;
 		case R.id.txt_more_setting:

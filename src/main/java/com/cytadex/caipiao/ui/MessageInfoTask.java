@@ -25,10 +25,10 @@ class MessageInfoTask extends AsyncTask<Void, Void, String>{
 		activity.url = RequestBuilder.sign(activity.time,activity.sender,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
 				activity.content,OpUtil.currentUser.getName());
 		activity.title = RequestBuilder.buildAuth(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
-		String msg_info = GatewayClient.post(OpUtil.paramNames, new String[]{
+		String response = GatewayClient.post(OpUtil.paramNames, new String[]{
 				activity.typeCode,activity.title,activity.content}, "https://gateway.example/ajax/AppGateway.ashx");
 		
-		Log.i("", msg_info+"");
+		Log.i("", response+"");
 		activity.message.setVerified(true);
 		
 		return null;
