@@ -21,15 +21,15 @@ public class FollowNumberActivity_jc extends Activity {
 	private Bundle bundle;
 	TeamStats scheme;
 	List<MatchInfo> list;
-	FollowNumberHandler schemeHelper;
+	FollowNumberHandler handler;
 	private FollowNumberAdapter listAdapter;
 	private LoadSchemeTask loadSchemeTask;
-	String gameCode = "46";
-	String gameName;
-	String subtitle;
-	String sessionId;
+	String opt = "46";
+	String info;
+	String auth;
+	String response;
+	String stamp;
 	String deviceId;
-	String extraText;
 
 	final void hideDetailRows(FollowNumberViewHolder holder,
 			LinearLayout detailLayout) {
@@ -50,9 +50,9 @@ public class FollowNumberActivity_jc extends Activity {
 		bundle = getIntent().getBundleExtra("bundle");
 		scheme = (TeamStats) bundle.getSerializable("schem");
 		Log.i("", scheme.getTeam() +"");
-		deviceId = RequestBuilder.createStamp();
-		extraText = RequestBuilder.getDeviceId(this);
-		schemeHelper = new FollowNumberHandler(this);
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
+		handler = new FollowNumberHandler(this);
 		loadSchemeTask = new LoadSchemeTask(FollowNumberActivity_jc.this);
 		loadSchemeTask.execute();
 	}

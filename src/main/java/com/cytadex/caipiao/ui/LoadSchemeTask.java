@@ -24,20 +24,20 @@ class LoadSchemeTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		activity.gameName = "{\"schemeId\":\"" + activity.scheme.getTeam() + "\"}";
-		activity.subtitle = RequestBuilder.buildAuth(RequestBuilder.sign(activity.deviceId, activity.extraText, "", activity.gameName, ""),
-				activity.deviceId, activity.extraText);
-		activity.sessionId = GatewayClient.post(OpUtil.paramNames, new String[] { activity.gameCode, activity.subtitle, activity.gameName },
+		activity.info = "{\"schemeId\":\"" + activity.scheme.getTeam() + "\"}";
+		activity.auth = RequestBuilder.buildAuth(RequestBuilder.sign(activity.stamp, activity.deviceId, "", activity.info, ""),
+				activity.stamp, activity.deviceId);
+		activity.response = GatewayClient.post(OpUtil.paramNames, new String[] { activity.opt, activity.auth, activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		List<MatchInfo> matches = new ArrayList<MatchInfo>();
-		String result = parseMatches(activity.sessionId, matches);
+		String result = parseMatches(activity.response, matches);
 		activity.list = matches;
 		return result;
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.schemeHelper.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 	}
 
 	// Fills matches from an opt 46 reply; gives "0", "-500" or "-1"
