@@ -44,13 +44,13 @@ public class FollowInfoActivity extends Activity implements View.OnClickListener
 	private Intent intent;
 	private Bundle bundle;
 	private LoadFollowTask loadTask;
-	String gameCode;
-	FollowInfoHandler dialogHelper;
-	String gameName;
-	String subtitle;
-	String sessionId;
+	String opt;
+	FollowInfoHandler handler;
+	String sign;
+	String auth;
+	String stamp;
 	String deviceId;
-	String extraText;
+	String info;
 	int multiple = 1;
 	int selectedIndex = -1;
 	int defaultMultiple = 1;
@@ -135,10 +135,10 @@ public class FollowInfoActivity extends Activity implements View.OnClickListener
 		}
 		descriptionText.setText(scheme.getStatusText());
 		titleText.setText(scheme.getTeamName());
-		gameCode = "12";
-		sessionId = RequestBuilder.createStamp();
+		opt = "12";
+		stamp = RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(getApplicationContext());
-		dialogHelper = new FollowInfoHandler(this);
+		handler = new FollowInfoHandler(this);
 	}
 
 	private void bindListeners() {

@@ -20,17 +20,17 @@ class LoadFollowTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		try {
-			activity.extraText = new JSONObject().put("schemeId", activity.scheme.getTeam())
+			activity.info = new JSONObject().put("schemeId", activity.scheme.getTeam())
 					.put("share", activity.multiple).put("lotteryId", activity.scheme.getStadium()).toString();
 		} catch (JSONException e) {
 			return "-1";
 		}
-		activity.gameName = RequestBuilder.sign(activity.sessionId, activity.deviceId,
-				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.extraText, OpUtil.currentUser.getName());
-		activity.subtitle = RequestBuilder.buildAuth(activity.gameName, activity.sessionId, activity.deviceId,
+		activity.sign = RequestBuilder.sign(activity.stamp, activity.deviceId,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.info, OpUtil.currentUser.getName());
+		activity.auth = RequestBuilder.buildAuth(activity.sign, activity.stamp, activity.deviceId,
 				OpUtil.currentUser.getName());
 		String result = GatewayClient.post(OpUtil.paramNames,
-				new String[] { activity.gameCode, activity.subtitle, activity.extraText },
+				new String[] { activity.opt, activity.auth, activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		if ("-500".equals(result)) {
 			return result;
@@ -51,6 +51,6 @@ class LoadFollowTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.dialogHelper.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 	}
 }
