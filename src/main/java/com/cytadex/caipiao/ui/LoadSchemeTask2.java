@@ -20,21 +20,21 @@ class LoadSchemeTask2 extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		activity.orderNo = RequestBuilder.createStamp();
-		activity.schemeId = RequestBuilder.getDeviceId(activity);
-		activity.schemeName = "{\"schemeId\":\"" + activity.scheme.getTeam() + "\"}";
-		activity.endTime = RequestBuilder.buildAuth(RequestBuilder.sign(activity.orderNo, activity.schemeId, "", activity.schemeName, ""),
-				activity.orderNo, activity.schemeId);
-		activity.buyTime = GatewayClient.post(OpUtil.paramNames, new String[] { activity.defaultId, activity.endTime, activity.schemeName },
+		activity.stamp = RequestBuilder.createStamp();
+		activity.deviceId = RequestBuilder.getDeviceId(activity);
+		activity.info = "{\"schemeId\":\"" + activity.scheme.getTeam() + "\"}";
+		activity.auth = RequestBuilder.buildAuth(RequestBuilder.sign(activity.stamp, activity.deviceId, "", activity.info, ""),
+				activity.stamp, activity.deviceId);
+		activity.response = GatewayClient.post(OpUtil.paramNames, new String[] { activity.opt, activity.auth, activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		List<MatchInfo> matches = new ArrayList<MatchInfo>();
-		String result = LoadSchemeTask.parseMatches(activity.buyTime, matches);
+		String result = LoadSchemeTask.parseMatches(activity.response, matches);
 		activity.matches = matches;
 		return result;
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.schemeHelper.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 	}
 }

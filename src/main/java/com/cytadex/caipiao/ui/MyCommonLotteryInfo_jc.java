@@ -59,14 +59,14 @@ public class MyCommonLotteryInfo_jc extends Activity implements View.OnClickList
 	private LoadSchemeTask2 loadSchemeTask;
 
 	TeamStats scheme;
-	CommonLotteryInfoHandler schemeHelper;
+	CommonLotteryInfoHandler handler;
 	List<MatchInfo> matches;
-	String orderNo;
-	String schemeId;
-	String schemeName;
-	String endTime;
-	String defaultId = "46";
-	String buyTime;
+	String stamp;
+	String deviceId;
+	String info;
+	String auth;
+	String opt = "46";
+	String response;
 
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.title_text);
@@ -200,7 +200,7 @@ public class MyCommonLotteryInfo_jc extends Activity implements View.OnClickList
 	 * 读取传入的投注详情并启动加载任务
 	 */
 	private void loadScheme() {
-		schemeHelper = new CommonLotteryInfoHandler(this);
+		handler = new CommonLotteryInfoHandler(this);
 		Intent intent = getIntent();
 		// The extra key is "scheme". The group-buy screen reads "schemes".
 		scheme = (TeamStats) intent.getSerializableExtra("scheme");
