@@ -20,19 +20,19 @@ class JczqInfoLoadTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		activity.lotteryName = "{\"schemeId\":\"" + activity.scheme.getTeam() + "\"}";
-		activity.createTime = RequestBuilder.buildAuth(RequestBuilder.sign(activity.session, activity.userInfo, "", activity.lotteryName, ""),
-				activity.session, activity.userInfo);
-		activity.playName = GatewayClient.post(OpUtil.paramNames, new String[] { activity.defaultId, activity.createTime, activity.lotteryName },
+		activity.info = "{\"schemeId\":\"" + activity.scheme.getTeam() + "\"}";
+		activity.auth = RequestBuilder.buildAuth(RequestBuilder.sign(activity.stamp, activity.deviceId, "", activity.info, ""),
+				activity.stamp, activity.deviceId);
+		activity.response = GatewayClient.post(OpUtil.paramNames, new String[] { activity.opt, activity.auth, activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		List<MatchInfo> matches = new ArrayList<MatchInfo>();
-		String result = LoadSchemeTask.parseMatches(activity.playName, matches);
+		String result = LoadSchemeTask.parseMatches(activity.response, matches);
 		activity.bets = matches;
 		return result;
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.betHelper.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 	}
 }

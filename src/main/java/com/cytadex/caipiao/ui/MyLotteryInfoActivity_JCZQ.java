@@ -47,15 +47,15 @@ public class MyLotteryInfoActivity_JCZQ extends Activity {
 	private JczqInfoLoadTask loadBetsTask;
 	ScrollView scrollView;
 
-	JczqInfoHandler betHelper;
+	JczqInfoHandler handler;
 	List<MatchInfo> bets;
 	TeamStats scheme;
-	String userInfo;
-	String session;
-	String defaultId = "46";
-	String lotteryName;
-	String createTime;
-	String playName;
+	String deviceId;
+	String stamp;
+	String opt = "46";
+	String info;
+	String auth;
+	String response;
 
 	final void initViews() {
 		betList = (ListView) findViewById(R.id.ssq_ball_list);
@@ -94,9 +94,9 @@ public class MyLotteryInfoActivity_JCZQ extends Activity {
 		Intent intent = getIntent();
 		// The extra key here is "schemes", unlike the "scheme" key on the common detail screen.
 		scheme = (TeamStats) intent.getSerializableExtra("schemes");
-		session = RequestBuilder.createStamp();
-		userInfo = RequestBuilder.getDeviceId(this);
-		betHelper = new JczqInfoHandler(this);
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
+		handler = new JczqInfoHandler(this);
 		loadBetsTask = new JczqInfoLoadTask(this);
 		loadBetsTask.execute();
 	}
