@@ -21,7 +21,7 @@ class InformationDetailTask extends AsyncTask<Void, Integer, String>{
 	
 	protected String requestDetail(Void... params) {
 		String[] parameters = new String[] {
-				detail.userId, detail.sessionToken,detail.infoId
+				detail.opt, detail.auth,detail.info
 				};
 		String oldresult;
 		oldresult = GatewayClient.post(

@@ -21,9 +21,9 @@ public class Information_Detail extends Activity {
 	static List<Notice> notices = new ArrayList<Notice>();
 	long noticeId;
 	Notice notice;
-	String userId;
-	String sessionToken;
-	String infoId;
+	String opt;
+	String auth;
+	String info;
 	InformationDetailHandler handler;
 	TextView titleView, urlView, levelView, bodyView;
 	View contentLayout;
@@ -51,9 +51,9 @@ public class Information_Detail extends Activity {
 		String secret = OpUtil.currentUser == null ? "" : ParamEncoder.encode(OpUtil.currentUser.getSerial());
 		String stamp = RequestBuilder.createStamp();
 		String device = RequestBuilder.getDeviceId(this);
-		userId = "21";
-		infoId = "{\"infoId\":\"" + noticeId + "\"}";
-		sessionToken = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, secret, infoId, uid), stamp, device, uid);
+		opt = "21";
+		info = "{\"infoId\":\"" + noticeId + "\"}";
+		auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, secret, info, uid), stamp, device, uid);
 		handler = new InformationDetailHandler(this);
 		new InformationDetailTask(this).execute();
 	}
