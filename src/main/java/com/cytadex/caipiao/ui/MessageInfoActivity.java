@@ -9,9 +9,9 @@ import com.cytadex.caipiao.model.Profile;
 
 public class MessageInfoActivity extends Activity {
 
-	String typeCode = "28";
+	String opt = "28";
 	
-	String url,title,content,sender,time;
+	String sign,auth,info,deviceId,stamp;
 	Profile message;
 	
     @Override

@@ -19,14 +19,14 @@ class MessageInfoTask extends AsyncTask<Void, Void, String>{
 	
 	@Override
 	protected String doInBackground(Void... params) {
-		activity.time = RequestBuilder.createStamp();
-		activity.sender = RequestBuilder.getDeviceId(activity);
-		activity.content = RequestBuilder.build(activity.message.getBody(), 0);
-		activity.url = RequestBuilder.sign(activity.time,activity.sender,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
-				activity.content,OpUtil.currentUser.getName());
-		activity.title = RequestBuilder.buildAuth(activity.url,activity.time,activity.sender,OpUtil.currentUser.getName());
+		activity.stamp = RequestBuilder.createStamp();
+		activity.deviceId = RequestBuilder.getDeviceId(activity);
+		activity.info = RequestBuilder.build(activity.message.getBody(), 0);
+		activity.sign = RequestBuilder.sign(activity.stamp,activity.deviceId,ParamEncoder.encode(OpUtil.currentUser.getSerial()+""),
+				activity.info,OpUtil.currentUser.getName());
+		activity.auth = RequestBuilder.buildAuth(activity.sign,activity.stamp,activity.deviceId,OpUtil.currentUser.getName());
 		String response = GatewayClient.post(OpUtil.paramNames, new String[]{
-				activity.typeCode,activity.title,activity.content}, "https://gateway.example/ajax/AppGateway.ashx");
+				activity.opt,activity.auth,activity.info}, "https://gateway.example/ajax/AppGateway.ashx");
 		
 		Log.i("", response+"");
 		activity.message.setVerified(true);
