@@ -33,25 +33,25 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 	private Button tabThird;
 	private Button pickDateButton;
 	public TextView dateText;
-	String gameId;
+	String opt;
 	public int year;
 	public int month;
 	public int dayCount;
+	String stamp;
 	String deviceId;
-	String deviceInfo;
 	TextView firstStatText;
 	TextView secondStatText;
 	TextView thirdStatText;
 	MyListView listView;
 	LinearLayout footerLayout;
 	private ProgressBar footerProgress;
-	FundsInfoHandler loader;
+	FundsInfoHandler handler;
 	private int lastVisiblePosition;
 	public RecordAdapter adapter;
 	public List items = new ArrayList();
 	private FundsInfoTask loadTask;
-	String queryType;
-	String queryDate;
+	String info;
+	String sign;
 	private DatePickerDialog datePicker;
 	private String[] years = new String[6];
 	private String[] months = {"1","2","3","4","5","6","7","8","9","10","11","12"};
@@ -60,7 +60,7 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 	int selectedTab = -1;
 	int pageNo = 1;
 	int pageSize = 20;
-	String gameName;
+	String auth;
 	private void highlightTab(Button button) {
 		tabAll.setBackgroundResource(R.drawable.white_bar);
 		tabAll.setTextColor(Color.BLACK);
@@ -94,9 +94,9 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 			years[i] = String.valueOf(year - years.length + 1 + i);
 		}
 		dayCount = OpUtil.getDaysInMonth(year, month);
-		gameId = "44";
-		deviceId = RequestBuilder.createStamp();
-		deviceInfo = RequestBuilder.getDeviceId(this);
+		opt = "44";
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
 	}
 
 	private void initViews() {
@@ -110,7 +110,7 @@ public class FundsInfoActivity extends Activity implements OnClickListener, OnSc
 		dateText = (TextView)findViewById(R.id.get_date_text);
 		dateText.setText(new StringBuilder().append(year).append("").append(month).append(""));
 		listView = (MyListView)findViewById(R.id.record_list);
-		loader = new FundsInfoHandler(this);
+		handler = new FundsInfoHandler(this);
 		footerLayout = new LinearLayout(this);
 		footerProgress = new ProgressBar(this);
 		footerLayout.setGravity(Gravity.CENTER);

@@ -26,19 +26,19 @@ class FundsInfoTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected void onPreExecute() {
 		String uid = OpUtil.currentUser.getName();
-		activity.queryType = RequestBuilder.buildFundsInfo(activity.selectedTab,
+		activity.info = RequestBuilder.buildFundsInfo(activity.selectedTab,
 				String.format("%d-%02d-01", activity.year, activity.month),
 				String.format("%d-%02d-%02d", activity.year, activity.month, activity.dayCount), activity.pageNo,
 				activity.pageSize);
-		activity.queryDate = RequestBuilder.sign(activity.deviceId, activity.deviceInfo,
-				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.queryType, uid);
-		activity.gameName = RequestBuilder.buildAuth(activity.queryDate, activity.deviceId, activity.deviceInfo, uid);
+		activity.sign = RequestBuilder.sign(activity.stamp, activity.deviceId,
+				ParamEncoder.encode(OpUtil.currentUser.getSerial() + ""), activity.info, uid);
+		activity.auth = RequestBuilder.buildAuth(activity.sign, activity.stamp, activity.deviceId, uid);
 	}
 
 	@Override
 	protected Integer doInBackground(Void... params) {
 		String result = GatewayClient.post(OpUtil.paramNames,
-				new String[] { activity.gameId, activity.gameName, activity.queryType },
+				new String[] { activity.opt, activity.auth, activity.info },
 				"https://www.gateway.example/ajax/AppGateway.ashx");
 		if ("-500".equals(result)) {
 			return -500;
@@ -71,6 +71,6 @@ class FundsInfoTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {
 		activity.items.addAll(rows);
-		activity.loader.sendEmptyMessage(result);
+		activity.handler.sendEmptyMessage(result);
 	}
 }
