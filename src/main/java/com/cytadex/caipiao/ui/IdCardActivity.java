@@ -19,20 +19,20 @@ public class IdCardActivity extends Activity implements OnClickListener{
 	private EditText nameInput;
 	private EditText idInput;
 	private Button submitButton;
-	String typeCode;
-	String bankCode;
-	String branchCode;
+	String opt;
+	String auth;
+	String info;
+	String stamp;
 	String deviceId;
-	String deviceInfo;
-	String regionCode;
+	String sign;
 	private IdCardTask submitTask;
 	String nameValue;
 	String idValue;
 	
 	private void submit() {
-		typeCode = "43";
-		deviceId = RequestBuilder.createStamp();
-		deviceInfo = RequestBuilder.getDeviceId(this);
+		opt = "43";
+		stamp = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
 		submitTask = new IdCardTask(this);
 		submitTask.execute(new Void[0]);
 	}

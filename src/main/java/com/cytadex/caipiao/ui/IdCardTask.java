@@ -20,19 +20,19 @@ class IdCardTask extends AsyncTask<Void, Integer, String>{
 	protected String requestVerification(Void... params) {
 		String result = null;
 		
-		activity.branchCode = RequestBuilder.buildIdCardInfo(
+		activity.info = RequestBuilder.buildIdCardInfo(
 				activity.nameValue, activity.idValue);
 		String secret = ParamEncoder.encode(OpUtil.currentUser.getSerial()
 				+ "");
-		activity.regionCode = RequestBuilder.sign(activity.deviceId,
-				activity.deviceInfo, secret, activity.branchCode,
+		activity.sign = RequestBuilder.sign(activity.stamp,
+				activity.deviceId, secret, activity.info,
 				OpUtil.currentUser.getName());
-		activity.bankCode = RequestBuilder.buildAuth(activity.regionCode,
-				activity.deviceId, activity.deviceInfo,
+		activity.auth = RequestBuilder.buildAuth(activity.sign,
+				activity.stamp, activity.deviceId,
 				OpUtil.currentUser.getName());
 
-		String[] parameters = new String[] { activity.typeCode,
-				activity.bankCode, activity.branchCode };
+		String[] parameters = new String[] { activity.opt,
+				activity.auth, activity.info };
 
 		result = GatewayClient
 				.post(OpUtil.paramNames, parameters,
