@@ -44,12 +44,12 @@ public class JoinActivity extends Activity implements OnClickListener {
 	private TextWatcher multipleWatcher = new BetAmountWatcher(this);
 	private TextWatcher moneyWatcher = new InsuranceAmountWatcher(this);
 	CheckBox agreeCheck;
-	String gameType = "11";
-	String gameName;
-	String gameCode;
-	String periodNo;
-	String startTime;
-	String endTime;
+	String opt = "11";
+	String auth;
+	String info;
+	String stamp;
+	String deviceId;
+	String sign;
 	EditText multipleInput;
 	private long displayAmount;
 	EditText moneyInput;
@@ -61,17 +61,17 @@ public class JoinActivity extends Activity implements OnClickListener {
 	int selectedMode = 0;
 	EditText amountInput;
 	int extraCount = 0;
-	String periodCode;
-	String periodName;
-	JoinResultHandler numberHelper;
+	String description;
+	String title;
+	JoinResultHandler handler;
 	TextView resultText;
 	private Button confirmButton;
-	JoinOrderTask listenerHelper;
+	JoinOrderTask orderTask;
 	private Button helpButton;
 	private long minCount ;
 	
 	private void initViews() {
-		numberHelper = new JoinResultHandler(this);
+		handler = new JoinResultHandler(this);
 		totalText = (TextView)findViewById(R.id.total_amount_text);
 		unitText = (TextView)findViewById(R.id.unit_amount_text);
 		oneTimesButton = (Button)findViewById(R.id.one_times_button);

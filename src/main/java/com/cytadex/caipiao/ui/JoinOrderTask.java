@@ -25,13 +25,13 @@ class JoinOrderTask extends AsyncTask {
 	}
 
 	protected String submitOrder(final Void... params) {
-		activity.periodNo = RequestBuilder.createStamp();
-		activity.startTime = RequestBuilder
+		activity.stamp = RequestBuilder.createStamp();
+		activity.deviceId = RequestBuilder
 				.getDeviceId(activity.getApplicationContext());
 
-		activity.periodName = activity.priceInput.getText().toString().trim();
+		activity.title = activity.priceInput.getText().toString().trim();
 
-		activity.periodCode = activity.amountInput.getText().toString().trim();
+		activity.description = activity.amountInput.getText().toString().trim();
 
 		// 保底 份数
 		final String assureShare = activity.moneyInput.getText().toString().trim();
@@ -44,28 +44,28 @@ class JoinOrderTask extends AsyncTask {
 					.getSerial() + "");
 
 			if ("73".equals(OpUtil.currentLottery.getName())||"72".equals(OpUtil.currentLottery.getName())) {
-				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
+				activity.info = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
 						(int)(activity.totalMoney/activity.multiplier),activity.baseCount, activity.extraCount,
-						activity.agreeCheck.isChecked() ? activity.selectedNumber : 0, activity.periodName, activity.periodCode, 
+						activity.agreeCheck.isChecked() ? activity.selectedNumber : 0, activity.title, activity.description, 
 						activity.selectedMode, activity.totalMoney, activity.totalMoney/ ( OpUtil.displayMode * 2 ), 0, 0.00, 
 						OpUtil.sessionId, OpUtil.currentLottery.getCount()+"");
 			}else{
-				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
+				activity.info = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
 						OpUtil.displayMode,(int)(activity.totalMoney/activity.multiplier),(int) activity.baseCount, activity.extraCount, activity.selectedNumber, 
-						activity.periodName, activity.periodCode, activity.selectedMode, activity.totalMoney, 
+						activity.title, activity.description, activity.selectedMode, activity.totalMoney, 
 						activity.totalMoney/(activity.unitMoney *  OpUtil.displayMode), 0, 0.00, OpUtil.recordList, 0);
 			}
 	
-			System.out.println(activity.gameCode+"");
-			activity.endTime = RequestBuilder.sign(
-					activity.periodNo, activity.startTime, secret,
-					activity.gameCode, OpUtil.currentUser.getName());
-			activity.gameName = RequestBuilder.buildAuth(activity.endTime,
-					activity.periodNo, activity.startTime,
+			System.out.println(activity.info+"");
+			activity.sign = RequestBuilder.sign(
+					activity.stamp, activity.deviceId, secret,
+					activity.info, OpUtil.currentUser.getName());
+			activity.auth = RequestBuilder.buildAuth(activity.sign,
+					activity.stamp, activity.deviceId,
 					OpUtil.currentUser.getName());
 
-			final String[] paramValues = { activity.gameType,
-					activity.gameName, activity.gameCode };
+			final String[] paramValues = { activity.opt,
+					activity.auth, activity.info };
 			final String result = GatewayClient.post(OpUtil.paramNames,
 					paramValues, "https://gateway.example/ajax/AppGateway.ashx");
 			Log.i("", "合买result--" + result);
@@ -96,7 +96,7 @@ class JoinOrderTask extends AsyncTask {
 	}
 
 	protected void handleResult(final String result) {
-		activity.numberHelper.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 		super.onPostExecute(result);
 	}
 

@@ -12,7 +12,7 @@ class JoinRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		this.activity.setSubmitEnabled(false);
-		this.activity.listenerHelper =new JoinOrderTask(this.activity);
-		this.activity.listenerHelper.execute(new Void[0]);
+		this.activity.orderTask =new JoinOrderTask(this.activity);
+		this.activity.orderTask.execute(new Void[0]);
 	}
 }
