@@ -39,13 +39,13 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 	List<List<TeamStats>> chaseGroups = new ArrayList();
 	NumberGroupAdapter adapter;
 	
-	String token;
+	String stamp;
 	String deviceId;
 	String userSecret;
 	String requestInfo;
-	String clientType;
+	String opt;
+	String auth;
 	String sign;
-	String encryptedRequest;
 	List<String> dates=new ArrayList();
 	
 	List<TeamStats> currentGroup;
@@ -56,7 +56,7 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 		
 		this.handler = new ChaseListHandler(this);
 		
-		token=RequestBuilder.createStamp();
+		stamp=RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(context);
 		userSecret = ParamEncoder.encode(OpUtil.currentUser.getName() + "");
 	}

@@ -39,16 +39,16 @@ class ChaseLoadTask extends AsyncTask<Void, Integer, String>{
 				"\"sort\":\"" + 0 + "\", \"sortType\":\"" + 0 + "\"}";
 		Log.i("", "获得 追号 投注记录    info  " + controller.requestInfo);
 		
-		controller.clientType = "50";
-		controller.encryptedRequest = RequestBuilder.sign(controller.token,
+		controller.opt = "50";
+		controller.sign = RequestBuilder.sign(controller.stamp,
 				controller.deviceId, controller.userSecret, controller.requestInfo,
 						OpUtil.currentUser.getName());
-		controller.sign = RequestBuilder.buildAuth(controller.encryptedRequest, 
-				controller.token, controller.deviceId, 
+		controller.auth = RequestBuilder.buildAuth(controller.sign, 
+				controller.stamp, controller.deviceId, 
 					OpUtil.currentUser.getName());
 		// 发起请求。
 		String allChaseJson = GatewayClient.post(OpUtil.paramNames,
-				new String[] { controller.clientType, controller.sign,
+				new String[] { controller.opt, controller.auth,
 						controller.requestInfo }, "https://gateway.example/ajax/AppGateway.ashx");
 		System.out.println("所有追号内容----  " + allChaseJson);
 		if ("-500".equals(allChaseJson)) {
