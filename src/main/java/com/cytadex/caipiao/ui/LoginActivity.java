@@ -23,7 +23,7 @@ import com.cytadex.caipiao.view.MessageToast;
 import com.tencent.tauth.Tencent;
 
 public class LoginActivity extends Activity implements View.OnClickListener {
-  LoginResultHandler loginHelper;
+  LoginResultHandler resultHandler;
   Tencent tencentApi;
   QqLoginTask qqLoginTask;
   AlipayLoginTask queryTask;
@@ -31,8 +31,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
   private Button loginButton, registerButton;
   private ImageButton qqLoginButton, weiboLoginButton, thirdPartyLoginButton;
   String userName, password;
-  String cachedOpenId, cachedToken, providerKey;
-  String deviceId, deviceInfo;
+  String info, auth, opt;
+  String stamp, deviceId;
   SharedPreferences prefs;
   private Intent registerIntent;
   String lastLoginType;
@@ -77,7 +77,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
   private void bindViews() {
     loginCallback = new ThirdPartyLoginListener(this);
-    loginHelper = new LoginResultHandler(this);
+    resultHandler = new LoginResultHandler(this);
     userNameInput = (EditText) findViewById(R.id.login_username);
     passwordInput = (EditText) findViewById(R.id.login_password);
     loginButton = (Button) findViewById(R.id.button_login);
@@ -85,8 +85,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     qqLoginButton = (ImageButton) findViewById(R.id.button_qq_login);
     weiboLoginButton = (ImageButton) findViewById(R.id.button_sina_login);
     thirdPartyLoginButton = (ImageButton) findViewById(R.id.button_other_login);
-    deviceId = RequestBuilder.createStamp();
-    deviceInfo = RequestBuilder.getDeviceId(this);
+    stamp = RequestBuilder.createStamp();
+    deviceId = RequestBuilder.getDeviceId(this);
   }
 
   private void setupListeners() {

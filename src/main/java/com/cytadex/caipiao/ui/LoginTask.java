@@ -54,8 +54,8 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String info = RequestBuilder.buildLoginInfo(owner.userName, ParamEncoder.encode(owner.password));
-		String auth = RequestBuilder.buildAuth(RequestBuilder.sign(owner.deviceId, owner.deviceInfo,
-				ParamEncoder.encode(""), info, ""), owner.deviceId, owner.deviceInfo);
+		String auth = RequestBuilder.buildAuth(RequestBuilder.sign(owner.stamp, owner.deviceId,
+				ParamEncoder.encode(""), info, ""), owner.stamp, owner.deviceId);
 		String response = GatewayClient.post(OpUtil.paramNames, new String[] { "2", auth, info },
 				"https://www.gateway.example/ajax/AppGateway.ashx");
 		if ("-500".equals(response))
@@ -78,6 +78,6 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		if (!"0".equals(result) && !"-500".equals(result) && owner.statusMessage.length() > 0)
 			MessageToast.makeText(owner, owner.statusMessage).show();
-		owner.loginHelper.sendEmptyMessage(Integer.parseInt(result));
+		owner.resultHandler.sendEmptyMessage(Integer.parseInt(result));
 	}
 }

@@ -24,19 +24,19 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 		switch (params[0]) {
 		case 2:
 			Log.d("---LoginActivity---", "");
-			owner.providerKey = "39";
-			owner.cachedOpenId = RequestBuilder.buildOpenLoginInfo(owner.tencentApi.getOpenId(),
+			owner.opt = "39";
+			owner.info = RequestBuilder.buildOpenLoginInfo(owner.tencentApi.getOpenId(),
 					owner.tencentApi.getAccessToken(), "", "", "", "", "", "",
 					"");
-			owner.cachedToken = RequestBuilder.buildAuth(RequestBuilder.sign(
-					owner.deviceId, owner.deviceInfo,
-					ParamEncoder.encode(""), owner.cachedOpenId, ""),
-					owner.deviceId, owner.deviceInfo);
+			owner.auth = RequestBuilder.buildAuth(RequestBuilder.sign(
+					owner.stamp, owner.deviceId,
+					ParamEncoder.encode(""), owner.info, ""),
+					owner.stamp, owner.deviceId);
 			Log.d("", "QQ--info built");
 			String requestResult = GatewayClient
 					.post(OpUtil.paramNames, (new String[] {
-							owner.providerKey, owner.cachedToken,
-							owner.cachedOpenId }),
+							owner.opt, owner.auth,
+							owner.info }),
 							"https://www.gateway.example/ajax/AppGateway.ashx");
 			Log.i("", "QQ--result==" + requestResult);
 			try {
@@ -84,7 +84,7 @@ class QqLoginTask extends AsyncTask<Integer, Void, String> {
 	}
 
 	protected void postLoginResult(String result) {
-		owner.loginHelper.sendEmptyMessage(Integer.parseInt(result));
+		owner.resultHandler.sendEmptyMessage(Integer.parseInt(result));
 		super.onPostExecute(result);
 	}
 
