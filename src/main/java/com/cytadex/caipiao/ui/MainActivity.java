@@ -34,10 +34,10 @@ import com.cytadex.caipiao.utils.OpUtil;
 public class MainActivity extends FragmentActivity {
 
     Intent loginIntent;
-    AppUpdater dataHolder;
+    AppUpdater updater;
     private long lastBackPressTime;
-    private String deviceId, imei, requestKey;
-    String token, sign, code, pendingTag;
+    private String stamp, deviceId, sign;
+    String info, auth, opt, downloadUrl;
     ImageButton hallButton, homeButton, centerButton, messageButton, moreButton;
     RelativeLayout hallTab, homeTab, moreTab, messageTab, centerTab;
     public static FragmentTransaction transaction;
@@ -186,14 +186,14 @@ public class MainActivity extends FragmentActivity {
 
     public void initUserData() {
     	handler = new MainHandler(this);
-        code = "0";
-        token = "";
-    	String encodedToken = ParamEncoder.encode("");
-    	deviceId = RequestBuilder.createStamp();
-    	imei = RequestBuilder.getDeviceId(this);
-    	requestKey = RequestBuilder.sign(deviceId,imei,encodedToken,token,"");
-    	sign = RequestBuilder.buildAuth(requestKey, deviceId,imei,"");
-    	Log.d("", ""+sign);
+        opt = "0";
+        info = "";
+    	String secret = ParamEncoder.encode("");
+    	stamp = RequestBuilder.createStamp();
+    	deviceId = RequestBuilder.getDeviceId(this);
+    	sign = RequestBuilder.sign(stamp,deviceId,secret,info,"");
+    	auth = RequestBuilder.buildAuth(sign, stamp,deviceId,"");
+    	Log.d("", ""+auth);
         
         UpgradeCheckTask task = new UpgradeCheckTask(this);
         task.execute();

@@ -18,8 +18,8 @@ class MainHandler extends Handler {
 			activity.showHallFragment();
 			break;
 		case 0:
-			activity.dataHolder = new AppUpdater(activity, activity.pendingTag);
-			activity.dataHolder.start();
+			activity.updater = new AppUpdater(activity, activity.downloadUrl);
+			activity.updater.start();
 			break;
 		}
 

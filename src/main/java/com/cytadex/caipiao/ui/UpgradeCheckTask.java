@@ -18,8 +18,8 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected String checkUpgrade(Void... params) {
-		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.code, activity.sign,
-				activity.token }, "https://gateway.example/ajax/AppGateway.ashx");
+		String resp = GatewayClient.post(OpUtil.paramNames, new String[] { activity.opt, activity.auth,
+				activity.info }, "https://gateway.example/ajax/AppGateway.ashx");
 
 		String result = "-500";
 		
@@ -32,7 +32,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, String> {
 			json.optString("apkName");
 			json.optString("versionCode");
 
-			activity.pendingTag = json.optString("downLoadUrl");
+			activity.downloadUrl = json.optString("downLoadUrl");
 
 			Log.d("", upgrade);
 			result = upgrade.equals("True") ? "" : "False";
