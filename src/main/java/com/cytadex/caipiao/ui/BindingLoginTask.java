@@ -23,15 +23,15 @@ class BindingLoginTask extends AsyncTask<Void, Void, String> {
 
 
 	protected String bindLogin(final Void... arg) {
-		this.activity.nickname = "35";
-		this.activity.email = RequestBuilder.build(activity.openId, activity.accessToken,
+		this.activity.opt = "35";
+		this.activity.info = RequestBuilder.build(activity.openId, activity.accessToken,
 				activity.userName, ParamEncoder.encode(this.activity.password + ""),
 				activity.phoneNumber, "", "", "", "");
-		this.activity.avatarUrl = RequestBuilder.buildAuth(RequestBuilder.sign(activity.displayName,
-				activity.remark, ParamEncoder.encode(""), this.activity.email, ""),
-				activity.displayName, activity.remark);
+		this.activity.auth = RequestBuilder.buildAuth(RequestBuilder.sign(activity.stamp,
+				activity.deviceId, ParamEncoder.encode(""), this.activity.info, ""),
+				activity.stamp, activity.deviceId);
 		String bindingLogin = GatewayClient.post(OpUtil.paramNames, new String[] {
-				this.activity.nickname, this.activity.avatarUrl, this.activity.email },
+				this.activity.opt, this.activity.auth, this.activity.info },
 				"https://gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "bindingLogin==" + bindingLogin);
 		String erroCode = null;
@@ -70,7 +70,7 @@ class BindingLoginTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected void finishBinding(String result) {
-		activity.bindingListener.sendMessage(message);
+		activity.handler.sendMessage(message);
 		super.onPostExecute(result);
 
 	}

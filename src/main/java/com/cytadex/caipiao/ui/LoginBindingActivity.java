@@ -16,7 +16,7 @@ import com.cytadex.caipiao.api.RequestBuilder;
 import com.cytadex.caipiao.utils.NetworkUtil;
 
 public class LoginBindingActivity extends Activity implements View.OnClickListener {
-  LoginBindingHandler bindingListener;
+  LoginBindingHandler handler;
   Button submitButton;
   EditText userNameInput;
   EditText passwordInput;
@@ -27,14 +27,14 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
   String password;
   String phoneNumber;
   SharedPreferences prefs;
-  String displayName;
-  String email;
-  String nickname;
-  String avatarUrl;
-  String remark;
+  String stamp;
+  String info;
+  String opt;
+  String auth;
+  String deviceId;
 
   private void bindViews() {
-    bindingListener = new LoginBindingHandler(this);
+    handler = new LoginBindingHandler(this);
     submitButton = (Button) findViewById(R.id.button_submit);
     userNameInput = (EditText) findViewById(R.id.edittext_username);
     passwordInput = (EditText) findViewById(R.id.edittext_password);
@@ -42,8 +42,8 @@ public class LoginBindingActivity extends Activity implements View.OnClickListen
     userNameInput.setSelection(userNameInput.length());
     passwordInput.setSelection(passwordInput.length());
     phoneInput.setSelection(phoneInput.length());
-    displayName = RequestBuilder.createStamp();
-    remark = RequestBuilder.getDeviceId(this);
+    stamp = RequestBuilder.createStamp();
+    deviceId = RequestBuilder.getDeviceId(this);
   }
 
   private void readIntentExtras() {
