@@ -74,9 +74,9 @@ public class JiangXi_11X5Activity extends Activity implements
 	CustomDigitalClock digitalClock;
 	int phase = 1;
 
-	LotteryStatusTask timerHelper;
+	LotteryStatusTask statusTask;
 	// 处理数据的Handler
-	LotteryStatusHandler dataLoader;
+	LotteryStatusHandler statusHandler;
 	// 摇一摇相关
 	private SensorManager sensorManager;
 	// 震动
@@ -147,7 +147,7 @@ public class JiangXi_11X5Activity extends Activity implements
 	 * 初始化界面操作类组件
 	 */
 	private void initViews() {
-		dataLoader = new LotteryStatusHandler(this);
+		statusHandler = new LotteryStatusHandler(this);
 		/** 投注面板提示条，如复式，前一等 */
 		firstLabel = (TextView) findViewById(R.id.LabelOne);
 		secondLabel = (TextView) findViewById(R.id.LabelTwo);

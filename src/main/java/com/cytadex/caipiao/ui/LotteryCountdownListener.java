@@ -23,8 +23,8 @@ class LotteryCountdownListener implements CountdownListener {
 			this.activity.digitalClock.setEndTime(OpUtil.currentLottery
 					.getTotal());
 		} else if (this.activity.phase == 2) {
-			this.activity.timerHelper = new LotteryStatusTask(this.activity);
-			this.activity.timerHelper.execute(new Integer[0]);
+			this.activity.statusTask = new LotteryStatusTask(this.activity);
+			this.activity.statusTask.execute(new Integer[0]);
 		}
 	}
 

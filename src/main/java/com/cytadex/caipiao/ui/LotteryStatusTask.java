@@ -19,10 +19,10 @@ class LotteryStatusTask extends AsyncTask {
 
 	protected void handleResult(final String result) {
 		if ("-500".equals(result)) {
-			this.activity.dataLoader.sendEmptyMessage(-500);
+			this.activity.statusHandler.sendEmptyMessage(-500);
 		} else {
 			if (result != null) {
-				this.activity.dataLoader.sendEmptyMessage(result.length() == 0 ? 0 : Integer
+				this.activity.statusHandler.sendEmptyMessage(result.length() == 0 ? 0 : Integer
 						.parseInt(result));
 			}
 			super.onPostExecute(result);
