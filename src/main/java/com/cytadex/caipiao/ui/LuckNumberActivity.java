@@ -119,9 +119,9 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 			Collections.sort(front);
 			Collections.sort(back);
 		}
-		numberDialog.valueOne = front;
-		numberDialog.valueTwo = back;
-		numberDialog.valueThree = id;
+		numberDialog.front = front;
+		numberDialog.back = back;
+		numberDialog.lotteryId = id;
 		numberDialog.refresh();
 		numberDialog.show();
 	}
@@ -180,8 +180,8 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 		turntable.clearAnimation();
 		animatingView = null;
 		startButton.setEnabled(true);
-		numberDialog.valueOne = null;
-		numberDialog.valueTwo = null;
-		numberDialog.valueThree = null;
+		numberDialog.front = null;
+		numberDialog.back = null;
+		numberDialog.lotteryId = null;
 	}
 }

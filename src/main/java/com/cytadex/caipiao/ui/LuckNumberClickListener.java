@@ -17,8 +17,8 @@ class LuckNumberClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.number_buy:
 			activity.numberDialog.dismiss();
-			activity.applyNumbers(activity.numberDialog.valueOne, activity.numberDialog.valueTwo,
-					activity.numberDialog.valueThree);
+			activity.applyNumbers(activity.numberDialog.front, activity.numberDialog.back,
+					activity.numberDialog.lotteryId);
 			break;
 		case R.id.number_cancel:
 			activity.numberDialog.dismiss();

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 // The lucky-number result: the numbers drawn for the chosen lottery, to buy or to drop
 class LuckNumberDialog extends Dialog {
-	ArrayList<String> valueOne;
-	ArrayList<String> valueTwo;
-	String valueThree;
+	ArrayList<String> front;
+	ArrayList<String> back;
+	String lotteryId;
 	private final TextView numbersText;
 
 	LuckNumberDialog(LuckNumberActivity activity) {
@@ -24,13 +24,13 @@ class LuckNumberDialog extends Dialog {
 
 	void refresh() {
 		String text = "";
-		if (valueOne != null) {
-			for (String n : valueOne) {
+		if (front != null) {
+			for (String n : front) {
 				text += n + " ";
 			}
-			if (valueTwo != null && !valueTwo.isEmpty()) {
+			if (back != null && !back.isEmpty()) {
 				text += "+";
-				for (String n : valueTwo) {
+				for (String n : back) {
 					text += " " + n;
 				}
 			}
