@@ -30,22 +30,22 @@ public class LotteryListScrollListener implements
 	private SchemeLoadTask loadTask;
 	private ProgressBar progressBar;
 	Context context;
-	String cacheKey;
+	String auth;
 	List items = new ArrayList();
-	String filterText;
-	String sortOrder;
-	String queryType;
-	String userSign;
-	String clientId;
-	String sessionToken;
+	String sign;
+	String info;
+	String opt;
+	String secret;
+	String deviceId;
+	String stamp;
 	private int lastVisibleIndex;
 	List selectedItems;
 	List pageItems = new ArrayList();
 	private int pageSize = 30;
 	int page = 1;
 	int loadedPageSize = this.pageSize;
-	int prefetchThreshold = 5;
-	int maxPages = 3;
+	int type = 5;
+	int state = 3;
 	private int lastItemCount = 0;
 
 	public LotteryListScrollListener(Context context, View view) {
@@ -53,9 +53,9 @@ public class LotteryListScrollListener implements
 		this.context = context;
 		this.refreshHandler = new ListUpdateHandler(this);
 
-		this.sessionToken = RequestBuilder.createStamp();
-		this.clientId = RequestBuilder.getDeviceId(context);
-		this.userSign = ParamEncoder.encode(OpUtil.currentUser.getName()
+		this.stamp = RequestBuilder.createStamp();
+		this.deviceId = RequestBuilder.getDeviceId(context);
+		this.secret = ParamEncoder.encode(OpUtil.currentUser.getName()
 				+ "");
 	}
 

@@ -24,17 +24,17 @@ class SchemeLoadTask extends AsyncTask<Void, Void, String> {
 	protected String loadSchemes(Void... params) {
 		String result;
 
-		owner.sortOrder = RequestBuilder.buildQueryInfo("", owner.page,
-				owner.loadedPageSize, owner.prefetchThreshold, owner.maxPages, 5);
-		Log.i("", "获得我投注记录    info  " + owner.sortOrder);
-		owner.queryType = "18";
-		owner.filterText = RequestBuilder.sign(owner.sessionToken,
-				owner.clientId, owner.userSign, owner.sortOrder,
+		owner.info = RequestBuilder.buildQueryInfo("", owner.page,
+				owner.loadedPageSize, owner.type, owner.state, 5);
+		Log.i("", "获得我投注记录    info  " + owner.info);
+		owner.opt = "18";
+		owner.sign = RequestBuilder.sign(owner.stamp,
+				owner.deviceId, owner.secret, owner.info,
 				OpUtil.currentUser.getName());
-		owner.cacheKey = RequestBuilder.buildAuth(owner.filterText,
-				owner.sessionToken, owner.clientId, OpUtil.currentUser.getName());
+		owner.auth = RequestBuilder.buildAuth(owner.sign,
+				owner.stamp, owner.deviceId, OpUtil.currentUser.getName());
 		result = GatewayClient.post(OpUtil.paramNames,
-				(new String[] { owner.queryType, owner.cacheKey, owner.sortOrder }),
+				(new String[] { owner.opt, owner.auth, owner.info }),
 				"https://www.gateway.example/ajax/AppGateway.ashx");
 		Log.i("", "得到所有合买内容 " + "  " + result);
 		if (result == null) {
