@@ -497,8 +497,8 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 
 	private void rebetSsq() {
 		NumberGridAdapter2.playMode = scheme.getSeasonYear();
-		String[] numberLists2 = scheme.getShortName().split(scheme.getShortName().contains("\r\n \r\n") ? "\r\n \r\n" : "\\n");
-		buildBetEntries(numberLists2);
+		String[] numberLists = scheme.getShortName().split(scheme.getShortName().contains("\r\n \r\n") ? "\r\n \r\n" : "\\n");
+		buildBetEntries(numberLists);
 		OpUtil.displayMode = 1;
 		OpUtil.pageIndex = 1;
 		Intent intent = new Intent(this, BetActivity.class);
@@ -562,12 +562,12 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 		case R.id.btn_rebet:
 			if (scheme == null)
 				break;
-			String bount = scheme.getStadium();
-			List<PrizePool> allbountList = LotteryData.lotteries;
+			String lotteryId = scheme.getStadium();
+			List<PrizePool> lotteries = LotteryData.lotteries;
 			// If no lottery matches, OpUtil.currentLottery keeps whatever it held before.
-			for (int j = 0; j < allbountList.size(); j++) {
-				if (allbountList.get(j).getName().equals(bount)) {
-					OpUtil.currentLottery = allbountList.get(j);
+			for (int j = 0; j < lotteries.size(); j++) {
+				if (lotteries.get(j).getName().equals(lotteryId)) {
+					OpUtil.currentLottery = lotteries.get(j);
 				}
 			}
 
@@ -579,45 +579,45 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 				if (OpUtil.currentLottery.getDate() != null && !OpUtil.currentLottery.getDate().isEmpty()) {
 					// Each matching branch starts its screen and breaks out of the switch;
 					// unlisted ids only get the "正在开发" toast.
-					if (bount.equals("6") || bount.equals("63")) {// 3D
+					if (lotteryId.equals("6") || lotteryId.equals("63")) {// 3D
 				
 						intent = new Intent(MyCommonLotteryInfo.this, SelectNumberActivityFC3D.class);
 						startActivity(intent);
 						break;
-					} else if (bount.equals("3") || bount.equals("64")) {// 体彩
+					} else if (lotteryId.equals("3") || lotteryId.equals("64")) {// 体彩
 						intent = new Intent(MyCommonLotteryInfo.this, SelectNumberActivityPL5_QXC.class);
 						startActivity(intent);
 						break;
-					} else if (bount.equals("5")) {// 双色
+					} else if (lotteryId.equals("5")) {// 双色
 						intent = new Intent(MyCommonLotteryInfo.this, SelectNumberActivity.class);
 						startActivity(intent);
 						break;
-					} else if (bount.equals("39")) {// 大乐透
+					} else if (lotteryId.equals("39")) {// 大乐透
 						intent = new Intent(MyCommonLotteryInfo.this, Buy_DLT_Activit.class);
 						startActivity(intent);
 
 						break;
-					} else if (bount.equals("74")) {// 胜负彩
+					} else if (lotteryId.equals("74")) {// 胜负彩
 
 						intent = new Intent(MyCommonLotteryInfo.this, Buy_SFC_Activity.class);
 						startActivity(intent);
 						break;
-					} else if (bount.equals("75")) {// 任9选场
+					} else if (lotteryId.equals("75")) {// 任9选场
 						intent = new Intent(MyCommonLotteryInfo.this, Buy_RX9_Activit.class);
 						startActivity(intent);
 
 						break;
-					} else if (bount.equals("13")) {// 七乐彩
+					} else if (lotteryId.equals("13")) {// 七乐彩
 						intent = new Intent(MyCommonLotteryInfo.this, Select_QlcActivity.class);
 						startActivity(intent);
 
 						break;
-					} else if (bount.equals("62")) {// 11选5
+					} else if (lotteryId.equals("62")) {// 11选5
 						intent = new Intent(MyCommonLotteryInfo.this, Select_11X5Activity.class);
 						startActivity(intent);
 
 						break;
-					} else if (bount.equals("28")) {// 时时彩
+					} else if (lotteryId.equals("28")) {// 时时彩
 						intent = new Intent(MyCommonLotteryInfo.this, Select_SSCActivity.class);
 						startActivity(intent);
 
