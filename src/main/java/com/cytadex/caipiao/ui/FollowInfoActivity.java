@@ -52,8 +52,8 @@ public class FollowInfoActivity extends Activity implements View.OnClickListener
 	String deviceId;
 	String info;
 	int multiple = 1;
-	int selectedIndex = -1;
-	int defaultMultiple = 1;
+	int surplusShare = -1;
+	int schedule = 1;
 	TeamStats scheme;
 
 	private void initViews() {

@@ -22,9 +22,9 @@ class FollowInfoHandler extends Handler {
 			for (int i = BetCache.active.size() - 1; i >= 0; i--) {
 				if (BetCache.active.get(i).getTeam()
 						.equals(activity.scheme.getTeam())) {
-					BetCache.active.get(i).setCorners(activity.selectedIndex);
-					BetCache.active.get(i).setDraws(activity.defaultMultiple);
-					if (activity.defaultMultiple == 100) {
+					BetCache.active.get(i).setCorners(activity.surplusShare);
+					BetCache.active.get(i).setDraws(activity.schedule);
+					if (activity.schedule == 100) {
 						BetCache.active.remove(i);
 					}
 				}

@@ -38,8 +38,8 @@ class LoadFollowTask extends AsyncTask<Void, Void, String> {
 		try {
 			JSONObject json = new JSONObject(result);
 			if ("0".equals(json.optString("error"))) {
-				activity.selectedIndex = json.optInt("surplusShare", activity.scheme.getCorners() - activity.multiple);
-				activity.defaultMultiple = json.optInt("schedule");
+				activity.surplusShare = json.optInt("surplusShare", activity.scheme.getCorners() - activity.multiple);
+				activity.schedule = json.optInt("schedule");
 				OpUtil.currentUser.setAmount(json.optDouble("balance"));
 				OpUtil.currentUser.setBalance(json.optDouble("freeze"));
 			}
