@@ -21,43 +21,43 @@ class MyAllLotteryPagerAdapter extends PagerAdapter{
 	@Override
 	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(activity.pages.get(position), 0);
-		View painter = activity.pages.get(position);
-		String tag = (String) painter.getTag();
+		View page = activity.pages.get(position);
+		String tag = (String) page.getTag();
 		if ("all".equals(tag)) {
 			if (activity.allLoader == null) {
-				activity.allLoader = new LotteryOrderListLoader(activity.getApplicationContext(), painter);
+				activity.allLoader = new LotteryOrderListLoader(activity.getApplicationContext(), page);
 				activity.allLoader.initView();
 			}
 		}
 
 		if ("follow".equals(tag)) {
 			if (activity.followLoader == null) {
-				activity.followLoader = new ChaseListController(activity.getApplicationContext(), painter);
+				activity.followLoader = new ChaseListController(activity.getApplicationContext(), page);
 				activity.followLoader.setupViews();
 			}
 		}
 
 		if ("win".equals(tag)) {
 			if (null == activity.winLoader) {
-				activity.winLoader = new SchemeListPager2(activity.getApplicationContext(), painter);
+				activity.winLoader = new SchemeListPager2(activity.getApplicationContext(), page);
 				activity.winLoader.loadFirstPage();
 			}
 		}
 
 		if ("wait".equals(tag)) {
 			if (null == activity.waitLoader) {
-				activity.waitLoader = new SchemeListPager(activity.getApplicationContext(), painter);
+				activity.waitLoader = new SchemeListPager(activity.getApplicationContext(), page);
 				activity.waitLoader.loadFirstPage();
 			}
 		}
 
 		if ("join".equals(tag)) {
 			if (null == activity.joinLoader) {
-				activity.joinLoader = new LotteryListScrollListener(activity.getApplicationContext(), painter);
+				activity.joinLoader = new LotteryListScrollListener(activity.getApplicationContext(), page);
 				activity.joinLoader.setup();
 			}
 		}
-		return painter;
+		return page;
 	}
 
 	@Override
