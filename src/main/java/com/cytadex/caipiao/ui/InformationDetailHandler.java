@@ -21,7 +21,7 @@ class InformationDetailHandler extends Handler {
 		if(detail.notice != null) {
 			System.out.println(""+detail.notice.getTimestamp());
 			detail.titleView.setText(detail.notice.getTitle());
-			detail.urlView.setText(""+detail.notice.getUrl());
+			detail.timeView.setText(""+detail.notice.getUrl());
 			detail.levelView.setText(""+detail.notice.getLevel());
 			System.out.println("html="+Html.fromHtml("<html><body>"+detail.notice.getBody()+"</body></html>"));
 			Spanned msp=Html.fromHtml(detail.notice.getBody());

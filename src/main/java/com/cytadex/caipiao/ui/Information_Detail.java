@@ -25,7 +25,7 @@ public class Information_Detail extends Activity {
 	String auth;
 	String info;
 	InformationDetailHandler handler;
-	TextView titleView, urlView, levelView, bodyView;
+	TextView titleView, timeView, levelView, bodyView;
 	View contentLayout;
 
 	void parseDetail(JSONObject json) {
@@ -42,7 +42,7 @@ public class Information_Detail extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_informationdetail);
 		titleView = (TextView) findViewById(R.id.info_title);
-		urlView = (TextView) findViewById(R.id.info_time);
+		timeView = (TextView) findViewById(R.id.info_time);
 		levelView = (TextView) findViewById(R.id.info_level);
 		bodyView = (TextView) findViewById(R.id.info_body);
 		contentLayout = findViewById(R.id.info_content);
