@@ -126,29 +126,29 @@ class FollowNumberAdapter extends BaseAdapter {
 			}
 			break;
 		case 7203:
-			String number1 = "";
+			String numbers = "";
 			activity.hideDetailRows(holder,holder.rowC);
 			for(int i = 0; i < schemeItem.getChoices().length; ++ i){
 				if( i== 0){
-					number1 = schemeItem.getChoices()[i];
+					numbers = schemeItem.getChoices()[i];
 				}
 				else
-					number1 += "," + schemeItem.getChoices()[i];
+					numbers += "," + schemeItem.getChoices()[i];
 			}
-			Log.i("","" +number1);
-			holder.numbersText.setText(number1);
+			Log.i("","" +numbers);
+			holder.numbersText.setText(numbers);
 			break;
 		case 7202:
-			String option1 = "";
+			String options = "";
 			activity.hideDetailRows(holder,holder.rowB);
 			for(int i = 0; i < schemeItem.getChoices().length; ++ i){
 				if( i== 0){
-					option1 = schemeItem.getChoices()[i];
+					options = schemeItem.getChoices()[i];
 				}
 				else
-					option1 += "," + schemeItem.getChoices()[i];
+					options += "," + schemeItem.getChoices()[i];
 			}
-			holder.optionText.setText(option1);
+			holder.optionText.setText(options);
 			break;
 		case 7301:
 			activity.hideDetailRows(holder,holder.rowD);
