@@ -82,9 +82,9 @@ class LotteryInfoAdapter extends BaseAdapter {
 		holder.guestView.setText(match.getShortGuestName());
 		holder.spacerView.setText("");
 		holder.leagueView.setText(match.getLeague());
-		String time_string = match.getHomeTeam();
-		time_string = time_string.trim().substring(0, 2) + " " + time_string.substring(2, 5);
-		holder.timeView.setText(time_string);
+		String time = match.getHomeTeam();
+		time = time.trim().substring(0, 2) + " " + time.substring(2, 5);
+		holder.timeView.setText(time);
 
 		String text;
 
@@ -131,16 +131,16 @@ class LotteryInfoAdapter extends BaseAdapter {
 			break;
 		case 7203:
 			info.showPanel(holder, holder.thirdRowLayout);
-			String twin = "";
+			String numbers = "";
 			for (s = 0; s < match.getChoices().length; s++) {
 				if (0 == s) {
-					twin = match.getChoices()[s];
+					numbers = match.getChoices()[s];
 				} else {
-					twin += ("," + match.getChoices()[s]);
+					numbers += ("," + match.getChoices()[s]);
 				}
 			}
-			Log.i("", twin + "");
-			holder.groupOneView.setText(twin);
+			Log.i("", numbers + "");
+			holder.groupOneView.setText(numbers);
 			break;
 		case 7301:
 			info.showPanel(holder, holder.fourthRowLayout);
