@@ -44,13 +44,13 @@ public class MainActivity extends FragmentActivity {
     
     public static LinearLayout bottomBar;    
 
-    private LinearLayout menuAllButton;
+    private LinearLayout menuExitButton;
 
-    private LinearLayout menuFollowButton;
+    private LinearLayout menuAboutButton;
 
-    private LinearLayout menuWinButton;
+    private LinearLayout menuSettingButton;
 
-    private LinearLayout menuWaitButton;
+    private LinearLayout menuSwitchButton;
 
     private View menuView;
 
@@ -92,10 +92,10 @@ public class MainActivity extends FragmentActivity {
         
         //加载菜单 
         menuView = View.inflate(this, R.layout.menu_layout, null);
-        menuAllButton = (LinearLayout) menuView.findViewById(R.id.txt_more_friends);
-        menuFollowButton = (LinearLayout)menuView.findViewById(R.id.txt_more_about);
-        menuWinButton = (LinearLayout)menuView.findViewById(R.id.txt_more_setting);
-        menuWaitButton = (LinearLayout)menuView.findViewById(R.id.txt_more_switch);
+        menuExitButton = (LinearLayout) menuView.findViewById(R.id.txt_more_friends);
+        menuAboutButton = (LinearLayout)menuView.findViewById(R.id.txt_more_about);
+        menuSettingButton = (LinearLayout)menuView.findViewById(R.id.txt_more_setting);
+        menuSwitchButton = (LinearLayout)menuView.findViewById(R.id.txt_more_switch);
         if(menuPopup ==null){
             menuPopup = new PopupWindow(menuView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             menuPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -119,10 +119,10 @@ public class MainActivity extends FragmentActivity {
         messageButton.setOnClickListener(new MainClickListener(this));
         centerButton.setOnClickListener(new MainClickListener(this));
         moreButton.setOnClickListener(new MainClickListener(this));
-        menuAllButton.setOnClickListener(new MainClickListener(this));
-        menuFollowButton.setOnClickListener(new MainClickListener(this));
-        menuWinButton.setOnClickListener(new MainClickListener(this));
-        menuWaitButton.setOnClickListener(new MainClickListener(this));
+        menuExitButton.setOnClickListener(new MainClickListener(this));
+        menuAboutButton.setOnClickListener(new MainClickListener(this));
+        menuSettingButton.setOnClickListener(new MainClickListener(this));
+        menuSwitchButton.setOnClickListener(new MainClickListener(this));
         //把按钮的大区域加上简单响应
         homeTab.setOnClickListener(new MainClickListener(this));
         hallTab.setOnClickListener(new MainClickListener(this));
