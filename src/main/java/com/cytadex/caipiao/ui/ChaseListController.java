@@ -39,13 +39,13 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 	List<List<TeamStats>> chaseGroups = new ArrayList();
 	NumberGroupAdapter adapter;
 	
-	String token;
+	String stamp;
 	String deviceId;
 	String userSecret;
 	String requestInfo;
-	String clientType;
+	String opt;
+	String auth;
 	String sign;
-	String encryptedRequest;
 	List<String> dates=new ArrayList();
 	
 	List<TeamStats> currentGroup;
@@ -56,7 +56,7 @@ public class ChaseListController implements AbsListView.OnScrollListener {
 		
 		this.handler = new ChaseListHandler(this);
 		
-		token=RequestBuilder.createStamp();
+		stamp=RequestBuilder.createStamp();
 		deviceId = RequestBuilder.getDeviceId(context);
 		userSecret = ParamEncoder.encode(OpUtil.currentUser.getName() + "");
 	}
@@ -95,7 +95,7 @@ public class ChaseListController implements AbsListView.OnScrollListener {
     }
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
 	}

@@ -14,17 +14,17 @@ class FollowInfoHandler extends Handler {
 		this.activity = followInfoActivity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 
 		case 0:// 加入合买成功！
 			MessageToast.makeText(activity, "加入合买成功").show();
 			for (int i = BetCache.active.size() - 1; i >= 0; i--) {
 				if (BetCache.active.get(i).getTeam()
 						.equals(activity.scheme.getTeam())) {
-					BetCache.active.get(i).setCorners(activity.selectedIndex);
-					BetCache.active.get(i).setDraws(activity.defaultMultiple);
-					if (activity.defaultMultiple == 100) {
+					BetCache.active.get(i).setCorners(activity.surplusShare);
+					BetCache.active.get(i).setDraws(activity.schedule);
+					if (activity.schedule == 100) {
 						BetCache.active.remove(i);
 					}
 				}
@@ -47,7 +47,7 @@ class FollowInfoHandler extends Handler {
 			break;
 
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 
 }

@@ -21,11 +21,11 @@ public class Information_Detail extends Activity {
 	static List<Notice> notices = new ArrayList<Notice>();
 	long noticeId;
 	Notice notice;
-	String userId;
-	String sessionToken;
-	String infoId;
+	String opt;
+	String auth;
+	String info;
 	InformationDetailHandler handler;
-	TextView titleView, urlView, levelView, bodyView;
+	TextView titleView, timeView, levelView, bodyView;
 	View contentLayout;
 
 	void parseDetail(JSONObject json) {
@@ -42,7 +42,7 @@ public class Information_Detail extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_informationdetail);
 		titleView = (TextView) findViewById(R.id.info_title);
-		urlView = (TextView) findViewById(R.id.info_time);
+		timeView = (TextView) findViewById(R.id.info_time);
 		levelView = (TextView) findViewById(R.id.info_level);
 		bodyView = (TextView) findViewById(R.id.info_body);
 		contentLayout = findViewById(R.id.info_content);
@@ -51,9 +51,9 @@ public class Information_Detail extends Activity {
 		String secret = OpUtil.currentUser == null ? "" : ParamEncoder.encode(OpUtil.currentUser.getSerial());
 		String stamp = RequestBuilder.createStamp();
 		String device = RequestBuilder.getDeviceId(this);
-		userId = "21";
-		infoId = "{\"infoId\":\"" + noticeId + "\"}";
-		sessionToken = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, secret, infoId, uid), stamp, device, uid);
+		opt = "21";
+		info = "{\"infoId\":\"" + noticeId + "\"}";
+		auth = RequestBuilder.buildAuth(RequestBuilder.sign(stamp, device, secret, info, uid), stamp, device, uid);
 		handler = new InformationDetailHandler(this);
 		new InformationDetailTask(this).execute();
 	}

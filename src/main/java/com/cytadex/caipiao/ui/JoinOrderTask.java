@@ -25,48 +25,47 @@ class JoinOrderTask extends AsyncTask {
 	}
 
 	protected String submitOrder(final Void... params) {
-		activity.periodNo = RequestBuilder.createStamp();
-		activity.startTime = RequestBuilder
+		activity.stamp = RequestBuilder.createStamp();
+		activity.deviceId = RequestBuilder
 				.getDeviceId(activity.getApplicationContext());
 
-		activity.periodName = activity.priceInput.getText().toString().trim();
+		activity.title = activity.priceInput.getText().toString().trim();
 
-		activity.periodCode = activity.amountInput.getText().toString().trim();
+		activity.description = activity.amountInput.getText().toString().trim();
 
 		// 保底 份数
-		final String m = activity.moneyInput.getText().toString().trim();
-		if (m.length() > 0) {
-			activity.extraCount = Integer.parseInt(m);
+		final String assureShare = activity.moneyInput.getText().toString().trim();
+		if (assureShare.length() > 0) {
+			activity.extraCount = Integer.parseInt(assureShare);
 		}
 
-		String errorCode = "";
 		if (OpUtil.currentUser != null) {
-			final String uu = ParamEncoder.encode(OpUtil.currentUser
+			final String secret = ParamEncoder.encode(OpUtil.currentUser
 					.getSerial() + "");
 
 			if ("73".equals(OpUtil.currentLottery.getName())||"72".equals(OpUtil.currentLottery.getName())) {
-				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
+				activity.info = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), "",OpUtil.displayMode, 
 						(int)(activity.totalMoney/activity.multiplier),activity.baseCount, activity.extraCount,
-						activity.agreeCheck.isChecked() ? activity.selectedNumber : 0, activity.periodName, activity.periodCode, 
+						activity.agreeCheck.isChecked() ? activity.selectedNumber : 0, activity.title, activity.description, 
 						activity.selectedMode, activity.totalMoney, activity.totalMoney/ ( OpUtil.displayMode * 2 ), 0, 0.00, 
 						OpUtil.sessionId, OpUtil.currentLottery.getCount()+"");
 			}else{
-				activity.gameCode = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
+				activity.info = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(), OpUtil.currentLottery.getDate(),
 						OpUtil.displayMode,(int)(activity.totalMoney/activity.multiplier),(int) activity.baseCount, activity.extraCount, activity.selectedNumber, 
-						activity.periodName, activity.periodCode, activity.selectedMode, activity.totalMoney, 
+						activity.title, activity.description, activity.selectedMode, activity.totalMoney, 
 						activity.totalMoney/(activity.unitMoney *  OpUtil.displayMode), 0, 0.00, OpUtil.recordList, 0);
 			}
 	
-			System.out.println(activity.gameCode+"");
-			activity.endTime = RequestBuilder.sign(
-					activity.periodNo, activity.startTime, uu,
-					activity.gameCode, OpUtil.currentUser.getName());
-			activity.gameName = RequestBuilder.buildAuth(activity.endTime,
-					activity.periodNo, activity.startTime,
+			System.out.println(activity.info+"");
+			activity.sign = RequestBuilder.sign(
+					activity.stamp, activity.deviceId, secret,
+					activity.info, OpUtil.currentUser.getName());
+			activity.auth = RequestBuilder.buildAuth(activity.sign,
+					activity.stamp, activity.deviceId,
 					OpUtil.currentUser.getName());
 
-			final String[] paramValues = { activity.gameType,
-					activity.gameName, activity.gameCode };
+			final String[] paramValues = { activity.opt,
+					activity.auth, activity.info };
 			final String result = GatewayClient.post(OpUtil.paramNames,
 					paramValues, "https://gateway.example/ajax/AppGateway.ashx");
 			Log.i("", "合买result--" + result);
@@ -80,11 +79,11 @@ class JoinOrderTask extends AsyncTask {
 			}
 			System.out.println("发起合买付款得到的值：" + result);
 			try {
-				final JSONObject obj = new JSONObject(result);
-				this.errorCode = obj.optString("error");
+				final JSONObject json = new JSONObject(result);
+				this.errorCode = json.optString("error");
 				if ("0".equals(this.errorCode)) {
-					OpUtil.currentUser.setAmount(obj.optDouble("balance"));
-					OpUtil.currentUser.setBalance(obj.optDouble("freeze"));
+					OpUtil.currentUser.setAmount(json.optDouble("balance"));
+					OpUtil.currentUser.setBalance(json.optDouble("freeze"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -93,13 +92,12 @@ class JoinOrderTask extends AsyncTask {
 		} else {
 			this.errorCode = "-100"; // 需登录
 		}
-		errorCode = this.errorCode;
-		return errorCode;
+		return this.errorCode;
 	}
 
 	protected void handleResult(final String result) {
-		activity.numberHelper.sendEmptyMessage(Integer.parseInt(result));
-		super.onPostExecute((Object) result);
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
+		super.onPostExecute(result);
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import java.util.List;
-
 import com.cytadex.caipiao.account.LotteryData;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.utils.OpUtil;
@@ -28,9 +26,9 @@ class LotteryStatusHandler extends Handler {
 		case 0:
 			activity.phase = 1;
 			OpUtil.soundEnabled = true;
-			for (final PrizePool in : (List<PrizePool>) LotteryData.lotteries) {
-				if (in.getName().equals("70")) {
-					OpUtil.currentLottery = in;
+			for (final PrizePool lottery : LotteryData.lotteries) {
+				if (lottery.getName().equals("70")) {
+					OpUtil.currentLottery = lottery;
 				}
 			}
 			Log.i("", "lottery.倒计时====="

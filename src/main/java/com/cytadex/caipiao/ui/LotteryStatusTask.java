@@ -13,20 +13,19 @@ class LotteryStatusTask extends AsyncTask {
 	}
 
 	protected String loadStatus(final Integer... params) {
-		final String response = OpUtil.refreshIsuseInfo(
+		return OpUtil.refreshIsuseInfo(
 				"70", this.activity);
-		return response;
 	}
 
 	protected void handleResult(final String result) {
 		if ("-500".equals(result)) {
-			this.activity.dataLoader.sendEmptyMessage(-500);
+			this.activity.statusHandler.sendEmptyMessage(-500);
 		} else {
 			if (result != null) {
-				this.activity.dataLoader.sendEmptyMessage(result.length() == 0 ? 0 : Integer
+				this.activity.statusHandler.sendEmptyMessage(result.length() == 0 ? 0 : Integer
 						.parseInt(result));
 			}
-			super.onPostExecute((Object) result);
+			super.onPostExecute(result);
 		}
 	}
 
