@@ -23,7 +23,7 @@ class BetQlcHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Bet_QLC_Activity.access$4200(activity, true);
+		Bet_QLC_Activity.setControlsEnabled(activity, true);
 		switch (msg.what) {
 		case 0:
 			MessageToast.makeText(activity.getApplicationContext(), "").show();

@@ -11,7 +11,7 @@ class BetQlcRetryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Bet_QLC_Activity.access$4200(activity, false);
+		Bet_QLC_Activity.setControlsEnabled(activity, false);
 		activity.pickHandler = new BetQlcSubmitTask(activity);
 		activity.pickHandler.execute();
 	}

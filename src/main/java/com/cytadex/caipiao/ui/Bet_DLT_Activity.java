@@ -156,7 +156,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 		 * Package-level entry point that lets other classes in this package toggle the private
 		 * controls method.
 		 */
-		static void access$4200(Bet_DLT_Activity activity, boolean enable) {
+		static void setControlsEnabled(Bet_DLT_Activity activity, boolean enable) {
 			activity.setBetControlsEnabled(enable);
 		}
 

@@ -140,7 +140,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		refreshTotals();
 	}
 
-	static void access$4200(Bet_QLC_Activity activity, boolean enable) {
+	static void setControlsEnabled(Bet_QLC_Activity activity, boolean enable) {
 		activity.setBetControlsEnabled(enable);
 	}
 

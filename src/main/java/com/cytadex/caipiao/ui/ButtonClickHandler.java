@@ -23,7 +23,7 @@ class ButtonClickHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Bet_DLT_Activity.access$4200(activity, true);
+		Bet_DLT_Activity.setControlsEnabled(activity, true);
 		switch (msg.what) {
 		case 0:
 			MessageToast.makeText(activity.getApplicationContext(), "").show();

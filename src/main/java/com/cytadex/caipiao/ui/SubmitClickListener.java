@@ -11,7 +11,7 @@ class SubmitClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Bet_DLT_Activity.access$4200(activity, false);
+		Bet_DLT_Activity.setControlsEnabled(activity, false);
 		activity.betTask = new BetTask(activity);
 		activity.betTask.execute();
 	}
