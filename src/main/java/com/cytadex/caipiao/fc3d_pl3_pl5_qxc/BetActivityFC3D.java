@@ -49,15 +49,15 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 
 	Intent joinIntent;
 
-	String redBalls;
-	String blueBalls;
+	String time;
+	String deviceId;
 
-	String extraBalls;
+	String info;
 	BetHandler betHelper;
-	SubmitBetTask betPrinter;
-	String lotteryCode = "11";
+	SubmitBetTask submitTask;
+	String opCode = "11";
 
-	String sumText;
+	String sign;
 
 	List ticketList;
 
@@ -70,9 +70,9 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	List pendingList;
 	EditText periodInput;
 	private boolean doubleMode;
-	int retryCount = 0;
+	int stopFlag = 0;
 
-	String lastDraw;
+	String auth;
 
 	List numberList;
 	private TextView rulesLink;

@@ -12,7 +12,7 @@ class BetConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.setBetEnabled(false);
-		activity.betPrinter = new SubmitBetTask(activity);
-		activity.betPrinter.execute();
+		activity.submitTask = new SubmitBetTask(activity);
+		activity.submitTask.execute();
 	}
 }

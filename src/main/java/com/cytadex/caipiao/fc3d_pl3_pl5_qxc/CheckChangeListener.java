@@ -11,6 +11,6 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.retryCount = isChecked ? 1 : 0;
+		activity.stopFlag = isChecked ? 1 : 0;
 	}
 }

@@ -25,18 +25,18 @@ class SubmitBetTask extends AsyncTask<Void, Void, String> {
 		if (OpUtil.currentUser == null) {
 			return "-100";
 		}
-		activity.redBalls = RequestBuilder.createStamp();
-		activity.blueBalls = RequestBuilder.getDeviceId(activity.getApplicationContext());
-		activity.extraBalls = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(),
+		activity.time = RequestBuilder.createStamp();
+		activity.deviceId = RequestBuilder.getDeviceId(activity.getApplicationContext());
+		activity.info = RequestBuilder.buildBetInfo(OpUtil.currentLottery.getName(),
 				OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0,
 				activity.totalMoney / OpUtil.pageIndex, activity.totalCount,
 				OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
-				OpUtil.pageIndex == 1 ? 0 : activity.totalMoney, OpUtil.recordList, activity.retryCount);
-		activity.sumText = RequestBuilder.sign(activity.redBalls, activity.blueBalls,
-				ParamEncoder.encode(OpUtil.currentUser.getName() + ""), activity.extraBalls, OpUtil.currentUser.getName());
-		activity.lastDraw = RequestBuilder.buildAuth(activity.sumText, activity.redBalls, activity.blueBalls,
+				OpUtil.pageIndex == 1 ? 0 : activity.totalMoney, OpUtil.recordList, activity.stopFlag);
+		activity.sign = RequestBuilder.sign(activity.time, activity.deviceId,
+				ParamEncoder.encode(OpUtil.currentUser.getName() + ""), activity.info, OpUtil.currentUser.getName());
+		activity.auth = RequestBuilder.buildAuth(activity.sign, activity.time, activity.deviceId,
 				OpUtil.currentUser.getName());
-		String[] values = { activity.lotteryCode, activity.lastDraw, activity.extraBalls };
+		String[] values = { activity.opCode, activity.auth, activity.info };
 		String result = GatewayClient.post(OpUtil.paramNames, values,
 				"https://www.lottery-gateway.example/ajax/AppGateway.ashx");
 		if (!"-500".equals(result)) {
