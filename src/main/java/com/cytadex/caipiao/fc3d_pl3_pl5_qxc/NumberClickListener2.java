@@ -19,16 +19,16 @@ class NumberClickListener2 implements OnClickListener {
 			owner.vibrator.vibrate(80);
 		}
 		String numTag = holder.textView.getText().toString();
-		owner.toggleSelection(NumberGridAdapter2.playType, owner.position, numTag);
+		owner.toggleSelection(NumberGridAdapter2.playType, owner.row, numTag);
 		owner.activity.refreshAdapters();
 		owner.updateTotal(NumberGridAdapter2.playType);
-		if (owner.totalAmount > 10000) {
+		if (owner.betCount > 10000) {
 			Toast.makeText(owner.context, "投注金额不能超过20000",
 					Toast.LENGTH_SHORT).show();
 			// clicking again undoes the selection that exceeded the limit
 			holder.textView.performClick();
 		} else {
-			OpUtil.lastFetchTime = owner.totalAmount;
+			OpUtil.lastFetchTime = owner.betCount;
 		}
 		owner.activity.selectedCountText.setText(OpUtil.lastFetchTime + "");
 		owner.activity.totalPriceText.setText(OpUtil.lastFetchTime * 2 + "");

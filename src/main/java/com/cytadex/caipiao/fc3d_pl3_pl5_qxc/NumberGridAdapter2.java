@@ -25,37 +25,37 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	public static HashSet<String> selectedPos1 = new HashSet<String>();
 	public static HashSet<String> selectedPos2 = new HashSet<String>();
 	public static HashSet<String> selectedPos3 = new HashSet<String>();
-	int position = 1;
+	int row = 1;
 	SelectNumberActivityFC3D activity;
-	long totalAmount = 0;
+	long betCount = 0;
 
 	public static int playType = 6301;
 	public static String  playCode = "6";
 
 	public NumberGridAdapter2(Context context, Integer[] numbers,
-			int colorCode, int con) {
+			int colorCode, int row) {
 		this.context = context;
 		this.numbers = numbers;
 		this.colorCode = colorCode;
-		this.position = con;
+		this.row = row;
 		vibrator = DeviceUtil.getVibrator(context);
 		activity = (SelectNumberActivityFC3D) context;
 
 	}
 
 	final void updateTotal(int playType) {
-		totalAmount = BetCalculator.calculateBetCount(playType,
+		betCount = BetCalculator.calculateBetCount(playType,
 				selectedPos1.size() ,
 				selectedPos2.size() ,
 				selectedPos3.size() );
-		OpUtil.lastFetchTime = totalAmount;
+		OpUtil.lastFetchTime = betCount;
 	}
 
-	final void toggleSelection(int palyType, int position, String numTag) {
+	final void toggleSelection(int palyType, int row, String numTag) {
 		Log.i("", "palyType========" + palyType);
 		playType = palyType;
 		if (palyType == 601 || palyType == 6301) {
-			switch (position) {
+			switch (row) {
 			case 1:
 				if (selectedPos1.contains(numTag)) {
 					selectedPos1.remove(numTag);
@@ -82,7 +82,7 @@ public class NumberGridAdapter2 extends BaseAdapter {
 			}
 		} else if (palyType == 602 || palyType == 6302) {
 			// each position holds at most one number here
-			switch (position) {
+			switch (row) {
 			case 1:
 				if (selectedPos2.contains(numTag)) {
 					selectedPos2.clear();
@@ -125,7 +125,7 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	public void refreshBetDisplay() {
 		activity.refreshAdapters();
 		updateTotal(playType);
-		OpUtil.lastFetchTime = totalAmount;
+		OpUtil.lastFetchTime = betCount;
 		System.out.println(OpUtil.lastFetchTime);
 		activity.selectedCountText.setText(OpUtil.lastFetchTime + "");
 		activity.totalPriceText.setText(OpUtil.lastFetchTime * 2 + "");
@@ -170,17 +170,17 @@ public class NumberGridAdapter2 extends BaseAdapter {
 		}
 		holder.textView.setBackgroundResource(R.drawable.button_round);
 		String numStr = position + "";
-		if (1 == this.position && selectedPos1.contains(numStr)) {
+		if (1 == this.row && selectedPos1.contains(numStr)) {
 			holder.textView
 					.setBackgroundResource(R.drawable.button_check_round);
 			holder.textView.setTextColor(Color.WHITE);
 		}
-		if (2 == this.position && selectedPos2.contains(numStr)) {
+		if (2 == this.row && selectedPos2.contains(numStr)) {
 			holder.textView
 					.setBackgroundResource(R.drawable.button_check_round);
 			holder.textView.setTextColor(Color.WHITE);
 		}
-		if (3 == this.position && selectedPos3.contains(numStr)) {
+		if (3 == this.row && selectedPos3.contains(numStr)) {
 			holder.textView
 					.setBackgroundResource(R.drawable.button_check_round);
 			holder.textView.setTextColor(Color.WHITE);
