@@ -91,7 +91,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 				|| NumberGridAdapter2.playType == 6301) {
 			numbers = "";
 			for (int i = 0; i < 3; i++)
-				numbers += (String) BetCalculator.randomSelection(1, 10).get(0) + " ";
+				numbers += BetCalculator.randomSelection(1, 10).get(0) + " ";
 			numbers = numbers.trim();
 		} else if (NumberGridAdapter2.playType == 602
 				|| NumberGridAdapter2.playType == 6302) {

@@ -22,7 +22,7 @@ class IssueCountWatcher implements TextWatcher{
 			 if(Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()){
 				 // The clamped value passes both checks, so a re-entry caused by this setText
 				 // changes nothing further.
-				 activity.periodInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getTags().size())).toString());
+				 activity.periodInput.setText(String.valueOf(OpUtil.currentLottery.getTags().size()));
 				 // Keeps the cursor at the end after replacing the text.
 				 activity.periodInput.setSelection(activity.periodInput.getText().length());
 				 

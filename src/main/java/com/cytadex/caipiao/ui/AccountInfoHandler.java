@@ -22,8 +22,7 @@ class AccountInfoHandler extends Handler {
 		case 1:
 			activity.dismissProgress();				
 			activity.contentView.setVisibility(View.VISIBLE);
-			activity.balanceView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getFormattedAmount()))
-					.append("").toString());
+			activity.balanceView.setText(String.valueOf(OpUtil.currentUser.getFormattedAmount()));
 			activity.nameView.setText(OpUtil.currentUser.getModel());
 			activity.idView.setText(OpUtil.currentUser.getBrand());
 			activity.accountView.setText(OpUtil.currentUser.getRemark());
@@ -32,7 +31,7 @@ class AccountInfoHandler extends Handler {
 			activity.dismissProgress();
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.userNameView.setText(OpUtil.currentUser.getCode());
-			activity.amountView.setText(new StringBuilder(String.valueOf(OpUtil.currentUser.getCount())).toString());
+			activity.amountView.setText(String.valueOf(OpUtil.currentUser.getCount()));
 			break;
 		case 3:
 			activity.dismissProgress();

@@ -19,7 +19,7 @@ class BetSSCCountWatcher implements TextWatcher {
 		if (s.toString().trim().length() != 0) {
 			if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()) {	
 				
-				activity.multipleInput.setText(new StringBuilder(String.valueOf(OpUtil.currentLottery.getTags().size())).toString());
+				activity.multipleInput.setText(String.valueOf(OpUtil.currentLottery.getTags().size()));
 				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
 				MessageToast.makeText(activity.getApplicationContext(), OpUtil.currentLottery.getTags().size()+"").show();
 			}
