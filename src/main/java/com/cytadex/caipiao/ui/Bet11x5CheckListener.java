@@ -10,9 +10,9 @@ class Bet11x5CheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.checkedFlag = 1;
+			activity.stopFlag = 1;
 		} else {
-			activity.checkedFlag = 0;
+			activity.stopFlag = 0;
 		}
 	}
 

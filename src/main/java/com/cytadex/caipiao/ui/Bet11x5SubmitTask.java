@@ -30,11 +30,11 @@ class Bet11x5SubmitTask extends AsyncTask {
 						OpUtil.displayMode, 1, 1, 0, 0,
 						"", "", 0,
 						activity.totalMoney/OpUtil.pageIndex,
-						activity.multiple,
+						activity.betCount,
 						OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
 						OpUtil.pageIndex == 1 ? 0 : activity.totalMoney,
 						OpUtil.recordList,						
-						activity.checkedFlag);
+						activity.stopFlag);
 				Log.i("","betActivity 11x5--info"+activity.info);
 				activity.sign = RequestBuilder.sign(activity.time, activity.deviceId, uid,
 						activity.info, OpUtil.currentUser.getName());

@@ -29,11 +29,11 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 
 	String opCode = "11";
 	String time, deviceId, info, sign, auth;
-	int checkedFlag = 0;
+	int stopFlag = 0;
 	long totalMoney;
-	long multiple;
+	long betCount;
 	Intent intent;
-	EditText multipleInput;
+	EditText periodsInput;
 	EditText timesInput;
 	Bet11x5SubmitTask submitTask;
 	Bet11x5ResultHandler handler;
@@ -63,7 +63,7 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 		payButton = (Button) findViewById(R.id.deposit_button);
 		joinButton = (Button) findViewById(R.id.join_button);
 		timesInput = (EditText) findViewById(R.id.times);
-		multipleInput = (EditText) findViewById(R.id.tqi);
+		periodsInput = (EditText) findViewById(R.id.tqi);
 		countText = (TextView) findViewById(R.id.zhushu);
 		periodText = (TextView) findViewById(R.id.qi_txt);
 		moneyText = (TextView) findViewById(R.id.money);
@@ -74,7 +74,7 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 		adapter = new Bet11x5Adapter(this, OpUtil.recordList);
 		ticketList.setAdapter(adapter);
 		ticketList.setOnItemClickListener(new Bet11x5ItemClickListener(this));
-		multipleInput.addTextChangedListener(new Bet11x5CountWatcher(this));
+		periodsInput.addTextChangedListener(new Bet11x5CountWatcher(this));
 		timesInput.addTextChangedListener(new Bet11x5TimesWatcher(this));
 		followCheckBox.setOnCheckedChangeListener(new Bet11x5CheckListener(this));
 		selectButton.setOnClickListener(this);
@@ -131,21 +131,21 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 		payButton.setEnabled(enabled);
 		joinButton.setEnabled(enabled);
 		followCheckBox.setEnabled(enabled);
-		multipleInput.setEnabled(enabled);
+		periodsInput.setEnabled(enabled);
 		timesInput.setEnabled(enabled);
 	}
 
 	public void refreshTotals() {
-		String periods = multipleInput.getText().toString().trim();
+		String periods = periodsInput.getText().toString().trim();
 		String times = timesInput.getText().toString().trim();
 		OpUtil.pageIndex = periods.length() == 0 ? 1 : Integer.parseInt(periods);
 		OpUtil.displayMode = times.length() == 0 ? 1 : Integer.parseInt(times);
-		multiple = 0;
+		betCount = 0;
 		for (LotteryResult ticket : OpUtil.recordList) {
-			multiple += ticket.getTimestamp();
+			betCount += ticket.getTimestamp();
 		}
-		totalMoney = multiple * 2 * OpUtil.pageIndex * OpUtil.displayMode;
-		countText.setText(multiple + "注");
+		totalMoney = betCount * 2 * OpUtil.pageIndex * OpUtil.displayMode;
+		countText.setText(betCount + "注");
 		moneyText.setText("共" + totalMoney + "元");
 		timesText.setText(OpUtil.displayMode + "倍");
 		periodText.setText(OpUtil.pageIndex + "期");
