@@ -14,9 +14,9 @@ class BetSSCCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
 		if (isChecked) {
-			activity.autoFollow = 1;
+			activity.stopFlag = 1;
 		} else {
-			activity.autoFollow = 0;
+			activity.stopFlag = 0;
 		}
 	}
 

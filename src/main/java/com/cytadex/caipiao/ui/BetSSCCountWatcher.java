@@ -19,14 +19,14 @@ class BetSSCCountWatcher implements TextWatcher {
 		if (s.toString().trim().length() != 0) {
 			if (Integer.parseInt(s.toString().trim()) > OpUtil.currentLottery.getTags().size()) {	
 				
-				activity.multipleInput.setText(String.valueOf(OpUtil.currentLottery.getTags().size()));
-				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
+				activity.periodsInput.setText(String.valueOf(OpUtil.currentLottery.getTags().size()));
+				activity.periodsInput.setSelection(activity.periodsInput.getText().length());
 				MessageToast.makeText(activity.getApplicationContext(), OpUtil.currentLottery.getTags().size()+"").show();
 			}
 
 			if (Integer.parseInt(s.toString().trim()) == 0) {
-				activity.multipleInput.setText("1");
-				activity.multipleInput.setSelection(activity.multipleInput.getText().length());
+				activity.periodsInput.setText("1");
+				activity.periodsInput.setSelection(activity.periodsInput.getText().length());
 				MessageToast.makeText(activity.getApplicationContext(), "").show();
 			}
 		}

@@ -17,7 +17,7 @@ class BetSSCJoinListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		activity.multipleInput.setText("1");
+		activity.periodsInput.setText("1");
 		OpUtil.pageIndex = 1;
 		int totalOutcomes = 0;
 		for (LotteryResult result : OpUtil.recordList) {

@@ -25,29 +25,29 @@ class BetSSCSubmitTask extends AsyncTask<Void, Void, String> {
 		
 		if (OpUtil.recordList.size() > 0) {
 			
-			activity.sessionKey  = RequestBuilder.createStamp();
-			activity.deviceInfo  = RequestBuilder.getDeviceId(activity.getApplicationContext());
+			activity.time = RequestBuilder.createStamp();
+			activity.deviceId = RequestBuilder.getDeviceId(activity.getApplicationContext());
 
 			if (OpUtil.currentUser != null) {
 				
-				String signXml = ParamEncoder.encode(OpUtil.currentUser.getName()+"");
+				String uid = ParamEncoder.encode(OpUtil.currentUser.getName()+"");
 
 				if (OpUtil.recordList.get(0).getTotalCount() == 9) {
-					activity.requestBody = RequestBuilder.buildBetInfo("28",
+					activity.info = RequestBuilder.buildBetInfo("28",
 							OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
-							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
-									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
+							activity.totalMoney / OpUtil.pageIndex, activity.betCount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
+									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.stopFlag);
 				} else {
-					activity.requestBody = RequestBuilder.buildBetInfo("",
+					activity.info = RequestBuilder.buildBetInfo("",
 							OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0, 
-							activity.totalMoney / OpUtil.pageIndex, activity.unitAmount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
-									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.autoFollow);
+							activity.totalMoney / OpUtil.pageIndex, activity.betCount, OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
+									OpUtil.pageIndex == 1 ? 0L : activity.totalMoney, OpUtil.recordList, activity.stopFlag);
 				}			
-				Log.i("", "betActivity SSC--info"+activity.requestBody);
-				activity.encodedRequest = RequestBuilder.sign(activity.sessionKey, activity.deviceInfo, signXml, activity.requestBody, OpUtil.currentUser.getName());
-				activity.signature      = RequestBuilder.buildAuth(activity.encodedRequest, activity.sessionKey, activity.deviceInfo, OpUtil.currentUser.getName());
+				Log.i("", "betActivity SSC--info"+activity.info);
+				activity.sign = RequestBuilder.sign(activity.time, activity.deviceId, uid, activity.info, OpUtil.currentUser.getName());
+				activity.auth = RequestBuilder.buildAuth(activity.sign, activity.time, activity.deviceId, OpUtil.currentUser.getName());
 				
-				String[] values = {activity.header, activity.signature, activity.requestBody};
+				String[] values = {activity.opCode, activity.auth, activity.info};
 				result  = GatewayClient.post(OpUtil.paramNames, values, "https://www.lottery.example/ajax/AppGateway.ashx");
 				if (!"-500".equals(result)) {
 					Log.i("", "result--11x5====="+result);

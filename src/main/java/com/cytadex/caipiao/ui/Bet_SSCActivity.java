@@ -27,13 +27,13 @@ import java.util.ArrayList;
  */
 public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 
-	String header = "11";
-	String sessionKey, deviceInfo, requestBody, encodedRequest, signature;
-	int autoFollow = 0;
+	String opCode = "11";
+	String time, deviceId, info, sign, auth;
+	int stopFlag = 0;
 	long totalMoney;
-	long unitAmount;
+	long betCount;
 	Intent intent;
-	EditText multipleInput;
+	EditText periodsInput;
 	EditText timesInput;
 	BetSSCSubmitTask submitTask;
 	BetSSCResultHandler resultHandler;
@@ -61,7 +61,7 @@ public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 		payButton = (Button) findViewById(R.id.deposit_button);
 		joinButton = (Button) findViewById(R.id.join_button);
 		timesInput = (EditText) findViewById(R.id.times);
-		multipleInput = (EditText) findViewById(R.id.tqi);
+		periodsInput = (EditText) findViewById(R.id.tqi);
 		countText = (TextView) findViewById(R.id.zhushu);
 		periodText = (TextView) findViewById(R.id.qi_txt);
 		moneyText = (TextView) findViewById(R.id.money);
@@ -72,7 +72,7 @@ public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 		adapter = new BetSscAdapter(this, OpUtil.recordList);
 		ticketList.setAdapter(adapter);
 		ticketList.setOnItemClickListener(new BetSSCItemClickListener(this));
-		multipleInput.addTextChangedListener(new BetSSCCountWatcher(this));
+		periodsInput.addTextChangedListener(new BetSSCCountWatcher(this));
 		timesInput.addTextChangedListener(new BetSSCTimesWatcher(this));
 		followCheckBox.setOnCheckedChangeListener(new BetSSCCheckListener(this));
 		selectButton.setOnClickListener(this);
@@ -134,21 +134,21 @@ public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 		payButton.setEnabled(enabled);
 		joinButton.setEnabled(enabled);
 		followCheckBox.setEnabled(enabled);
-		multipleInput.setEnabled(enabled);
+		periodsInput.setEnabled(enabled);
 		timesInput.setEnabled(enabled);
 	}
 
 	public void refreshTotals() {
-		String periods = multipleInput.getText().toString().trim();
+		String periods = periodsInput.getText().toString().trim();
 		String times = timesInput.getText().toString().trim();
 		OpUtil.pageIndex = periods.length() == 0 ? 1 : Integer.parseInt(periods);
 		OpUtil.displayMode = times.length() == 0 ? 1 : Integer.parseInt(times);
-		unitAmount = 0;
+		betCount = 0;
 		for (LotteryResult ticket : OpUtil.recordList) {
-			unitAmount += ticket.getTimestamp();
+			betCount += ticket.getTimestamp();
 		}
-		totalMoney = unitAmount * 2 * OpUtil.pageIndex * OpUtil.displayMode;
-		countText.setText(unitAmount + "注");
+		totalMoney = betCount * 2 * OpUtil.pageIndex * OpUtil.displayMode;
+		countText.setText(betCount + "注");
 		moneyText.setText("共" + totalMoney + "元");
 		timesText.setText(OpUtil.displayMode + "倍");
 		periodText.setText(OpUtil.pageIndex + "期");
