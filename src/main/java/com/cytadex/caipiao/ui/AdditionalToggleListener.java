@@ -11,6 +11,6 @@ class AdditionalToggleListener implements CompoundButton.OnCheckedChangeListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.selectedCount = isChecked ? 1 : 0;
+		activity.stopFlag = isChecked ? 1 : 0;
 	}
 }

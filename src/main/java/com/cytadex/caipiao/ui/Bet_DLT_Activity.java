@@ -39,8 +39,8 @@ import java.util.List;
 public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 	    
 		ButtonClickHandler clickHandler;
-		String lotteryType = "11";
-		int selectedCount = 0;
+		String opCode = "11";
+		int stopFlag = 0;
 		public BetDltAdapter adapter;
 		int unitPrice = 2;
 		private ListView ticketList;
