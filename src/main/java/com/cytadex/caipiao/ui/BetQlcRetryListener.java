@@ -12,7 +12,7 @@ class BetQlcRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Bet_QLC_Activity.setControlsEnabled(activity, false);
-		activity.pickHandler = new BetQlcSubmitTask(activity);
-		activity.pickHandler.execute();
+		activity.submitTask = new BetQlcSubmitTask(activity);
+		activity.submitTask.execute();
 	}
 }

@@ -36,10 +36,10 @@ class BetQlcSubmitTask extends AsyncTask<Void, Void, String> {
 				OpUtil.currentLottery.getDate(), OpUtil.displayMode, 1, 1, 0, 0, "", "", 0,
 				activity.totalAmount / OpUtil.pageIndex, activity.totalBets,
 				OpUtil.pageIndex > 1 ? OpUtil.pageIndex : 0,
-				OpUtil.pageIndex == 1 ? 0 : activity.totalAmount, tickets, activity.selectedCount);
+				OpUtil.pageIndex == 1 ? 0 : activity.totalAmount, tickets, activity.stopFlag);
 		String sign = RequestBuilder.sign(time, deviceId, uid, info, OpUtil.currentUser.getName());
 		String auth = RequestBuilder.buildAuth(sign, time, deviceId, OpUtil.currentUser.getName());
-		String[] values = { activity.lotteryType, auth, info };
+		String[] values = { activity.opCode, auth, info };
 		String result = GatewayClient.post(OpUtil.paramNames, values,
 				"https://www.lottery-gateway.example/ajax/AppGateway.ashx");
 		if (!"-500".equals(result)) {
@@ -59,6 +59,6 @@ class BetQlcSubmitTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.buttonHandler.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 	}
 }

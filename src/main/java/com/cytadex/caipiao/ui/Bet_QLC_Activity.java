@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 
-	String lotteryType = "11";
+	String opCode = "11";
 	/** 操作按钮 **/
 	private Button selectButton, quickPickButton, clearButton, payButton,joinButton;
 	private TextView ticketCountText, totalAmountText, multipleText,
@@ -56,15 +56,15 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 	EditText periodsInput;
 	public BetQlcAdapter adapter;
 
-	BetQlcSubmitTask pickHandler;
-	BetQlcHandler  buttonHandler;
+	BetQlcSubmitTask submitTask;
+	BetQlcHandler handler;
 
 	/**
 	 * Stored as the win count on every ticket this screen creates.
 	 */
 	private final int qlcPlayType = 1301;
 	Intent joinIntent;
-	int selectedCount = 0;
+	int stopFlag = 0;
 	
 	@Override
 	public void onClick(View view) {
@@ -207,7 +207,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 
 	private void initViews() {
 		// initialize button handler
-		buttonHandler=new BetQlcHandler(this);
+		handler=new BetQlcHandler(this);
 		
 		selectButton = (Button) findViewById(R.id.btn_left);
 		quickPickButton = (Button) findViewById(R.id.btn_right);

@@ -12,9 +12,9 @@ class QlcCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.selectedCount = 1;
+            activity.stopFlag = 1;
         } else {
-            activity.selectedCount = 0;
+            activity.stopFlag = 0;
         }
     }
 }
