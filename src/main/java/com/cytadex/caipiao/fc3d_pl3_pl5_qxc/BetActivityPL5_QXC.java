@@ -31,7 +31,7 @@ import java.util.List;
 // PL5/QXC ticket list: the bet screen of SelectNumberActivityPL5_QXC
 public class BetActivityPL5_QXC extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-	String lotteryType = "11";
+	String opCode = "11";
 	public FC3DBetAdapter adapter;
 	Pl5ResultHandler handler;
 	Pl5BetTask betTask;

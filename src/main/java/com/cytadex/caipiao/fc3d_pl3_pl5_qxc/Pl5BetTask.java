@@ -39,7 +39,7 @@ class Pl5BetTask extends AsyncTask<Void, Void, String> {
 				OpUtil.pageIndex == 1 ? 0 : activity.totalAmount, tickets, activity.stopFlag);
 		String sign = RequestBuilder.sign(time, deviceId, uid, info, OpUtil.currentUser.getName());
 		String auth = RequestBuilder.buildAuth(sign, time, deviceId, OpUtil.currentUser.getName());
-		String[] values = { activity.lotteryType, auth, info };
+		String[] values = { activity.opCode, auth, info };
 		String result = GatewayClient.post(OpUtil.paramNames, values,
 				"https://www.lottery-gateway.example/ajax/AppGateway.ashx");
 		if (!"-500".equals(result)) {

@@ -31,7 +31,7 @@ import java.util.List;
 // SSQ ticket list: the bet screen of SelectNumberActivity
 public class BetActivity extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-	String lotteryType = "11";
+	String opCode = "11";
 	public BetAdapter adapter;
 	SsqResultHandler handler;
 	SsqBetTask betTask;
