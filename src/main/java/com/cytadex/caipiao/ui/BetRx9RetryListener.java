@@ -13,7 +13,7 @@ class BetRx9RetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.setButtonsEnabled(false);
-		activity.holder = new BetRx9SubmitTask(activity);
-		activity.holder.execute();
+		activity.submitTask = new BetRx9SubmitTask(activity);
+		activity.submitTask.execute();
 	}
 }

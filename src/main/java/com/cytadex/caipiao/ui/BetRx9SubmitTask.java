@@ -31,7 +31,7 @@ class BetRx9SubmitTask extends AsyncTask {
 				0, 0, "", "", 0, activity.totalMoney, activity.totalCount, 0, 0.0, OpUtil.recordList, "");
 		String sign = RequestBuilder.sign(stamp, device, uid, info, OpUtil.currentUser.getName());
 		String auth = RequestBuilder.buildAuth(sign, stamp, device, OpUtil.currentUser.getName());
-		String[] values = { activity.playType, auth, info };
+		String[] values = { activity.opCode, auth, info };
 		String result = GatewayClient.post(OpUtil.paramNames, values,
 				"https://www.lottery-gateway.example/ajax/AppGateway.ashx");
 		if ("-500".equals(result)) {
@@ -57,6 +57,6 @@ class BetRx9SubmitTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		activity.helper.sendEmptyMessage(Integer.parseInt((String) result));
+		activity.handler.sendEmptyMessage(Integer.parseInt((String) result));
 	}
 }

@@ -59,8 +59,8 @@ class BetSfcHandler extends Handler {
 			Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			break;
 		}
-		if (activity.holder != null && activity.holder.getStatus() == AsyncTask.Status.RUNNING) {
-			activity.holder.cancel(true);
+		if (activity.submitTask != null && activity.submitTask.getStatus() == AsyncTask.Status.RUNNING) {
+			activity.submitTask.cancel(true);
 		}
 		activity.setButtonsEnabled(true);
 		super.handleMessage(msg);

@@ -13,7 +13,7 @@ class BetSfcRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.setButtonsEnabled(false);
-		activity.holder = new BetSfcSubmitTask(activity);
-		activity.holder.execute();
+		activity.submitTask = new BetSfcSubmitTask(activity);
+		activity.submitTask.execute();
 	}
 }

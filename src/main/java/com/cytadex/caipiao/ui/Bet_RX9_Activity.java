@@ -42,14 +42,14 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
     // 改变倍数
     EditText multipleInput;
 
-    String playType = "11";
+    String opCode = "11";
     String noteC, noteD, noteE, noteF, noteG;
 
     Intent intent;
     private Button addButton, submitButton, clearButton, payButton;
     private TextView countText, moneyText, multipleText, descriptionLink;
-    BetRx9SubmitTask holder;
-    BetRx9Handler helper;
+    BetRx9SubmitTask submitTask;
+    BetRx9Handler handler;
     long totalMoney, totalCount;
 
     /**
@@ -92,7 +92,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
 
         // Turns the current Rx9Adapter picks into one record. With no picks nothing is added. This
         // runs before initViews, so it must not touch any view.
-        helper = new BetRx9Handler(this);
+        handler = new BetRx9Handler(this);
 
         /** 将selections整合到 OpUtil.recordList */
         if (Rx9Adapter.selections.size() != 0) {

@@ -42,14 +42,14 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
     // 改变倍数
     EditText multipleInput;
 
-    String playType = "11";
+    String opCode = "11";
     String noteC, noteD, noteE, noteF, noteG;
 
     Intent intent;
     private Button addButton, submitButton, clearButton, payButton;
     private TextView countText, moneyText, multipleText, descriptionLink;
-    BetSfcSubmitTask holder;
-    BetSfcHandler helper;
+    BetSfcSubmitTask submitTask;
+    BetSfcHandler handler;
     long totalMoney, totalCount;
 
     /**
@@ -68,7 +68,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
     }
 
     private void initViews() {
-        helper = new BetSfcHandler(this);
+        handler = new BetSfcHandler(this);
 
         betList = (ListView) findViewById(R.id.bets);
 
