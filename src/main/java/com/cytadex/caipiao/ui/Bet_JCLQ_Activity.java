@@ -39,8 +39,8 @@ public class Bet_JCLQ_Activity extends Activity implements View.OnClickListener 
 	JclqSubmitTask submitTask;
 	JclqResultHandler resultHandler;
 	String betCodes = "";
-	String requestInfo, lastStatus, lastBetText, issueCode, issueText;
-	String defaultCode = "11";
+	String info, sign, auth, time, deviceId;
+	String opCode = "11";
 	int playType;
 	public int selectedMatchCount;
 	// picked rows as {group, child}, in day and list order; positions of the 胆 rows
@@ -60,8 +60,8 @@ public class Bet_JCLQ_Activity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.activity_bet_jczq);
 		App.activities.add(this);
 		playType = getIntent().getIntExtra("type", 7301);
-		issueCode = RequestBuilder.createStamp();
-		issueText = RequestBuilder.getDeviceId(this);
+		time = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
 		resultHandler = new JclqResultHandler(this);
 		clearButton = (Button) findViewById(R.id.bt_betSingle_clear);
 		submitButton = (Button) findViewById(R.id.bt_betSingle_submit);

@@ -45,13 +45,13 @@ public class Bet_JCZQ_Activity extends Activity implements
 			confirmButton;// 清空、确定、加入投注列表、选择比赛、选择过关方式、玩法说明
 	EditText multipleEdit; // 倍数输入框
 	private ListView betListView;// 用于展示选择的放满
-	String defaultCode = "11", issueCode, issueText, betCodes = ""; // 过关方式
+	String opCode = "11", time, deviceId, betCodes = ""; // 过关方式
 	public HashMap selectionMap = new HashMap();// 存的是胆码和拖码的集合
 	private List selectedItems, singleBets = new ArrayList(),
 			danBets = new ArrayList(), singleIssues = new ArrayList(), danIssues = new ArrayList();
 
 	int playType;
-	String lastChoice, lastBetText, lastStatus;
+	String info, auth, sign;
 	public int totalCount = 0;
 	long totalNotes = 0;
 	private JczqScoreAdapter betAdapter;
@@ -61,7 +61,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 	private Set selectedIndexes;
 	private TextWatcher multipleWatcher = new JczqMultipleWatcher(this);
 	Intent joinIntent;
-	JczqResultHandler dataLoader;
+	JczqResultHandler resultHandler;
 	JczqSubmitTask submitTask;
 
 	void setButtonsEnabled(boolean enabled) {
@@ -75,7 +75,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 
 	// ///////////界面初始化
 	private void initViews() {
-		dataLoader = new JczqResultHandler(this);
+		resultHandler = new JczqResultHandler(this);
 		clearButton = (Button) findViewById(R.id.bt_betSingle_clear);
 		submitButton = (Button) findViewById(R.id.bt_betSingle_submit);
 		joinButton = (Button) findViewById(R.id.bt_betSingle_join);
@@ -113,8 +113,8 @@ public class Bet_JCZQ_Activity extends Activity implements
 	private void readIntent() { // 获取页发送的请求
 		// Falls back to 7201 when the caller sends no "type".
 		playType = getIntent().getIntExtra("type", 7201);
-		issueCode = RequestBuilder.createStamp();
-		issueText = RequestBuilder.getDeviceId(this);
+		time = RequestBuilder.createStamp();
+		deviceId = RequestBuilder.getDeviceId(this);
 	}
 
 	private void goToJoin() {// 跳转到加入方案列表

@@ -40,17 +40,17 @@ class JclqSubmitTask extends AsyncTask {
             return "-4";
         }
         activity.buildResultString();
-        activity.requestInfo = RequestBuilder.buildBetInfo("", "", OpUtil.displayMode, 1, 1L, 0, 0,
+        activity.info = RequestBuilder.buildBetInfo("", "", OpUtil.displayMode, 1, 1L, 0, 0,
                 "", "", 0, activity.totalNotes * 2L * OpUtil.displayMode, activity.totalNotes, 0, 0.0,
                 OpUtil.sessionId, activity.playType + "");
-        System.out.println(activity.requestInfo + "");
+        System.out.println(activity.info + "");
         String id = OpUtil.currentUser.getName() + "";
         String ui = ParamEncoder.encode(id);
-        activity.lastStatus = RequestBuilder.sign(activity.issueCode, activity.issueText, ui, activity.requestInfo,
+        activity.sign = RequestBuilder.sign(activity.time, activity.deviceId, ui, activity.info,
                 OpUtil.currentUser.getName());
-        activity.lastBetText = RequestBuilder.buildAuth(activity.lastStatus, activity.issueCode, activity.issueText,
+        activity.auth = RequestBuilder.buildAuth(activity.sign, activity.time, activity.deviceId,
                 OpUtil.currentUser.getName());
-        String[] values = {activity.defaultCode, activity.lastBetText, activity.requestInfo};
+        String[] values = {activity.opCode, activity.auth, activity.info};
         String betResult = GatewayClient.post(OpUtil.paramNames, values,
                 "https://www.lottery.example/ajax/AppGateway.ashx");
         Log.i("", betResult + "");

@@ -40,17 +40,17 @@ class JczqSubmitTask extends AsyncTask {
             return "-4";
         }
         activity.buildResultString();
-        activity.lastChoice = RequestBuilder.buildBetInfo("", "", OpUtil.displayMode, 1, 1L, 0, 0,
+        activity.info = RequestBuilder.buildBetInfo("", "", OpUtil.displayMode, 1, 1L, 0, 0,
                 "", "", 0, activity.totalNotes * 2L * OpUtil.displayMode, activity.totalNotes, 0, 0.0,
                 OpUtil.sessionId, activity.playType + "");
-        System.out.println("info---->" + activity.lastChoice + "");
+        System.out.println("info---->" + activity.info + "");
         String id = OpUtil.currentUser.getName() + "";
         String ui = ParamEncoder.encode(id);
-        activity.lastStatus = RequestBuilder.sign(activity.issueCode, activity.issueText, ui, activity.lastChoice,
+        activity.sign = RequestBuilder.sign(activity.time, activity.deviceId, ui, activity.info,
                 OpUtil.currentUser.getName());
-        activity.lastBetText = RequestBuilder.buildAuth(activity.lastStatus, activity.issueCode, activity.issueText,
+        activity.auth = RequestBuilder.buildAuth(activity.sign, activity.time, activity.deviceId,
                 OpUtil.currentUser.getName());
-        String[] values = {activity.defaultCode, activity.lastBetText, activity.lastChoice};
+        String[] values = {activity.opCode, activity.auth, activity.info};
         String betResult = GatewayClient.post(OpUtil.paramNames, values,
                 "https://www.lottery.example/ajax/AppGateway.ashx");
         if ("-500".equals(betResult)) {
@@ -77,7 +77,7 @@ class JczqSubmitTask extends AsyncTask {
     }
 
     protected void showResult(String result) {
-        activity.dataLoader.sendEmptyMessage(Integer.parseInt(result));
+        activity.resultHandler.sendEmptyMessage(Integer.parseInt(result));
         super.onPostExecute(result);
     }
 }
