@@ -202,9 +202,9 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 		
         //选号完成页面回调
          private void loadSelectedNumbers() {
-			// Quick pick is hidden for every play type other than 3901. The value 8 is View.GONE.
+			// Quick pick is hidden for every play type other than 3901.
 			if (DltNumberAdapter.gameType!=3901) {
-				quickPickButton.setVisibility(8);//非普通玩法，机选按钮隐藏
+				quickPickButton.setVisibility(View.GONE);//非普通玩法，机选按钮隐藏
 			}
 			System.out.println("---------");
 			System.out.println(DltNumberAdapter.frontSelected==null);

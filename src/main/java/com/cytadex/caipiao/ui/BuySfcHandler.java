@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.cytadex.caipiao.ui.adapter.SfcAdapter;
@@ -24,11 +25,11 @@ class BuySfcHandler extends Handler {
 		case 0:
 			this.activity.adapter = new SfcAdapter(this.activity, this.activity.numbers);
 			this.activity.listView.removeFooterView(activity.footerLayout);
-			this.activity.footerLayout.setVisibility(8);
+			this.activity.footerLayout.setVisibility(View.GONE);
 			this.activity.listView.setAdapter(this.activity.adapter);
 			break;
 		case -1:
-			Toast.makeText(activity, "", 0).show();
+			Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			for (int i = 0; i < App.activities.size(); i++) {
 				App.activities.get(i).finish();
 			}
