@@ -140,8 +140,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 				f.setWinCount(3901);
 				f.setTimestamp(type);
 				f.setDeadline(type*2);
-				String  e=(BetCalculator.formatNumbers(frontNumbers,null,backNumbers,3901));
-				f.setDate(e);
+				f.setDate(BetCalculator.formatNumbers(frontNumbers,null,backNumbers,3901));
 				OpUtil.recordList.add(f);
 				adapter.notifyDataSetChanged();
 	 			refreshTotals();		
