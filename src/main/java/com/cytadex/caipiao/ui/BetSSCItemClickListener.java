@@ -21,7 +21,7 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LotteryResult result = OpUtil.recordList.get(position);
 		activity.intent = new Intent(activity, Select_SSCActivity.class);
 		Bundle bundle = new Bundle();
@@ -60,11 +60,11 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 			}	
 			if (str.length >= 4) {
 				if (str[3].length() > 0) {
-					List<String> forSset = new ArrayList<String>();
+					List<String> fourSet = new ArrayList<String>();
 					for (int k = 0; k < str[3].length(); k++) {
-						forSset.add(str[3].substring(k, k + 1));
+						fourSet.add(str[3].substring(k, k + 1));
 					}
-					bundle.putStringArrayList("fourSet", (ArrayList<String>) forSset);
+					bundle.putStringArrayList("fourSet", (ArrayList<String>) fourSet);
 				}
 			}	
 			if (str.length >= 5) {

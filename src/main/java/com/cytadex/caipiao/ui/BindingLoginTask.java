@@ -22,7 +22,7 @@ class BindingLoginTask extends AsyncTask<Void, Void, String> {
 	}
 
 
-	protected String bindLogin(final Void... arg) {
+	protected String bindLogin(final Void... params) {
 		this.activity.nickname = "35";
 		this.activity.email = RequestBuilder.build(activity.openId, activity.accessToken,
 				activity.userName, ParamEncoder.encode(this.activity.password + ""),
@@ -76,9 +76,9 @@ class BindingLoginTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 		
-		return bindLogin(arg0);
+		return bindLogin(params);
 	}
 	
 

@@ -12,7 +12,7 @@ class BuyRX9LoadTask extends AsyncTask<Void, Integer, String> {
 		this.activity = activity;
 	}
 
-	protected String loadItems(Void... arg) {
+	protected String loadItems(Void... params) {
 		activity.loadItemsData();
 		return null;
 	}

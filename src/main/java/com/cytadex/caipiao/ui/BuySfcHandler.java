@@ -15,13 +15,13 @@ class BuySfcHandler extends Handler {
 
 	final Buy_SFC_Activity activity;
 
-	BuySfcHandler(Buy_SFC_Activity paramBuy_SFC_Activity) {
-		this.activity = paramBuy_SFC_Activity;
+	BuySfcHandler(Buy_SFC_Activity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		System.out.println("");
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
 			this.activity.adapter = new SfcAdapter(this.activity, this.activity.numbers);
 			this.activity.listView.removeFooterView(activity.footerLayout);
@@ -36,7 +36,7 @@ class BuySfcHandler extends Handler {
 			activity.intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(activity.intent);
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 
 }

@@ -124,7 +124,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	private void openPlayDescription() {
