@@ -53,7 +53,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	String deviceId;
 
 	String info;
-	BetHandler betHelper;
+	BetHandler handler;
 	SubmitBetTask submitTask;
 	String opCode = "11";
 
@@ -207,7 +207,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	 * 初始化基本控件
 	 */
 	private void initViews() {
-		betHelper = new BetHandler(this);
+		handler = new BetHandler(this);
 		addButton = (Button) this.findViewById(R.id.add_btn);
 		quickButton = (Button) this.findViewById(R.id.quick_btn);
 		clearButton = (Button) this.findViewById(R.id.clear_btn);

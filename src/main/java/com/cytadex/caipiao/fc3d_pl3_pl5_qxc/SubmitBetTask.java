@@ -56,6 +56,6 @@ class SubmitBetTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.betHelper.sendEmptyMessage(Integer.parseInt(result));
+		activity.handler.sendEmptyMessage(Integer.parseInt(result));
 	}
 }
