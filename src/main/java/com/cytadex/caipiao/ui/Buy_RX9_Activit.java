@@ -44,7 +44,7 @@ public class Buy_RX9_Activit extends Activity implements SensorEventListener, Vi
 	List items;
 	ListView listView;
 	View footerView;
-	String defaultPick = "10";
+	String opCode = "10";
 	float lastX = 0;
 	float lastY = 0;
 	float lastZ = 0;
@@ -81,7 +81,7 @@ public class Buy_RX9_Activit extends Activity implements SensorEventListener, Vi
 	}
 
 	void loadItemsData() {
-		items = LoadBetDataTask.loadMatches(this, defaultPick, "75");
+		items = LoadBetDataTask.loadMatches(this, opCode, "75");
 		if (items == null) {
 			items = new ArrayList();
 		}

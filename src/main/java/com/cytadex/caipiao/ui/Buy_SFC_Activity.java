@@ -36,7 +36,7 @@ import java.util.List;
 public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 		View.OnClickListener {
 	private SensorManager sensorManager;
-	BuySfcHandler shakeDetector;
+	BuySfcHandler handler;
 	private Vibrator vibrator;
 	public TextView amountText;
 	public TextView doubleAmountText;
@@ -54,7 +54,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	private ProgressBar progressBar;
 	LinearLayout footerLayout;
 	private Context context;
-	String defaultPick = "10";
+	String opCode = "10";
 	List numbers;
 	float lastX = 0;
 	float lastY = 0;
@@ -63,7 +63,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	private long lastShakeTime = 0;
 
 	private void initViews() {
-		shakeDetector = new BuySfcHandler(this);
+		handler = new BuySfcHandler(this);
 		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		clearButton = (Button) findViewById(R.id.clearbutton);
 		betButton = (Button) findViewById(R.id.returnbutton);

@@ -26,13 +26,13 @@ class LoadBetDataTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(Void... params) {
-		activity.numbers = loadMatches(activity, activity.defaultPick, "74");
+		activity.numbers = loadMatches(activity, activity.opCode, "74");
 		return activity.numbers == null ? -1 : 0;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		activity.shakeDetector.sendEmptyMessage(result);
+		activity.handler.sendEmptyMessage(result);
 	}
 
 	// The issue info (opt) of the lottery with its matches: summary "no league time", value "home VS away"; null on failure
