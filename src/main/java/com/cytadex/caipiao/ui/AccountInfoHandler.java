@@ -25,13 +25,13 @@ class AccountInfoHandler extends Handler {
 			activity.balanceView.setText(String.valueOf(OpUtil.currentUser.getFormattedAmount()));
 			activity.nameView.setText(OpUtil.currentUser.getModel());
 			activity.idView.setText(OpUtil.currentUser.getBrand());
-			activity.accountView.setText(OpUtil.currentUser.getRemark());
+			activity.mobileView.setText(OpUtil.currentUser.getRemark());
 			break;		
 		case 2:
 			activity.dismissProgress();
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.userNameView.setText(OpUtil.currentUser.getCode());
-			activity.amountView.setText(String.valueOf(OpUtil.currentUser.getCount()));
+			activity.scoreView.setText(String.valueOf(OpUtil.currentUser.getCount()));
 			break;
 		case 3:
 			activity.dismissProgress();

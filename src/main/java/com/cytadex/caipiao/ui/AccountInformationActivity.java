@@ -22,9 +22,9 @@ public class AccountInformationActivity extends Activity {
 	TextView balanceView;
 	TextView nameView;
 	TextView idView;
-	TextView accountView;
+	TextView mobileView;
 	TextView userNameView;
-	TextView amountView;
+	TextView scoreView;
 	private Handler infoHandler;
 	private ProgressDialog progressDialog;
 
@@ -43,9 +43,9 @@ public class AccountInformationActivity extends Activity {
 		balanceView = (TextView) findViewById(R.id.account_balance);
 		nameView = (TextView) findViewById(R.id.account_real_name);
 		idView = (TextView) findViewById(R.id.account_id_card);
-		accountView = (TextView) findViewById(R.id.account_mobile);
+		mobileView = (TextView) findViewById(R.id.account_mobile);
 		userNameView = (TextView) findViewById(R.id.account_user_name);
-		amountView = (TextView) findViewById(R.id.account_score);
+		scoreView = (TextView) findViewById(R.id.account_score);
 		findViewById(R.id.account_bind_button).setOnClickListener(new AccountInfoClickListener(this));
 		infoHandler = new AccountInfoHandler(this);
 	}
