@@ -131,10 +131,8 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		f.setWinCount(qlcPlayType);
 		// Brackets and commas are stripped from the list text, so "[3, 8, 21]" is stored as "3 8
 		// 21".
-		String str1 = selectedNumbers.toString().replace("[", "")
-				.replace("]", "");
-		String str = str1.replace(",", "");
-		f.setDate(str);
+		f.setDate(selectedNumbers.toString().replace("[", "")
+				.replace("]", "").replace(",", ""));
 		OpUtil.recordList.add(f);
 		adapter.notifyDataSetChanged();
 		refreshTotals();
@@ -170,10 +168,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 			Collections.sort(s);
 			f.setNumbers(s);
 			f.setWinCount(qlcPlayType);
-			String str = s.toString().replace("[", "");
-			String tempStr = str.replace("]", "");
-			String st = tempStr.replace(",", "");
-			f.setDate(st);
+			f.setDate(s.toString().replace("[", "").replace("]", "").replace(",", ""));
 			Log.i("x", "七乐彩=======lotteryNumber===" + f.getDate());
 			// The value of OpUtil.lastFetchTime becomes this ticket's bet count. openSelectPage
 			// resets it to 0.
