@@ -19,11 +19,11 @@ class Bet11x5JoinListener implements DialogInterface.OnClickListener {
 		
 		activity.periodsInput.setText("1");
 		OpUtil.pageIndex = 1;
-		int totalOutcomes = 0;
+		int money = 0;
 		for (LotteryResult result : OpUtil.recordList) {
-			totalOutcomes += result.getDeadline();
+			money += result.getDeadline();
 		}
-		int totalMoney = totalOutcomes * OpUtil.displayMode;
+		int totalMoney = money * OpUtil.displayMode;
 		activity.intent = new Intent(activity, JoinActivity.class);
 		activity.intent.putExtra("totalMoney", Integer.toString(totalMoney));
 		activity.startActivity(activity.intent);

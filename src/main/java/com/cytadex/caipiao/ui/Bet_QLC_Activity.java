@@ -260,18 +260,18 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		// Joint purchase is allowed only for a single period, read from the value refreshTotals
 		// last published.
 		if (OpUtil.pageIndex <= 1) {
-			int totalBets = 0;
+			int money = 0;
 			for (LotteryResult record : OpUtil.recordList) {
 				// Summing deadlines gives the amount at 2 per bet. For example, tickets of 1 and 3
 				// bets give 2 + 6 = 8, and a multiple of 5 makes 40.
-				totalBets += record.getDeadline();
+				money += record.getDeadline();
 			}
-			if (totalBets == 0) {
+			if (money == 0) {
 				MessageToast.makeText(getApplicationContext(), "您还没有选择号码").show();
 				return;
 			}
 
-			int total = OpUtil.displayMode * totalBets;
+			int total = OpUtil.displayMode * money;
 			joinIntent = new Intent(this, JoinActivity.class);
 			joinIntent.putExtra("totalMoney", total + "");
 			startActivity(joinIntent);
