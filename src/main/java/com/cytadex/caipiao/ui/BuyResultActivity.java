@@ -56,8 +56,7 @@ public class BuyResultActivity extends Activity implements View.OnClickListener 
 	
 	@Override
 	public void onClick(View v) {
-		int switchID = v.getId();
-		switch (switchID) {
+		switch (v.getId()) {
 		case R.id.my_lottery_btn:
 			Intent intent_allLottery = new Intent(this,MyAllLotteryActivity.class);
 			intent_allLottery.putExtra("index", 0);
