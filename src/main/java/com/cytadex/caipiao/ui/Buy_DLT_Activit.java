@@ -545,19 +545,19 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
             float z = event.values[2];
             // The previous readings start at zero, so the first accepted sample measures its
             // change from zero.
-            float moduleX = x - lastSensorX;
-            float moduleY = y - lastSensorY;
-            float moduleZ = z - lastSensorZ;
+            float deltaX = x - lastSensorX;
+            float deltaY = y - lastSensorY;
+            float deltaZ = z - lastSensorZ;
             lastSensorX = x;
             lastSensorY = y;
             lastSensorZ = z;
             // 计算开根号(算矢量)
-            double sqrt = moduleX * moduleX + moduleY * moduleY + moduleZ * moduleZ;
+            double sumOfSquares = deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ;
             // Speed is the change in acceleration between samples divided by the elapsed
             // milliseconds, scaled by 10000. Example: a change of magnitude 5 over 150 ms gives 5
             // / 150 * 10000 ≈ 333, which passes the 300 threshold; the same change over 200 ms
             // gives 250 and does not.
-            double speed = (Math.sqrt(sqrt) / deltaTime) * 10000.0;
+            double speed = (Math.sqrt(sumOfSquares) / deltaTime) * 10000.0;
             // A shake also needs more than 700 ms since the last accepted one, so one movement
             // regenerates the pick at most once.
             if (speed >= 300 && (currentTime - lastShakeTime) > 700) {
