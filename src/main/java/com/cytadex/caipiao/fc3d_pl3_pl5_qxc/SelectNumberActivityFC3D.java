@@ -325,18 +325,18 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         Intent intent = getIntent();
         // The "bundle" extra is there when returning from the bet screen. onNewIntent stores the
         // newest intent so this read sees it.
-        Bundle valueBBundle = intent.getBundleExtra("bundle");
+        Bundle bundle = intent.getBundleExtra("bundle");
 
-        if (valueBBundle != null) {
+        if (bundle != null) {
             // With no current lottery (getIssueInfo's toast) the layout's title stays, as in refreshTitle.
             if (OpUtil.currentLottery != null && "63".equals(OpUtil.currentLottery.getName())) {
                 titleText.setText("排列三");
             }
-            NumberGridAdapter2.playType = valueBBundle.getInt("type");
+            NumberGridAdapter2.playType = bundle.getInt("type");
             // 百位选中的数字
-            if (valueBBundle.getStringArrayList("bai") != null
-                    && valueBBundle.getStringArrayList("bai").size() > 0) {
-                for (String n : valueBBundle.getStringArrayList("bai")) {
+            if (bundle.getStringArrayList("bai") != null
+                    && bundle.getStringArrayList("bai").size() > 0) {
+                for (String n : bundle.getStringArrayList("bai")) {
                     // Restored digits are appended to the static lists. onStop's reset has already
                     // cleared them on the way out, so the lists hold only the restored values.
                     NumberGridAdapter2.selectedPos1.add(n);
@@ -344,17 +344,17 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 }
             }
             // 十位选中的数字
-            if (valueBBundle.getStringArrayList("shi") != null
-                    && valueBBundle.getStringArrayList("shi").size() > 0) {
-                for (String n : valueBBundle.getStringArrayList("shi")) {
+            if (bundle.getStringArrayList("shi") != null
+                    && bundle.getStringArrayList("shi").size() > 0) {
+                for (String n : bundle.getStringArrayList("shi")) {
                     NumberGridAdapter2.selectedPos2.add(n);
                     Log.i("ss", "shi=" + n);
                 }
             }
             // 个位选中的数字
-            if (valueBBundle.getStringArrayList("ge") != null
-                    && valueBBundle.getStringArrayList("ge").size() > 0) {
-                for (String n : valueBBundle.getStringArrayList("ge")) {
+            if (bundle.getStringArrayList("ge") != null
+                    && bundle.getStringArrayList("ge").size() > 0) {
+                for (String n : bundle.getStringArrayList("ge")) {
                     NumberGridAdapter2.selectedPos3.add(n);
                 }
             }
