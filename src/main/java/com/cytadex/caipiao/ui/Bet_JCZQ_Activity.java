@@ -887,18 +887,18 @@ public class Bet_JCZQ_Activity extends Activity implements
 	// The copies placed in the shared map are new inner maps, so later changes to selectionMap do
 	// not reach them.
 	public void fillItemList() {// 重建比赛列表，并把当前选择写回对应玩法的选择集合
-		HashMap gg = null;
+		HashMap target = null;
 		
 		switch (playType) {
 		case 7201:
 		case 7207:
-			gg = MatchExpandableAdapter.rowSelections;
+			target = MatchExpandableAdapter.rowSelections;
 			break;
 		case 7202:
-			gg = MatchExpandableAdapter.pickedNumbers;
+			target = MatchExpandableAdapter.pickedNumbers;
 			break;
 		case 7203:
-			gg = MatchExpandableAdapter.columnSelections;
+			target = MatchExpandableAdapter.columnSelections;
 			break;
 
 		}
@@ -932,7 +932,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 				selectedItems.add(str_item);// 加入的字符串的总注数是Object对象来盛放
 
 			}
-			gg.put(Integer.parseInt(m.getKey().toString()), mm);
+			target.put(Integer.parseInt(m.getKey().toString()), mm);
 			 
 		}
 	}
