@@ -119,9 +119,9 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 		
 		/**
 		 * 机选
-		 * @param type
+		 * @param bets
 		 */
-		private void addQuickPick(int type) {
+		private void addQuickPick(int bets) {
 			// A random ticket of 5 front numbers from 35 and 2 back numbers from 12 is added only
 			// when gameType is not 3903. The toast below fires for any type other than 3901. In
 			// dantuo mode (3903) nothing is added and the user is told why.
@@ -138,8 +138,8 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 				// holds twice that, the amount at 2 per bet. refreshTotals sums timestamps as
 				// bets.
 				f.setWinCount(3901);
-				f.setTimestamp(type);
-				f.setDeadline(type*2);
+				f.setTimestamp(bets);
+				f.setDeadline(bets*2);
 				f.setDate(BetCalculator.formatNumbers(frontNumbers,null,backNumbers,3901));
 				OpUtil.recordList.add(f);
 				adapter.notifyDataSetChanged();

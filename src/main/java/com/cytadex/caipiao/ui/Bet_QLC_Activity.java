@@ -115,9 +115,9 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 	/**
 	 * 机选
 	 * 
-	 * @param type
+	 * @param bets
 	 */
-	private void  addQuickPick(int type) {
+	private void addQuickPick(int bets) {
 		// Draws 7 numbers from 30. Unlike the other betting screen, there is no play-type gate
 		// here.
 		selectedNumbers = BetCalculator.randomNumbers(7, 30, true);
@@ -126,8 +126,8 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		f.setNumbers(selectedNumbers);
 		// Timestamp is the bet count and deadline is twice that, the amount at 2 per bet.
 		// startJoinPayment sums the deadlines.
-		f.setTimestamp(type);
-		f.setDeadline(type * 2);
+		f.setTimestamp(bets);
+		f.setDeadline(bets * 2);
 		f.setWinCount(qlcPlayType);
 		// Brackets and commas are stripped from the list text, so "[3, 8, 21]" is stored as "3 8
 		// 21".
