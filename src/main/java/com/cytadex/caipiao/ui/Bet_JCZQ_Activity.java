@@ -42,7 +42,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 
 	private TextView moneyText, multipleText, countText, ruleText;
 	private Button clearButton, submitButton, joinButton, changeButton,
-			confirmButton;// 清空、确定、加入投注列表、选择比赛、选择过关方式、玩法说明
+			passButton;// 清空、确定、加入投注列表、选择比赛、选择过关方式、玩法说明
 	EditText multipleEdit; // 倍数输入框
 	private ListView betListView;// 用于展示选择的放满
 	String opCode = "11", time, deviceId, betCodes = ""; // 过关方式
@@ -70,7 +70,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 		multipleEdit.setEnabled(enabled);
 		changeButton.setEnabled(enabled);
 		joinButton.setEnabled(enabled);
-		confirmButton.setEnabled(enabled);
+		passButton.setEnabled(enabled);
 	}
 
 	// ///////////界面初始化
@@ -80,7 +80,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 		submitButton = (Button) findViewById(R.id.bt_betSingle_submit);
 		joinButton = (Button) findViewById(R.id.bt_betSingle_join);
 		changeButton = (Button) findViewById(R.id.bt_betSingle_change);
-		confirmButton = (Button) findViewById(R.id.bt_betSingle_select);
+		passButton = (Button) findViewById(R.id.bt_betSingle_select);
 		multipleEdit = (EditText) findViewById(R.id.et_betSingle_multiple);
 		countText = (TextView) findViewById(R.id.tv_betSingle_count);
 		multipleText = (TextView) findViewById(R.id.tv_betSingle_multiple);
@@ -104,7 +104,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 		submitButton.setOnClickListener(this);
 		joinButton.setOnClickListener(this);
 		changeButton.setOnClickListener(this);
-		confirmButton.setOnClickListener(this);
+		passButton.setOnClickListener(this);
 		ruleText.setOnClickListener(this);
 		multipleEdit.addTextChangedListener(multipleWatcher);
 
@@ -145,8 +145,8 @@ public class Bet_JCZQ_Activity extends Activity implements
 		// The button text is parsed only when it holds a comma or is exactly three characters
 		// long, so the placeholder text set in setSelectionText never gets here. Otherwise
 		// betCodes stays empty and the dialog opens with no preselected index.
-		if (confirmButton.getText().toString().contains(",") || confirmButton.getText().toString().length()==3) {
-			String[] strss = confirmButton.getText().toString().split(",");
+		if (passButton.getText().toString().contains(",") || passButton.getText().toString().length()==3) {
+			String[] strss = passButton.getText().toString().split(",");
   
 			int len = betAdapter.selectedPositions.size();
 			for (int i = 0; i < strss.length; i++) {
@@ -749,9 +749,9 @@ public class Bet_JCZQ_Activity extends Activity implements
 	public void removeFirstItem()// 去掉过关方式中的第一项
 	{
 		
-		if (confirmButton.getText().toString().contains(",")  || confirmButton.getText().toString().length()==3) {
+		if (passButton.getText().toString().contains(",")  || passButton.getText().toString().length()==3) {
 			
-			String[] strss = confirmButton.getText().toString().split(",");
+			String[] strss = passButton.getText().toString().split(",");
 			System.out.println("000"+strss.length);
 			int b = betAdapter.selectedPositions.size();
 			for (int p = 0; p < strss.length; p++) {
@@ -798,10 +798,10 @@ public class Bet_JCZQ_Activity extends Activity implements
 	public void setSelectionText(String text) {
 
 		if (text.length() == 0) {
-			confirmButton.setText("选择过关方式(必选)");
+			passButton.setText("选择过关方式(必选)");
 
 		} else {
-			confirmButton.setText(text);
+			passButton.setText(text);
 
 		}
 		updateTotalLabels();
@@ -868,7 +868,7 @@ public class Bet_JCZQ_Activity extends Activity implements
 	public void openSelectPage() {// 打开比赛选择菜单
 
 		// The pass type choice is reset because a new set of matches may not allow the old one.
-		confirmButton.setText("选择过关方式(必选)");
+		passButton.setText("选择过关方式(必选)");
 		betDialog.resetSelection();
 		betCodes = "";
 		if (selectedIndexes != null)
