@@ -214,34 +214,34 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 			// clearing them later in openBuyPage does not alter stored tickets.
 			if (DltNumberAdapter.frontSelected.size()!=0&&NumberGridAdapter2.selectedFirst!=null) {
 				LotteryResult f = new LotteryResult();
-				List<String> s=new ArrayList<String>();
+				List<String> front=new ArrayList<String>();
 				for (String temp: DltNumberAdapter.frontSelected) {
-					s.add(temp);
+					front.add(temp);
 				}
 				
-				List<String> a=new ArrayList<String>();
+				List<String> back=new ArrayList<String>();
 				for (String str: DltNumberAdapter.extraSelected) {
-					a.add(str);
+					back.add(str);
 				}
 				
-				Collections.sort(s);
-				f.setNumbers(s);
-				Collections.sort(a);
-				f.setExtras(a);
-				List<String> g=new ArrayList<String>();
+				Collections.sort(front);
+				f.setNumbers(front);
+				Collections.sort(back);
+				f.setExtras(back);
+				List<String> tuo=new ArrayList<String>();
 				f.setWinCount(DltNumberAdapter.gameType);
 				// Back numbers are optional. When there are none, formatNumbers receives the empty
-				// list g and setBets is not called.
+				// list tuo and setBets is not called.
 				if (DltNumberAdapter.backSelected!=null&&DltNumberAdapter.backSelected.size()!=0) {
 					for (String str: DltNumberAdapter.backSelected) {
-						g.add(str);
+						tuo.add(str);
 					}
-					Collections.sort(g);
-					f.setBets(g);
+					Collections.sort(tuo);
+					f.setBets(tuo);
 				}
 				
 				
-				String temp=BetCalculator.formatNumbers(s, g,a,DltNumberAdapter.gameType);
+				String temp=BetCalculator.formatNumbers(front, tuo,back,DltNumberAdapter.gameType);
 				// The value of OpUtil.lastFetchTime becomes this ticket's bet count. openBuyPage
 				// resets it to 0 before each selection.
 				f.setTimestamp(OpUtil.lastFetchTime);
