@@ -49,15 +49,15 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 
 	Intent joinIntent;
 
-	String redBalls;
-	String blueBalls;
+	String time;
+	String deviceId;
 
-	String extraBalls;
-	BetHandler betHelper;
-	SubmitBetTask betPrinter;
-	String lotteryCode = "11";
+	String info;
+	BetHandler handler;
+	SubmitBetTask submitTask;
+	String opCode = "11";
 
-	String sumText;
+	String sign;
 
 	List ticketList;
 
@@ -70,9 +70,9 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	List pendingList;
 	EditText periodInput;
 	private boolean doubleMode;
-	int retryCount = 0;
+	int stopFlag = 0;
 
-	String lastDraw;
+	String auth;
 
 	List numberList;
 	private TextView rulesLink;
@@ -91,7 +91,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 				|| NumberGridAdapter2.playType == 6301) {
 			numbers = "";
 			for (int i = 0; i < 3; i++)
-				numbers += (String) BetCalculator.randomSelection(1, 10).get(0) + " ";
+				numbers += BetCalculator.randomSelection(1, 10).get(0) + " ";
 			numbers = numbers.trim();
 		} else if (NumberGridAdapter2.playType == 602
 				|| NumberGridAdapter2.playType == 6302) {
@@ -207,7 +207,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 	 * 初始化基本控件
 	 */
 	private void initViews() {
-		betHelper = new BetHandler(this);
+		handler = new BetHandler(this);
 		addButton = (Button) this.findViewById(R.id.add_btn);
 		quickButton = (Button) this.findViewById(R.id.quick_btn);
 		clearButton = (Button) this.findViewById(R.id.clear_btn);

@@ -11,8 +11,8 @@ class BetQlcRetryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Bet_QLC_Activity.access$4200(activity, false);
-		activity.pickHandler = new BetQlcSubmitTask(activity);
-		activity.pickHandler.execute();
+		Bet_QLC_Activity.setControlsEnabled(activity, false);
+		activity.submitTask = new BetQlcSubmitTask(activity);
+		activity.submitTask.execute();
 	}
 }

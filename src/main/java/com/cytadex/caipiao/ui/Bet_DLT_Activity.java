@@ -39,8 +39,8 @@ import java.util.List;
 public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 	    
 		ButtonClickHandler clickHandler;
-		String lotteryType = "11";
-		int selectedCount = 0;
+		String opCode = "11";
+		int stopFlag = 0;
 		public BetDltAdapter adapter;
 		int unitPrice = 2;
 		private ListView ticketList;
@@ -119,9 +119,9 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 		
 		/**
 		 * 机选
-		 * @param type
+		 * @param bets
 		 */
-		private void addQuickPick(int type) {
+		private void addQuickPick(int bets) {
 			// A random ticket of 5 front numbers from 35 and 2 back numbers from 12 is added only
 			// when gameType is not 3903. The toast below fires for any type other than 3901. In
 			// dantuo mode (3903) nothing is added and the user is told why.
@@ -138,10 +138,9 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 				// holds twice that, the amount at 2 per bet. refreshTotals sums timestamps as
 				// bets.
 				f.setWinCount(3901);
-				f.setTimestamp(type);
-				f.setDeadline(type*2);
-				String  e=(BetCalculator.formatNumbers(frontNumbers,null,backNumbers,3901));
-				f.setDate(e);
+				f.setTimestamp(bets);
+				f.setDeadline(bets*2);
+				f.setDate(BetCalculator.formatNumbers(frontNumbers,null,backNumbers,3901));
 				OpUtil.recordList.add(f);
 				adapter.notifyDataSetChanged();
 	 			refreshTotals();		
@@ -156,7 +155,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 		 * Package-level entry point that lets other classes in this package toggle the private
 		 * controls method.
 		 */
-		static void access$4200(Bet_DLT_Activity activity, boolean enable) {
+		static void setControlsEnabled(Bet_DLT_Activity activity, boolean enable) {
 			activity.setBetControlsEnabled(enable);
 		}
 
@@ -202,9 +201,9 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 		
         //选号完成页面回调
          private void loadSelectedNumbers() {
-			// Quick pick is hidden for every play type other than 3901. The value 8 is View.GONE.
+			// Quick pick is hidden for every play type other than 3901.
 			if (DltNumberAdapter.gameType!=3901) {
-				quickPickButton.setVisibility(8);//非普通玩法，机选按钮隐藏
+				quickPickButton.setVisibility(View.GONE);//非普通玩法，机选按钮隐藏
 			}
 			System.out.println("---------");
 			System.out.println(DltNumberAdapter.frontSelected==null);
@@ -215,34 +214,34 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 			// clearing them later in openBuyPage does not alter stored tickets.
 			if (DltNumberAdapter.frontSelected.size()!=0&&NumberGridAdapter2.selectedFirst!=null) {
 				LotteryResult f = new LotteryResult();
-				List<String> s=new ArrayList<String>();
+				List<String> front=new ArrayList<String>();
 				for (String temp: DltNumberAdapter.frontSelected) {
-					s.add(temp);
+					front.add(temp);
 				}
 				
-				List<String> a=new ArrayList<String>();
+				List<String> back=new ArrayList<String>();
 				for (String str: DltNumberAdapter.extraSelected) {
-					a.add(str);
+					back.add(str);
 				}
 				
-				Collections.sort(s);
-				f.setNumbers(s);
-				Collections.sort(a);
-				f.setExtras(a);
-				List<String> g=new ArrayList<String>();
+				Collections.sort(front);
+				f.setNumbers(front);
+				Collections.sort(back);
+				f.setExtras(back);
+				List<String> tuo=new ArrayList<String>();
 				f.setWinCount(DltNumberAdapter.gameType);
 				// Back numbers are optional. When there are none, formatNumbers receives the empty
-				// list g and setBets is not called.
+				// list tuo and setBets is not called.
 				if (DltNumberAdapter.backSelected!=null&&DltNumberAdapter.backSelected.size()!=0) {
 					for (String str: DltNumberAdapter.backSelected) {
-						g.add(str);
+						tuo.add(str);
 					}
-					Collections.sort(g);
-					f.setBets(g);
+					Collections.sort(tuo);
+					f.setBets(tuo);
 				}
 				
 				
-				String temp=BetCalculator.formatNumbers(s, g,a,DltNumberAdapter.gameType);
+				String temp=BetCalculator.formatNumbers(front, tuo,back,DltNumberAdapter.gameType);
 				// The value of OpUtil.lastFetchTime becomes this ticket's bet count. openBuyPage
 				// resets it to 0 before each selection.
 				f.setTimestamp(OpUtil.lastFetchTime);

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 
-	String lotteryType = "11";
+	String opCode = "11";
 	/** 操作按钮 **/
 	private Button selectButton, quickPickButton, clearButton, payButton,joinButton;
 	private TextView ticketCountText, totalAmountText, multipleText,
@@ -56,15 +56,15 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 	EditText periodsInput;
 	public BetQlcAdapter adapter;
 
-	BetQlcSubmitTask pickHandler;
-	BetQlcHandler  buttonHandler;
+	BetQlcSubmitTask submitTask;
+	BetQlcHandler handler;
 
 	/**
 	 * Stored as the win count on every ticket this screen creates.
 	 */
 	private final int qlcPlayType = 1301;
 	Intent joinIntent;
-	int selectedCount = 0;
+	int stopFlag = 0;
 	
 	@Override
 	public void onClick(View view) {
@@ -115,9 +115,9 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 	/**
 	 * 机选
 	 * 
-	 * @param type
+	 * @param bets
 	 */
-	private void  addQuickPick(int type) {
+	private void addQuickPick(int bets) {
 		// Draws 7 numbers from 30. Unlike the other betting screen, there is no play-type gate
 		// here.
 		selectedNumbers = BetCalculator.randomNumbers(7, 30, true);
@@ -126,21 +126,19 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		f.setNumbers(selectedNumbers);
 		// Timestamp is the bet count and deadline is twice that, the amount at 2 per bet.
 		// startJoinPayment sums the deadlines.
-		f.setTimestamp(type);
-		f.setDeadline(type * 2);
+		f.setTimestamp(bets);
+		f.setDeadline(bets * 2);
 		f.setWinCount(qlcPlayType);
 		// Brackets and commas are stripped from the list text, so "[3, 8, 21]" is stored as "3 8
 		// 21".
-		String str1 = selectedNumbers.toString().replace("[", "")
-				.replace("]", "");
-		String str = str1.replace(",", "");
-		f.setDate(str);
+		f.setDate(selectedNumbers.toString().replace("[", "")
+				.replace("]", "").replace(",", ""));
 		OpUtil.recordList.add(f);
 		adapter.notifyDataSetChanged();
 		refreshTotals();
 	}
 
-	static void access$4200(Bet_QLC_Activity activity, boolean enable) {
+	static void setControlsEnabled(Bet_QLC_Activity activity, boolean enable) {
 		activity.setBetControlsEnabled(enable);
 	}
 
@@ -170,10 +168,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 			Collections.sort(s);
 			f.setNumbers(s);
 			f.setWinCount(qlcPlayType);
-			String str = s.toString().replace("[", "");
-			String tempStr = str.replace("]", "");
-			String st = tempStr.replace(",", "");
-			f.setDate(st);
+			f.setDate(s.toString().replace("[", "").replace("]", "").replace(",", ""));
 			Log.i("x", "七乐彩=======lotteryNumber===" + f.getDate());
 			// The value of OpUtil.lastFetchTime becomes this ticket's bet count. openSelectPage
 			// resets it to 0.
@@ -207,7 +202,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 
 	private void initViews() {
 		// initialize button handler
-		buttonHandler=new BetQlcHandler(this);
+		handler=new BetQlcHandler(this);
 		
 		selectButton = (Button) findViewById(R.id.btn_left);
 		quickPickButton = (Button) findViewById(R.id.btn_right);
@@ -265,18 +260,18 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		// Joint purchase is allowed only for a single period, read from the value refreshTotals
 		// last published.
 		if (OpUtil.pageIndex <= 1) {
-			int totalBets = 0;
+			int money = 0;
 			for (LotteryResult record : OpUtil.recordList) {
 				// Summing deadlines gives the amount at 2 per bet. For example, tickets of 1 and 3
 				// bets give 2 + 6 = 8, and a multiple of 5 makes 40.
-				totalBets += record.getDeadline();
+				money += record.getDeadline();
 			}
-			if (totalBets == 0) {
+			if (money == 0) {
 				MessageToast.makeText(getApplicationContext(), "您还没有选择号码").show();
 				return;
 			}
 
-			int total = OpUtil.displayMode * totalBets;
+			int total = OpUtil.displayMode * money;
 			joinIntent = new Intent(this, JoinActivity.class);
 			joinIntent.putExtra("totalMoney", total + "");
 			startActivity(joinIntent);
