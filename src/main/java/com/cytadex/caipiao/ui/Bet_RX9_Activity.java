@@ -43,6 +43,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
     EditText multipleInput;
 
     String opCode = "11";
+    String noteC, noteD, noteE, noteF, noteG;
 
     Intent intent;
     private Button addButton, submitButton, clearButton, payButton;
