@@ -297,10 +297,10 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 		} else {
 			ticket.setDate(BetCalculator.formatNumbers(ticket.getWinCount(), numbers));
 		}
-		// The bet count comes from OpUtil.lastFetchTime, which resetSelection sets to 0 before the
+		// The bet count comes from OpUtil.betCount, which resetSelection sets to 0 before the
 		// selection screen opens; the amount is again 2 per bet.
-		ticket.setTimestamp(OpUtil.lastFetchTime);
-		ticket.setDeadline(2 * OpUtil.lastFetchTime);
+		ticket.setTimestamp(OpUtil.betCount);
+		ticket.setDeadline(2 * OpUtil.betCount);
 
 		OpUtil.recordList.add(ticket);
 		adapter.notifyDataSetChanged();
@@ -385,7 +385,7 @@ public class BetActivityFC3D extends Activity implements View.OnClickListener {
 		NumberGridAdapter2.selectedPos1.clear();
 		NumberGridAdapter2.selectedPos2.clear();
 		NumberGridAdapter2.selectedPos3.clear();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 	}
 
 	/**

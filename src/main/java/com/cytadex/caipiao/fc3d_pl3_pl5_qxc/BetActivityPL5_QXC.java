@@ -184,8 +184,8 @@ public class BetActivityPL5_QXC extends Activity implements View.OnClickListener
 
 	@Override
 	protected void onResume() {
-		if (OpUtil.lastFetchTime > 0 && SelectNumberActivityPL5_QXC.count() == OpUtil.lastFetchTime) {
-			addTicket(OpUtil.lastFetchTime);
+		if (OpUtil.betCount > 0 && SelectNumberActivityPL5_QXC.count() == OpUtil.betCount) {
+			addTicket(OpUtil.betCount);
 		}
 		refreshTotals();
 		super.onResume();

@@ -22,7 +22,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LotteryResult ticket = (LotteryResult) OpUtil.recordList.get(position);
-		OpUtil.lastFetchTime = ticket.getTimestamp();
+		OpUtil.betCount = ticket.getTimestamp();
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", ticket.getWinCount());
 		String[] groups = ticket.getPeriod().split(" ");

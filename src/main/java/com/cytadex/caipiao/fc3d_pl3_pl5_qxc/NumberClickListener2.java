@@ -28,9 +28,9 @@ class NumberClickListener2 implements OnClickListener {
 			// clicking again undoes the selection that exceeded the limit
 			holder.textView.performClick();
 		} else {
-			OpUtil.lastFetchTime = owner.betCount;
+			OpUtil.betCount = owner.betCount;
 		}
-		owner.activity.selectedCountText.setText(OpUtil.lastFetchTime + "");
-		owner.activity.totalPriceText.setText(OpUtil.lastFetchTime * 2 + "");
+		owner.activity.selectedCountText.setText(OpUtil.betCount + "");
+		owner.activity.totalPriceText.setText(OpUtil.betCount * 2 + "");
 	}
 }

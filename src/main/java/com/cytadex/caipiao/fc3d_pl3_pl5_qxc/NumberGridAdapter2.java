@@ -48,7 +48,7 @@ public class NumberGridAdapter2 extends BaseAdapter {
 				selectedPos1.size() ,
 				selectedPos2.size() ,
 				selectedPos3.size() );
-		OpUtil.lastFetchTime = betCount;
+		OpUtil.betCount = betCount;
 	}
 
 	final void toggleSelection(int palyType, int row, String numTag) {
@@ -125,10 +125,10 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	public void refreshBetDisplay() {
 		activity.refreshAdapters();
 		updateTotal(playType);
-		OpUtil.lastFetchTime = betCount;
-		System.out.println(OpUtil.lastFetchTime);
-		activity.selectedCountText.setText(OpUtil.lastFetchTime + "");
-		activity.totalPriceText.setText(OpUtil.lastFetchTime * 2 + "");
+		OpUtil.betCount = betCount;
+		System.out.println(OpUtil.betCount);
+		activity.selectedCountText.setText(OpUtil.betCount + "");
+		activity.totalPriceText.setText(OpUtil.betCount * 2 + "");
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class Pl5DialogListener implements DialogInterface.OnClickListener {
 			activity.startJoin();
 		} else {
 			OpUtil.recordList.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			activity.finish();
 		}
 	}

@@ -31,7 +31,7 @@ class Pl5ResultHandler extends Handler {
 			MessageToast.makeText(activity.getApplicationContext(), "").show();
 			OpUtil.recordList.clear();
 			SelectNumberActivityPL5_QXC.clearSelection();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			for (int i = 1; i < App.activities.size(); i++) {
 				((Activity) App.activities.get(i)).finish();
 			}

@@ -181,8 +181,8 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         refreshAdapters();
 
         //刷新显示注数和金额
-        selectedCountText.setText("共" + OpUtil.lastFetchTime + "注");
-        totalPriceText.setText(OpUtil.lastFetchTime * 2 + "元");
+        selectedCountText.setText("共" + OpUtil.betCount + "注");
+        totalPriceText.setText(OpUtil.betCount * 2 + "元");
     }
 
     /**
@@ -389,7 +389,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         // partial selection with a count of 0 shows a toast instead. Any nonzero count goes on to
         // the send step below.
         if (NumberGridAdapter2.playType == 6301 || NumberGridAdapter2.playType == 601) {
-            if (OpUtil.lastFetchTime == 0) {
+            if (OpUtil.betCount == 0) {
                 if (NumberGridAdapter2.selectedPos1.size() == 0
                         && NumberGridAdapter2.selectedPos2.size() == 0
                         && NumberGridAdapter2.selectedPos3.size() == 0
@@ -405,7 +405,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
             }
         }
         else if (NumberGridAdapter2.playType == 602 || NumberGridAdapter2.playType == 6302) {
-            if (OpUtil.lastFetchTime == 0) {
+            if (OpUtil.betCount == 0) {
                 // Play type 602/6302 covers two modes. The mode button sets singleMode to true and
                 // btn_z6 sets it to false. In single mode only the first two rows count.
                 if (singleMode) {
@@ -437,18 +437,18 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         else if (NumberGridAdapter2.playType == 603 || NumberGridAdapter2.playType == 6303) {
             // For this type, a count of 0 always leads to a random pick, whatever is selected. A
             // count of 1 is rejected. A count of 2 or more goes on.
-            if (OpUtil.lastFetchTime == 0) {
+            if (OpUtil.betCount == 0) {
                 // 随机选出注数
                 if (vibrator != null)vibrator.vibrate(200);
                 randomPick();
                 return;
-            } else if (OpUtil.lastFetchTime == 1) {
+            } else if (OpUtil.betCount == 1) {
                 MessageToast.makeText(SelectNumberActivityFC3D.this, "请至少选择两注").show();
                 return;
             }
         } else {
             // Any other play type only looks at the first row.
-            if (OpUtil.lastFetchTime == 0) {
+            if (OpUtil.betCount == 0) {
                 if (NumberGridAdapter2.selectedPos1.size() == 0
                         ) {
                     // 随机选出注数
@@ -592,7 +592,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         NumberGridAdapter2.selectedPos3.clear();
         // This also zeroes the bet count, so callers must refresh the count and price text
         // themselves.
-        OpUtil.lastFetchTime = 0;
+        OpUtil.betCount = 0;
     }
 
     @Override
@@ -627,7 +627,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 // The adapter's copy and the activity's playType are both set in one assignment.
                 NumberGridAdapter2.playType =playType = Integer.parseInt(OpUtil.currentLottery
                         .getName() + "01");
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 clearSelection();
                 // 刷新adapter
                 refreshAdapters();
@@ -639,7 +639,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 NumberGridAdapter2.playType = playType;
                 singleMode = true;
                 // 清除上次注数
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 // 清除所有数字列表
                 clearSelection();
                 // 刷新adapter
@@ -650,7 +650,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 playType = Integer.parseInt(OpUtil.currentLottery.getName() + "04");
                 NumberGridAdapter2.playType = playType;
                 // 清除上次注数
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 // 清除所有数字列表
                 clearSelection();
                 // 刷新adapter
@@ -662,7 +662,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 playType = Integer.parseInt(OpUtil.currentLottery.getName() + "03");
                 NumberGridAdapter2.playType = playType;
                 // 清除上次注数
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 // 清除所有数字列表
                 clearSelection();
                 // 刷新adapter
@@ -676,7 +676,7 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
                 playType = Integer.parseInt(OpUtil.currentLottery.getName() + "02");
                 NumberGridAdapter2.playType = playType;
                 // 清除上次注数
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 // 清除所有数字列表
                 clearSelection();
                 // 刷新adapter
@@ -739,9 +739,9 @@ public class SelectNumberActivityFC3D extends Activity implements SensorEventLis
         // 刷新adapter
         refreshAdapters();
         // 重置显示注数
-        selectedCountText.setText("共" + OpUtil.lastFetchTime + "注");
+        selectedCountText.setText("共" + OpUtil.betCount + "注");
         // 重置显示金额
-        totalPriceText.setText(OpUtil.lastFetchTime * 2 + "元");
+        totalPriceText.setText(OpUtil.betCount * 2 + "元");
 
         // The listener is registered again on every resume because onStop unregisters it.
         SensorRegistrar.register(sensorManager, getApplicationContext(), this);

@@ -53,7 +53,7 @@ public class SelectNumberActivityPL5_QXC extends Activity implements SensorEvent
 		for (HashSet<String> set : selected) {
 			set.clear();
 		}
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 	}
 
 	static long count() {
@@ -99,12 +99,12 @@ public class SelectNumberActivityPL5_QXC extends Activity implements SensorEvent
 	}
 
 	void refresh() {
-		OpUtil.lastFetchTime = count();
+		OpUtil.betCount = count();
 		for (BaseAdapter adapter : adapters) {
 			adapter.notifyDataSetChanged();
 		}
-		countText.setText("共" + OpUtil.lastFetchTime + "注");
-		moneyText.setText(OpUtil.lastFetchTime * 2 + "元");
+		countText.setText("共" + OpUtil.betCount + "注");
+		moneyText.setText(OpUtil.betCount * 2 + "元");
 	}
 
 	void toggle(int row, String digit) {
@@ -122,7 +122,7 @@ public class SelectNumberActivityPL5_QXC extends Activity implements SensorEvent
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_ok:
-			if (OpUtil.lastFetchTime == 0) {
+			if (OpUtil.betCount == 0) {
 				boolean empty = true;
 				for (HashSet<String> set : selected) {
 					empty &= set.isEmpty();

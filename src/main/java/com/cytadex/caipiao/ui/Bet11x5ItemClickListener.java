@@ -24,7 +24,7 @@ class Bet11x5ItemClickListener implements AdapterView.OnItemClickListener {
 		LotteryResult result = OpUtil.recordList.get(position);
 		activity.intent = new Intent(activity, OpUtil.currentLottery.getName().equals("70") ? JiangXi_11X5Activity.class : Select_11X5Activity.class);
 		Bundle bundle = new Bundle();
-		OpUtil.lastFetchTime = result.getTimestamp();
+		OpUtil.betCount = result.getTimestamp();
 		bundle.putInt("type", result.getWinCount());
 		String[] rows = result.getResult().split("-");
 		String[] keys = { "oneSet", "twoSet", "threeSet" };

@@ -32,7 +32,7 @@ class Bet11x5ResultHandler extends Handler {
 			MessageToast.makeText(activity.getApplicationContext(), "").show();
 		
 			OpUtil.recordList.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			for (int i=1; i<App.activities.size(); i++) {
 				((Activity)App.activities.get(i)).finish();
 			}

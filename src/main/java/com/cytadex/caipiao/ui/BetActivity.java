@@ -195,13 +195,13 @@ public class BetActivity extends Activity implements View.OnClickListener, Compo
 
 	@Override
 	protected void onResume() {
-		if (NumberGridAdapter2.selectedFirst.size() != 0 && OpUtil.lastFetchTime > 0) {
+		if (NumberGridAdapter2.selectedFirst.size() != 0 && OpUtil.betCount > 0) {
 			addTicket(sorted(NumberGridAdapter2.selectedFirst), sorted(NumberGridAdapter2.selectedSecond),
-					sorted(NumberGridAdapter2.selectedThird), NumberGridAdapter2.playMode, OpUtil.lastFetchTime);
+					sorted(NumberGridAdapter2.selectedThird), NumberGridAdapter2.playMode, OpUtil.betCount);
 			NumberGridAdapter2.selectedFirst.clear();
 			NumberGridAdapter2.selectedSecond.clear();
 			NumberGridAdapter2.selectedThird.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 		}
 		quickPickButton.setVisibility(NumberGridAdapter2.playMode == 501 ? View.VISIBLE : View.GONE);
 		refreshTotals();

@@ -22,7 +22,7 @@ class BetDataLoader2 extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.stage = 1;
-			OpUtil.soundEnabled = true;
+			OpUtil.issueOnSale = true;
 			for (PrizePool in : LotteryData.lotteries) {
 				if (in.getName().equals("28")) {
 					OpUtil.currentLottery = in;

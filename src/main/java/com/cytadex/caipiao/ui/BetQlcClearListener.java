@@ -16,7 +16,7 @@ class BetQlcClearListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         OpUtil.recordList.clear();
         SelectQlcAdapter.selectedNumbers.clear();
-        OpUtil.lastFetchTime = 0L;
+        OpUtil.betCount = 0L;
         activity.finish();
     }
 }

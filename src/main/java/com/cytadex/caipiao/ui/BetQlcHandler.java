@@ -29,7 +29,7 @@ class BetQlcHandler extends Handler {
 			MessageToast.makeText(activity.getApplicationContext(), "").show();
 			OpUtil.recordList.clear();
 			SelectQlcAdapter.selectedNumbers.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			for (int i = 1; i < App.activities.size(); i++) {
 				((Activity) App.activities.get(i)).finish();
 			}

@@ -20,7 +20,7 @@ class BetQlcItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LotteryResult result = OpUtil.recordList.get(position);
-		OpUtil.lastFetchTime = result.getTimestamp();
+		OpUtil.betCount = result.getTimestamp();
 		Bundle bundle = new Bundle();
 		bundle.putStringArrayList("mSelected_numbers", new ArrayList<String>(result.getNumbers()));
 		OpUtil.recordList.remove(position);

@@ -18,7 +18,7 @@ class BetRx9ClearListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		OpUtil.recordList.clear();
 		Rx9Adapter.selections.clear();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		activity.intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(activity.intent);
 		activity.finish();

@@ -21,7 +21,7 @@ class BetSFCExitListener implements DialogInterface.OnClickListener {
 		SfcAdapter.selections.clear();
 
 		
-		OpUtil.lastFetchTime   = 0;
+		OpUtil.betCount   = 0;
 		activity.intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(activity.intent);
 		activity.finish();

@@ -16,7 +16,7 @@ class BetSSCHomeListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		OpUtil.recordList.clear();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		activity.intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(activity.intent);
 		activity.finish();

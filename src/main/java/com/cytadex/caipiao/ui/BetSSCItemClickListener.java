@@ -25,7 +25,7 @@ class BetSSCItemClickListener implements android.widget.AdapterView.OnItemClickL
 		LotteryResult result = OpUtil.recordList.get(position);
 		activity.intent = new Intent(activity, Select_SSCActivity.class);
 		Bundle bundle = new Bundle();
-		OpUtil.lastFetchTime=result.getTimestamp();
+		OpUtil.betCount=result.getTimestamp();
 		bundle.putInt("type", result.getTotalCount());
 		if (result.getTotalCount() == 9) {
 			bundle.putString("Bet_dxds", result.getPeriod());

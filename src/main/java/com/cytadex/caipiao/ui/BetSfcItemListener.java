@@ -21,7 +21,7 @@ class BetSfcItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		LotteryResult record = (LotteryResult) OpUtil.recordList.get(position);
-		OpUtil.lastFetchTime = record.getTimestamp();
+		OpUtil.betCount = record.getTimestamp();
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
 		for (Object entry : ((Map) record.getRecords().get(0)).entrySet()) {

@@ -101,7 +101,7 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 	/** Turns the picker's "bundle" into a ticket: rows "01, 05" and the play code. */
 	private void addTicket(Intent from) {
 		Bundle bundle = from.getBundleExtra("bundle");
-		if (bundle != null && OpUtil.lastFetchTime != 0) {
+		if (bundle != null && OpUtil.betCount != 0) {
 			LotteryResult ticket = new LotteryResult();
 			String rows = "";
 			for (String key : ROWS) {
@@ -111,14 +111,14 @@ public class Bet_11x5Activity extends Activity implements View.OnClickListener {
 				}
 			}
 			ticket.setWinCount(bundle.getInt("playType"));
-			ticket.setTimestamp(OpUtil.lastFetchTime);
-			ticket.setDeadline(OpUtil.lastFetchTime * 2);
+			ticket.setTimestamp(OpUtil.betCount);
+			ticket.setDeadline(OpUtil.betCount * 2);
 			ticket.setPeriod(rows.replace("-", " | "));
 			ticket.setResult(rows);
 			ticket.setDate(rows.replace("-", ","));
 			OpUtil.recordList.remove(editedTicket);
 			OpUtil.recordList.add(ticket);
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			from.removeExtra("bundle");
 		}
 		adapter.notifyDataSetChanged();

@@ -242,10 +242,10 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 				
 				
 				String temp=BetCalculator.formatNumbers(front, tuo,back,DltNumberAdapter.gameType);
-				// The value of OpUtil.lastFetchTime becomes this ticket's bet count. openBuyPage
+				// The value of OpUtil.betCount becomes this ticket's bet count. openBuyPage
 				// resets it to 0 before each selection.
-				f.setTimestamp(OpUtil.lastFetchTime);
-				f.setDeadline(OpUtil.lastFetchTime*2L);
+				f.setTimestamp(OpUtil.betCount);
+				f.setDeadline(OpUtil.betCount*2L);
 				f.setDate(temp);
 				OpUtil.recordList.add(f);
 				
@@ -329,7 +329,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
 			DltNumberAdapter.frontSelected.clear();
 			DltNumberAdapter.extraSelected.clear();
 			DltNumberAdapter.backSelected.clear();
-			OpUtil.lastFetchTime=0;
+			OpUtil.betCount=0;
 			Intent intent=new Intent(this, Buy_DLT_Activit.class);
 			Bundle args=new Bundle();
 			args.putInt("type", DltNumberAdapter.gameType);
@@ -394,7 +394,7 @@ public class Bet_DLT_Activity extends Activity implements View.OnClickListener{
         			 NumberGridAdapter2.selectedFirst.clear();
  		        	NumberGridAdapter2.selectedSecond.clear();
  		        	NumberGridAdapter2.selectedThird.clear();
-        			 OpUtil.lastFetchTime=0;
+        			 OpUtil.betCount=0;
         			 
         			 joinIntent = new Intent(this, MainActivity.class);
         			 startActivity(joinIntent);

@@ -170,10 +170,10 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 			f.setWinCount(qlcPlayType);
 			f.setDate(s.toString().replace("[", "").replace("]", "").replace(",", ""));
 			Log.i("x", "七乐彩=======lotteryNumber===" + f.getDate());
-			// The value of OpUtil.lastFetchTime becomes this ticket's bet count. openSelectPage
+			// The value of OpUtil.betCount becomes this ticket's bet count. openSelectPage
 			// resets it to 0.
-			f.setTimestamp(OpUtil.lastFetchTime);
-			f.setDeadline(OpUtil.lastFetchTime*2);
+			f.setTimestamp(OpUtil.betCount);
+			f.setDeadline(OpUtil.betCount*2);
 			OpUtil.recordList.add(f);
 			adapter.notifyDataSetChanged();
 		}
@@ -249,7 +249,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 		// 打开选号界面，继续投注
 		SelectQlcAdapter.selectedNumbers.clear();
 		// Resets selection state so the next onResume adds only what the selection page fills in.
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		Intent intent = new Intent(this, Select_QlcActivity.class);
 		startActivity(intent);
 	}
@@ -340,7 +340,7 @@ public class Bet_QLC_Activity extends Activity implements View.OnClickListener {
 			if (OpUtil.recordList == null || OpUtil.recordList.size() == 0) {// 为空，退回主页面
 				OpUtil.recordList.clear();
 				SelectQlcAdapter.selectedNumbers.clear();
-				OpUtil.lastFetchTime = 0;
+				OpUtil.betCount = 0;
 				
 				joinIntent=new Intent(this, MainActivity.class);
 				startActivity(joinIntent);

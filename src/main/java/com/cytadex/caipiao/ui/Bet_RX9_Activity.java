@@ -107,8 +107,8 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
             // The note count goes in the timestamp field and the cost, at 2 yuan a note, in the
             // deadline field; refreshTotals and goToJoin read them back. For 3 notes: timestamp 3,
             // deadline 6.
-            record.setTimestamp(OpUtil.lastFetchTime);
-            record.setDeadline(OpUtil.lastFetchTime * 2);
+            record.setTimestamp(OpUtil.betCount);
+            record.setDeadline(OpUtil.betCount * 2);
             // The game code 7501 is kept in the win-count field.
             record.setWinCount(gameCode);
             record.setDate(bet);
@@ -206,7 +206,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
         // Resets the picks and the note count so the picker starts empty; records already in the
         // list stay.
         Rx9Adapter.selections.clear();
-        OpUtil.lastFetchTime = 0;
+        OpUtil.betCount = 0;
 
         Intent intent = new Intent(this, Buy_RX9_Activit.class);
         startActivity(intent);
@@ -295,7 +295,7 @@ public class Bet_RX9_Activity extends Activity implements View.OnClickListener {
                 // 清空列表单
                 OpUtil.recordList.clear();
                 Rx9Adapter.selections.clear();
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 this.finish();

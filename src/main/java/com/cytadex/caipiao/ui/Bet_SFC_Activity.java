@@ -113,15 +113,15 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
             String bet = BetCalculator.toBetString(SfcAdapter.selections);
             // The note count goes in the timestamp field and the cost, at 2 yuan a note, in the
             // deadline field. For 4 notes: timestamp 4, deadline 8.
-            record.setTimestamp(OpUtil.lastFetchTime);
-            record.setDeadline(OpUtil.lastFetchTime * 2);
+            record.setTimestamp(OpUtil.betCount);
+            record.setDeadline(OpUtil.betCount * 2);
             // The game code 7401 is kept in the win-count field.
             record.setWinCount(gameCode);
             record.setDate(bet);
 
             OpUtil.recordList.add(record);
             SfcAdapter.selections.clear();
-            OpUtil.lastFetchTime = 0;
+            OpUtil.betCount = 0;
         }
 
         // This reads the views, so it can only run after initViews. That is why it is called from
@@ -181,7 +181,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
     private void addMoreBets() {
         // Resets the note count and the picks so the picker starts empty; records already in the
         // list stay.
-        OpUtil.lastFetchTime = 0;
+        OpUtil.betCount = 0;
         SfcAdapter.selections.clear();
 
         Intent intent = new Intent(this, Buy_SFC_Activity.class);
@@ -237,7 +237,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
             // 清空按钮实现
             case R.id.clear:
                 // Besides the records, this also resets the note count and the current picks.
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 SfcAdapter.selections.clear();
                 OpUtil.recordList.clear();
                 adapter.notifyDataSetChanged();
@@ -303,7 +303,7 @@ public class Bet_SFC_Activity extends Activity implements View.OnClickListener {
                 // 清空列表单
                 OpUtil.recordList.clear();
                 SfcAdapter.selections.clear();
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 this.finish();

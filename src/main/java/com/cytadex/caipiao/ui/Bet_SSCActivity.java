@@ -99,7 +99,7 @@ public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 	/** Turns the picker's "bundle" into a ticket: rows "1, 3" (or the 大小单双 text), type and play code. */
 	private void addTicket(Intent from) {
 		Bundle bundle = from.getBundleExtra("bundle");
-		if (bundle != null && OpUtil.lastFetchTime != 0) {
+		if (bundle != null && OpUtil.betCount != 0) {
 			LotteryResult ticket = new LotteryResult();
 			int type = bundle.getInt("type");
 			String rows = "";
@@ -115,13 +115,13 @@ public class Bet_SSCActivity extends Activity implements View.OnClickListener {
 			}
 			ticket.setTotalCount(type);
 			ticket.setWinCount(bundle.getInt("playType"));
-			ticket.setTimestamp(OpUtil.lastFetchTime);
-			ticket.setDeadline(OpUtil.lastFetchTime * 2);
+			ticket.setTimestamp(OpUtil.betCount);
+			ticket.setDeadline(OpUtil.betCount * 2);
 			ticket.setPeriod(type == 9 ? rows : rows.replace("-", " | "));
 			ticket.setResult(rows);
 			ticket.setDate(rows.replace("-", ","));
 			OpUtil.recordList.add(ticket);
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			from.removeExtra("bundle");
 		}
 		adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ class ButtonClickHandler extends Handler {
 			DltNumberAdapter.frontSelected.clear();
 			DltNumberAdapter.backSelected.clear();
 			DltNumberAdapter.extraSelected.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			for (int i = 1; i < App.activities.size(); i++) {
 				((Activity) App.activities.get(i)).finish();
 			}

@@ -299,7 +299,7 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
         if (DltNumberAdapter.gameType == 3901) {
             // With no bets counted and nothing selected, the button makes a random 5 + 2 pick and
             // stays on this screen; with a partial selection it only warns.
-            if (OpUtil.lastFetchTime == 0) {
+            if (OpUtil.betCount == 0) {
                 if (DltNumberAdapter.frontSelected.size() == 0 && DltNumberAdapter.extraSelected.size() == 0
                         && DltNumberAdapter.backSelected.size() == 0) {
                     DltNumberAdapter.frontSelected = new HashSet<String>(BetCalculator.randomNumbers(5, 35));
@@ -313,7 +313,7 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
             }
         } else if (DltNumberAdapter.gameType == 3903) {
             // Tuo mode needs at least two bets before moving on.
-            if (OpUtil.lastFetchTime < 2) {
+            if (OpUtil.betCount < 2) {
                 Toast.makeText(Buy_DLT_Activit.this, "胆拖请至少选择二注", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -359,9 +359,9 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
         redTuoGrid.setVisibility(View.VISIBLE);
         shakeIcon.setVisibility(View.VISIBLE);
         refreshAdapters();
-        countLabel.setText("共" + OpUtil.lastFetchTime + "注");
+        countLabel.setText("共" + OpUtil.betCount + "注");
         // Each bet costs 2 yuan, so 3 bets show 6元.
-        amountLabel.setText(OpUtil.lastFetchTime * 2 + "元");
+        amountLabel.setText(OpUtil.betCount * 2 + "元");
     }
 
     private void switchToNormalMode() {
@@ -376,16 +376,16 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
         redTuoGrid.setVisibility(View.GONE);
         shakeIcon.setVisibility(View.GONE);
         refreshAdapters();
-        countLabel.setText("共" + OpUtil.lastFetchTime + "注");
-        amountLabel.setText(OpUtil.lastFetchTime * 2 + "元");
+        countLabel.setText("共" + OpUtil.betCount + "注");
+        amountLabel.setText(OpUtil.betCount * 2 + "元");
     }
 
     private void resetSelection() {
         clearAllSelections();
         refreshAdapters();
-        OpUtil.lastFetchTime = 0;
-        countLabel.setText("共" + OpUtil.lastFetchTime + "注");
-        amountLabel.setText(OpUtil.lastFetchTime * 2 + "元");
+        OpUtil.betCount = 0;
+        countLabel.setText("共" + OpUtil.betCount + "注");
+        amountLabel.setText(OpUtil.betCount * 2 + "元");
     }
 
     @Override
@@ -431,7 +431,7 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
                 modeButton.setText(" 普通投注");
                 DltNumberAdapter.gameType = 3901;
                 // Switching mode discards the current pick and count before the new mode redraws.
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 clearAllSelections();
                 refreshAdapters();
                 switchToNormalMode();
@@ -441,7 +441,7 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
                 togglePanel();
                 modeButton.setText(" 胆拖投注");
                 DltNumberAdapter.gameType = 3903;
-                OpUtil.lastFetchTime = 0;
+                OpUtil.betCount = 0;
                 clearAllSelections();
                 refreshAdapters();
                 switchToTuoMode();
@@ -522,8 +522,8 @@ public class Buy_DLT_Activit extends Activity implements SensorEventListener, Vi
         if (DltNumberAdapter.gameType != 3903) {
             SensorRegistrar.register(sensorManager, Buy_DLT_Activit.this.getApplicationContext(), Buy_DLT_Activit.this);
         }
-        countLabel.setText("共" + OpUtil.lastFetchTime + "注");
-        amountLabel.setText(OpUtil.lastFetchTime * 2 + "元");
+        countLabel.setText("共" + OpUtil.betCount + "注");
+        amountLabel.setText(OpUtil.betCount * 2 + "元");
     }
 
     @Override

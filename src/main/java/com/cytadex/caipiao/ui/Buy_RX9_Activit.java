@@ -91,8 +91,8 @@ public class Buy_RX9_Activit extends Activity implements SensorEventListener, Vi
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		amountText.setText("" + OpUtil.lastFetchTime);
-		doubleAmountText.setText(OpUtil.lastFetchTime * 2 + "");
+		amountText.setText("" + OpUtil.betCount);
+		doubleAmountText.setText(OpUtil.betCount * 2 + "");
 	}
 
 	@Override
@@ -100,11 +100,11 @@ public class Buy_RX9_Activit extends Activity implements SensorEventListener, Vi
 		switch (view.getId()) {
 		case R.id.clearbutton:
 			Rx9Adapter.selections.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			updateTotals();
 			break;
 		case R.id.returnbutton:
-			if (Rx9Adapter.selections.size() != 9 || OpUtil.lastFetchTime == 0) {
+			if (Rx9Adapter.selections.size() != 9 || OpUtil.betCount == 0) {
 				Toast.makeText(this, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u6ce8", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(this, Bet_RX9_Activity.class);
@@ -181,7 +181,7 @@ public class Buy_RX9_Activit extends Activity implements SensorEventListener, Vi
 				for (int i = 0; i < 9; i++) {
 					Rx9Adapter.selections.put(rows.get(i), "310".charAt((int) (Math.random() * 3)) + "");
 				}
-				OpUtil.lastFetchTime = BetCalculator.rx9BetCount(Rx9Adapter.selections);
+				OpUtil.betCount = BetCalculator.rx9BetCount(Rx9Adapter.selections);
 				updateTotals();
 			}
 		}

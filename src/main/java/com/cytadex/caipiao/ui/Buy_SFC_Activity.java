@@ -117,7 +117,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	private void refreshList() {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
-			OpUtil.lastFetchTime = BetCalculator
+			OpUtil.betCount = BetCalculator
 					.calculateTotal(SfcAdapter.selections);
 			updateTotals();
 		}
@@ -133,7 +133,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	}
 
 	private void openBetActivity() {
-			if(OpUtil.lastFetchTime == 0){
+			if(OpUtil.betCount == 0){
 				Toast.makeText(this, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u6ce8", Toast.LENGTH_SHORT).show();
 			}else{
 		Intent intent = new Intent(Buy_SFC_Activity.this,
@@ -145,7 +145,7 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 
 	private void resetBet() {
 		clearSelection();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		refreshDisplay();
 	}
 
@@ -255,8 +255,8 @@ public class  Buy_SFC_Activity extends Activity implements SensorEventListener,
 	}
 
 	public void updateTotals() {
-		amountText.setText("" + OpUtil.lastFetchTime + "");
-		doubleAmountText.setText(OpUtil.lastFetchTime * 2 + "");
+		amountText.setText("" + OpUtil.betCount + "");
+		doubleAmountText.setText(OpUtil.betCount * 2 + "");
 	}
 
 	public void clearSelection() {

@@ -13,7 +13,7 @@ class ClockTickListener implements CountdownListener {
 
 	@Override
 	public void onFinished() {
-		OpUtil.soundEnabled = false;
+		OpUtil.issueOnSale = false;
 		if (activity.stage == 1) {
 			MessageToast.makeText(activity, OpUtil.currentLottery.getResult() + "").show();
 			activity.stage = 2;

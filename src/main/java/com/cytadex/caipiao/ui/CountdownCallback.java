@@ -10,7 +10,7 @@ class CountdownCallback implements CountdownListener {
 		this.activity = activity;
 	}
 	public void onFinished() {
-		OpUtil.soundEnabled = false;
+		OpUtil.issueOnSale = false;
 		if (this.activity.stage == 1) {
 			MessageToast.makeText(this.activity, OpUtil.currentLottery.getResult()
 					+ "").show();

@@ -18,7 +18,7 @@ class DltClearDialogListener implements DialogInterface.OnClickListener {
         DltNumberAdapter.frontSelected.clear();
         DltNumberAdapter.backSelected.clear();
         DltNumberAdapter.extraSelected.clear();
-        OpUtil.lastFetchTime = 0L;
+        OpUtil.betCount = 0L;
         activity.finish();
     }
 }

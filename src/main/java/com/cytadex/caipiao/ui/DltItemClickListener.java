@@ -22,7 +22,7 @@ class DltItemClickListener implements AdapterView.OnItemClickListener {
         final LotteryResult result = (LotteryResult) OpUtil.recordList.get(position);
         activity.joinIntent = new Intent(activity, Buy_DLT_Activit.class);
         Bundle bundle = new Bundle();
-        OpUtil.lastFetchTime = result.getTimestamp();
+        OpUtil.betCount = result.getTimestamp();
         bundle.putInt("type", result.getWinCount());
         if (result.getBets() != null) {
             bundle.putStringArrayList("redTuo", (ArrayList) result.getBets());

@@ -23,9 +23,9 @@ class FundsInfoHandler extends Handler {
 		
 		switch (msg.what) {
 		case 0:
-			activity.firstStatText.setText(""+OpUtil.lastUpdateTime);
-			activity.thirdStatText.setText(""+OpUtil.lastCheckTime);
-			activity.secondStatText.setText(""+OpUtil.lastRequestTime);
+			activity.firstStatText.setText(""+OpUtil.income);
+			activity.thirdStatText.setText(""+OpUtil.balance);
+			activity.secondStatText.setText(""+OpUtil.expense);
 			activity.listView.onRefreshComplete();
 			activity.adapter.notifyDataSetChanged();
 			if(activity.items.size() < activity.pageSize) {

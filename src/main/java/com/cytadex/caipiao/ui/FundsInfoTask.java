@@ -59,9 +59,9 @@ class FundsInfoTask extends AsyncTask<Void, Void, Integer> {
 				row.setRemark(each.optString("time"));
 				rows.add(row);
 			}
-			OpUtil.lastUpdateTime = json.getDouble("income");
-			OpUtil.lastRequestTime = json.getDouble("expense");
-			OpUtil.lastCheckTime = json.getDouble("balance");
+			OpUtil.income = json.getDouble("income");
+			OpUtil.expense = json.getDouble("expense");
+			OpUtil.balance = json.getDouble("balance");
 			return 0;
 		} catch (Exception e) {
 			return -1;

@@ -26,7 +26,7 @@ class JclqResultHandler extends Handler {
                 JclqBetCaches.firstSelections.clear();
                 JclqBetCaches.secondSelections.clear();
                 MessageToast.makeText(activity.getApplicationContext(), "").show();
-                OpUtil.lastFetchTime = 0L;
+                OpUtil.betCount = 0L;
                 for (int i = 1; i < App.activities.size(); i++) {
                     ((Activity) App.activities.get(i)).finish();
                 }

@@ -336,9 +336,9 @@ public class JiangXi_11X5Activity extends Activity implements
 		adapter1.notifyDataSetChanged();
 		adapter2.notifyDataSetChanged();
 		adapter3.notifyDataSetChanged();
-		// OpUtil.lastFetchTime holds the bet count, and setting it to 0 makes submitBet refuse
+		// OpUtil.betCount holds the bet count, and setting it to 0 makes submitBet refuse
 		// with 请至少选择一注 until numbers are picked again.
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		betCountText.setText("0注");
 		betAmountText.setText("0元");
 	}
@@ -350,7 +350,7 @@ public class JiangXi_11X5Activity extends Activity implements
 	private void submitBet() {
 		// Only the stored bet count decides whether anything was picked; the grids themselves are
 		// not checked here.
-		if (OpUtil.lastFetchTime == 0) {
+		if (OpUtil.betCount == 0) {
 			MessageToast.makeText(JiangXi_11X5Activity.this, "请至少选择一注").show();
 		} else {
 			Intent intent = new Intent(JiangXi_11X5Activity.this,
@@ -384,54 +384,54 @@ public class JiangXi_11X5Activity extends Activity implements
 	 * 计算注数
 	 */
 	final void updateBetCount() {
-		// The bet count is kept in OpUtil.lastFetchTime, which submitBet reads. There is no
+		// The bet count is kept in OpUtil.betCount, which submitBet reads. There is no
 		// default branch, so a playType outside these cases keeps whatever count was stored
 		// before.
 		switch (playType) {
 		case 7001: // 任一
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 1);
 			break;
 		case 7002: // 任二
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 2);
 			break;
 		case 7003: // 任三
 		case 7012: // 组选三
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 3);
 			break;
 		case 7004: // 任四
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 4);
 			break;
 		case 7005: // 任五
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 5);
 			break;
 		case 7006: // 任六
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 6);
 			break;
 		case 7007: // 任七
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 7);
 			break;
 		case 7008: // 任八
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 8);
 			break;
 		case 7009: // 直选二
-			OpUtil.lastFetchTime = BetCalculator.countDirectSecondBets(
+			OpUtil.betCount = BetCalculator.countDirectSecondBets(
 					adapter1.getSelectedNumbers(), adapter2.getSelectedNumbers());
 			break;
 		case 7010: // 直选三
-			OpUtil.lastFetchTime = BetCalculator.countDirectThirdBets(
+			OpUtil.betCount = BetCalculator.countDirectThirdBets(
 					adapter1.getSelectedNumbers(), adapter2.getSelectedNumbers(),
 					adapter3.getSelectedNumbers());
 			break;
 		case 7011: // 组选二
-			OpUtil.lastFetchTime = BetCalculator.combination(
+			OpUtil.betCount = BetCalculator.combination(
 					adapter1.getSelectedNumberCount(), 2);
 			break;
 		case 7013: // 胆拖前二组选
@@ -439,44 +439,44 @@ public class JiangXi_11X5Activity extends Activity implements
 			// The count is the row-2 count only when row 1 holds exactly one number. For example,
 			// 1 number in row 1 and 4 in row 2 gives 4 bets, while 0 or 2 numbers in row 1 give 0.
 			if (adapter1.getSelectedNumberCount() == 1) {
-				OpUtil.lastFetchTime = adapter2
+				OpUtil.betCount = adapter2
 						.getSelectedNumberCount();;
 			} else{
-				OpUtil.lastFetchTime = 0 ;
+				OpUtil.betCount = 0 ;
 			}
 		break;
 		case 7014: // 胆拖前三组选
 		case 7016: // 胆拖任三
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+			OpUtil.betCount = BetCalculator.countDanTuoBets(
 					adapter1.getSelectedNumberCount(),
 					adapter2.getSelectedNumberCount(),3);
 			break;
 		case 7017: // 胆拖任四
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+			OpUtil.betCount = BetCalculator.countDanTuoBets(
 					adapter1.getSelectedNumberCount(),
 					adapter2.getSelectedNumberCount(),4);
 			break;
 		case 7018: // 胆拖任五
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+			OpUtil.betCount = BetCalculator.countDanTuoBets(
 					adapter1.getSelectedNumberCount(),
 					adapter2.getSelectedNumberCount(),5);
 			break;
 		case 7019: // 胆拖任六
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+			OpUtil.betCount = BetCalculator.countDanTuoBets(
 					adapter1.getSelectedNumberCount(),
 					adapter2.getSelectedNumberCount(),6);
 			break;
 		case 7020: // 胆拖任七
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(
+			OpUtil.betCount = BetCalculator.countDanTuoBets(
 					adapter1.getSelectedNumberCount(),
 					adapter2.getSelectedNumberCount(),7);
 			break;
 		}
 		// The amount is the count times 2; for example, 10 bets shows 20元.
-		betCountText.setText(OpUtil.lastFetchTime + "注");
+		betCountText.setText(OpUtil.betCount + "注");
 
 		// 每注2元
-		betAmountText.setText((OpUtil.lastFetchTime * 2) + "元");
+		betAmountText.setText((OpUtil.betCount * 2) + "元");
 	}
 
 	/**
@@ -826,9 +826,9 @@ public class JiangXi_11X5Activity extends Activity implements
 			clearSelection();
 			break;
 		case R.id.buttonBet:
-			// Betting goes ahead only while OpUtil.soundEnabled is true; otherwise the current
+			// Betting goes ahead only while OpUtil.issueOnSale is true; otherwise the current
 			// issue number is reported as closed.
-			if(OpUtil.soundEnabled){ //截止售票判断	
+			if(OpUtil.issueOnSale){ //截止售票判断	
 				 submitBet();
 			 }else{
 			 MessageToast.makeText(this, OpUtil.currentLottery.getResult()+"期已截止，不能进行投注").show();

@@ -29,7 +29,7 @@ class JoinResultHandler extends Handler {
 			if (OpUtil.recordList != null) {
 				OpUtil.recordList.clear();
 			}
-			OpUtil.lastFetchTime = 0L;
+			OpUtil.betCount = 0L;
 			activity.startActivity(returnIntent);
 			break;
 

@@ -13,7 +13,7 @@ class LotteryCountdownListener implements CountdownListener {
 
 	@Override
 	public void onFinished() {
-		OpUtil.soundEnabled = false;
+		OpUtil.issueOnSale = false;
 		if (this.activity.phase == 1) {
 			MessageToast.makeText(this.activity,
 					OpUtil.currentLottery.getResult()+"").show();

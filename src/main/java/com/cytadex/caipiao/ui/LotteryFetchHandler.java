@@ -22,7 +22,7 @@ class LotteryFetchHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.stage = 1;
-			OpUtil.soundEnabled = true;
+			OpUtil.issueOnSale = true;
 			for (PrizePool lottery : LotteryData.lotteries) {
 				if (lottery.getName().equals("62")) {
 					OpUtil.currentLottery = lottery;

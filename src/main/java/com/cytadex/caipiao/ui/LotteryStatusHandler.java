@@ -25,7 +25,7 @@ class LotteryStatusHandler extends Handler {
 
 		case 0:
 			activity.phase = 1;
-			OpUtil.soundEnabled = true;
+			OpUtil.issueOnSale = true;
 			for (final PrizePool lottery : LotteryData.lotteries) {
 				if (lottery.getName().equals("70")) {
 					OpUtil.currentLottery = lottery;

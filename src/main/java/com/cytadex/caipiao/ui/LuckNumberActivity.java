@@ -172,7 +172,7 @@ public class LuckNumberActivity extends Activity implements View.OnClickListener
 			bundle.putStringArrayList("blue", back);
 			intent = new Intent(this, "5".equals(lotteryId) ? SelectNumberActivity.class : Buy_DLT_Activit.class).putExtra("bundle", bundle);
 		}
-		OpUtil.lastFetchTime = 1;
+		OpUtil.betCount = 1;
 		startActivity(intent);
 	}
 

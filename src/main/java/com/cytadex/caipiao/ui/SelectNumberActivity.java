@@ -114,7 +114,7 @@ public class SelectNumberActivity extends Activity implements SensorEventListene
 		NumberGridAdapter2.selectedFirst.clear();
 		NumberGridAdapter2.selectedSecond.clear();
 		NumberGridAdapter2.selectedThird.clear();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 	}
 
 	private void randomPick(int red, int blue) {
@@ -162,7 +162,7 @@ public class SelectNumberActivity extends Activity implements SensorEventListene
 	}
 
 	private void confirm() {
-		if (NumberGridAdapter2.playMode == 501 && OpUtil.lastFetchTime == 0) {
+		if (NumberGridAdapter2.playMode == 501 && OpUtil.betCount == 0) {
 			if (NumberGridAdapter2.selectedFirst.isEmpty() && NumberGridAdapter2.selectedThird.isEmpty()) {
 				randomPick(6, 1);
 			} else {
@@ -170,7 +170,7 @@ public class SelectNumberActivity extends Activity implements SensorEventListene
 			}
 			return;
 		}
-		if (NumberGridAdapter2.playMode == 502 && OpUtil.lastFetchTime < 2) {
+		if (NumberGridAdapter2.playMode == 502 && OpUtil.betCount < 2) {
 			MessageToast.makeText(this, "胆拖请至少选择二注").show();
 			return;
 		}

@@ -296,7 +296,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	}
 
 	/**
-	 * Besides the grids and texts, this resets OpUtil.lastFetchTime to 0, which submitBet treats
+	 * Besides the grids and texts, this resets OpUtil.betCount to 0, which submitBet treats
 	 * as nothing selected.
 	 */
 	private void clearBets() {
@@ -308,7 +308,7 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 		secondAdapter.notifyDataSetChanged();
 		thirdAdapter.notifyDataSetChanged();
 
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		betCountText.setText("0注");
 		betMoneyText.setText("0元");
 	}
@@ -316,17 +316,17 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	int playType = 6202;//玩法类型值 默认为6202(任二)
 	private long lastShakeTime = 0;// 上一次震动时间
 	private void submitBet() {
-		// lastFetchTime holds the bet count from updateBetDisplay, and clearBets resets it to 0; 0
+		// betCount holds the bet count from updateBetDisplay, and clearBets resets it to 0; 0
 		// means no complete bet has been chosen.
-		if (OpUtil.lastFetchTime == 0) {
+		if (OpUtil.betCount == 0) {
 			MessageToast.makeText(this, "请至少选择一注").show();
 			return;
 		}
-		// Only dan-tuo 任二 to 任七 (6215..6220) are checked here. autoRefresh is set by
+		// Only dan-tuo 任二 to 任七 (6215..6220) are checked here. enoughDanTuo is set by
 		// updateBetDisplay when 胆 plus 拖 exceed the pick size; when it is false the bet is refused
 		// with the minimum total. 6213 and 6214 skip this check.
 		if (playType >= 6215 && playType <= 6220) {
-			if (!OpUtil.autoRefresh) {
+			if (!OpUtil.enoughDanTuo) {
 				switch (playType) {
 					case 6215:
 						MessageToast.makeText(this, "目前仅支持胆拖个数和至少为3个的投注").show();
@@ -366,113 +366,113 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 	}
 
 	/**
-	 * Recomputes the bet count for the current playType into OpUtil.lastFetchTime, then shows the
+	 * Recomputes the bet count for the current playType into OpUtil.betCount, then shows the
 	 * count and the money at 2 per bet. For example, a count of 10 shows 10注 and 20元. A playType
 	 * not listed leaves the previous count unchanged.
 	 */
 	final void updateBetDisplay() {
 		switch (playType) {// 任选类更新投注注数数据
 		case 6201:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 1);//注数
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 1);//注数
 			break;
 		case 6202:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 2);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 2);
 			break;
 		case 6203:
 		// 前三组选 (6212) is counted like 任三: choose 3 from row one.
 		case 6212:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 3);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 3);
 			break;
 		case 6204:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 4);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 4);
 			break;
 		case 6205:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 5);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 5);
 			break;
 		case 6206:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 6);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 6);
 			break;
 		case 6207:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 7);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 7);
 			break;
 		case 6208:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 8);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 8);
 			break;
 		case 6209:
 			// Direct plays pass the selected lists themselves, not just their sizes.
-			OpUtil.lastFetchTime = BetCalculator.countDirectSecondBets(firstAdapter.getSelectedNumbers(), secondAdapter.getSelectedNumbers());
+			OpUtil.betCount = BetCalculator.countDirectSecondBets(firstAdapter.getSelectedNumbers(), secondAdapter.getSelectedNumbers());
 			break;
 		case 6210:
-			OpUtil.lastFetchTime = BetCalculator.countDirectThirdBets(firstAdapter.getSelectedNumbers(), secondAdapter.getSelectedNumbers(), thirdAdapter.getSelectedNumbers());
+			OpUtil.betCount = BetCalculator.countDirectThirdBets(firstAdapter.getSelectedNumbers(), secondAdapter.getSelectedNumbers(), thirdAdapter.getSelectedNumbers());
 			break;
 		// 前二组选 (6211) is counted like 任二: choose 2 from row one.
 		case 6211:
-			OpUtil.lastFetchTime = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 2);
+			OpUtil.betCount = BetCalculator.combination(firstAdapter.getSelectedNumberCount(), 2);
 			break;
 		case 6213://胆拖 前2组选
 		case 6215://胆拖任2
 			// These plays allow exactly one 胆. The count is then the number of 拖, and any other 胆
 			// count gives 0 bets.
 			if (firstAdapter.getSelectedNumberCount() == 1) {//只能选择一个胆
-				OpUtil.lastFetchTime = secondAdapter.getSelectedNumberCount();
+				OpUtil.betCount = secondAdapter.getSelectedNumberCount();
 			} else {
-				OpUtil.lastFetchTime = 0;
+				OpUtil.betCount = 0;
 			}
-			// The 胆 is counted as 1 here, so autoRefresh is set only when 1 plus the 拖 count
+			// The 胆 is counted as 1 here, so enoughDanTuo is set only when 1 plus the 拖 count
 			// exceeds 2.
 			if (secondAdapter.getSelectedNumberCount() + 1 > 2) {
-				OpUtil.autoRefresh = true;
+				OpUtil.enoughDanTuo = true;
 			} else {
-				OpUtil.autoRefresh = false;
+				OpUtil.enoughDanTuo = false;
 			}
 			break;
 		case 6214://胆托前三组 
 		case 6216://胆托任3 
-			// The count comes from the 胆 count, the 拖 count and the pick size 3. autoRefresh
+			// The count comes from the 胆 count, the 拖 count and the pick size 3. enoughDanTuo
 			// records whether 胆 plus 拖 exceed that size, and submitBet reads it.
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 3);
+			OpUtil.betCount = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 3);
 			if (firstAdapter.getSelectedNumberCount() + secondAdapter.getSelectedNumberCount() > 3) {
-				OpUtil.autoRefresh = true;
+				OpUtil.enoughDanTuo = true;
 			} else {
-				OpUtil.autoRefresh = false;
+				OpUtil.enoughDanTuo = false;
 			}
 			break;
 		case 6217://胆托 任4
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 4);
+			OpUtil.betCount = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 4);
 			if (firstAdapter.getSelectedNumberCount() + secondAdapter.getSelectedNumberCount() > 4) {
-				OpUtil.autoRefresh = true;
+				OpUtil.enoughDanTuo = true;
 			} else {
-				OpUtil.autoRefresh = false;
+				OpUtil.enoughDanTuo = false;
 			}
 			break;
 		case 6218://胆托 任五
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 5);
+			OpUtil.betCount = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 5);
 			if (firstAdapter.getSelectedNumberCount() + secondAdapter.getSelectedNumberCount() > 5) {
-				OpUtil.autoRefresh = true;
+				OpUtil.enoughDanTuo = true;
 			} else {
-				OpUtil.autoRefresh = false;
+				OpUtil.enoughDanTuo = false;
 			}
 			break;
 		case 6219://胆托任六
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 6);
+			OpUtil.betCount = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 6);
 			if (firstAdapter.getSelectedNumberCount() + secondAdapter.getSelectedNumberCount() > 6) {
-				OpUtil.autoRefresh = true;
+				OpUtil.enoughDanTuo = true;
 			} else {
-				OpUtil.autoRefresh = false;
+				OpUtil.enoughDanTuo = false;
 			}
 			break;
 		case 6220://胆托任七
-			OpUtil.lastFetchTime = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 7);
+			OpUtil.betCount = BetCalculator.countDanTuoBets(firstAdapter.getSelectedNumberCount(), secondAdapter.getSelectedNumberCount(), 7);
 			if (firstAdapter.getSelectedNumberCount() + secondAdapter.getSelectedNumberCount() > 7) {
-				OpUtil.autoRefresh = true;
+				OpUtil.enoughDanTuo = true;
 			} else {
-				OpUtil.autoRefresh = false;
+				OpUtil.enoughDanTuo = false;
 			}
 			break;
 
 		}
-		betCountText.setText(OpUtil.lastFetchTime + "注");
-		betMoneyText.setText(OpUtil.lastFetchTime * 2 + "元");
+		betCountText.setText(OpUtil.betCount + "注");
+		betMoneyText.setText(OpUtil.betCount * 2 + "元");
 	}
 
 	@Override
@@ -486,9 +486,9 @@ public class Select_11X5Activity extends Activity implements SensorEventListener
 			clearBets();
 			break;
 		case R.id.bet_button:
-			// Betting proceeds only while OpUtil.soundEnabled is set; otherwise the current issue
+			// Betting proceeds only while OpUtil.issueOnSale is set; otherwise the current issue
 			// is reported as closed.
-			if(OpUtil.soundEnabled){
+			if(OpUtil.issueOnSale){
 				submitBet();			}else{
 				MessageToast.makeText(this, (OpUtil.currentLottery.getResult()) + "期已截止，不能进行投注").show();			}
 			break;

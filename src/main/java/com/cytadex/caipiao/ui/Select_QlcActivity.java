@@ -34,7 +34,7 @@ import com.cytadex.caipiao.view.MyGridView;
 import com.cytadex.caipiao.view.SensorRegistrar;
 
 /**
- * Number-picking screen for a 7-of-30 draw. It tracks the bet count in OpUtil.lastFetchTime and
+ * Number-picking screen for a 7-of-30 draw. It tracks the bet count in OpUtil.betCount and
  * lets the user fill a random pick by button, by the count popup or by shaking the device.
  */
 public class Select_QlcActivity extends Activity implements SensorEventListener, View.OnClickListener {
@@ -170,7 +170,7 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
                 mainAdapter.setSelected(BetCalculator.pickRandom(selectedCount + 7, 30, true));
                 mainAdapter.notifyDataSetChanged();
 
-                OpUtil.lastFetchTime = mainAdapter.combinationCount();
+                OpUtil.betCount = mainAdapter.combinationCount();
 
                 refreshTotals();
                 break;
@@ -204,7 +204,7 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
         int all = offset + 7;
         mainAdapter.setSelected(BetCalculator.pickRandom(all, 30, true));
 
-        OpUtil.lastFetchTime = mainAdapter.combinationCount();
+        OpUtil.betCount = mainAdapter.combinationCount();
 
         mainAdapter.notifyDataSetChanged();
         countButton.setText(" " + all + "个");
@@ -212,9 +212,9 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
     }
 
     public void refreshTotals() {
-        betCountView.setText("共" + OpUtil.lastFetchTime + "注");
+        betCountView.setText("共" + OpUtil.betCount + "注");
         // Each bet costs 2. Multiplying by 2L keeps the product in long, so 8 bets shows 16元.
-        betAmountView.setText(OpUtil.lastFetchTime * 2L + "元");
+        betAmountView.setText(OpUtil.betCount * 2L + "元");
     }
 
     public void notifyAdapter() {
@@ -224,11 +224,11 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
     private void submit() {
         // With no bets counted, the first press fills a random 7-number pick instead of
         // submitting. Only a later press opens the bet screen.
-        if (OpUtil.lastFetchTime < 1) {
+        if (OpUtil.betCount < 1) {
             mainAdapter.setSelected(BetCalculator.pickRandom(7, 30, true));
             notifyAdapter();
 
-            OpUtil.lastFetchTime = mainAdapter.combinationCount();
+            OpUtil.betCount = mainAdapter.combinationCount();
 
             refreshTotals();
         } else {
@@ -245,7 +245,7 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
         clearSelected();
         notifyAdapter();
 
-        OpUtil.lastFetchTime = 0;
+        OpUtil.betCount = 0;
 
         refreshTotals();
     }
@@ -338,7 +338,7 @@ public class Select_QlcActivity extends Activity implements SensorEventListener,
                     this.vibrator.vibrate(300L);
                 mainAdapter.setSelected(BetCalculator.pickRandom(7, 30, true));
                 notifyAdapter();
-                OpUtil.lastFetchTime = mainAdapter.combinationCount();
+                OpUtil.betCount = mainAdapter.combinationCount();
                 refreshTotals();
             }
         }

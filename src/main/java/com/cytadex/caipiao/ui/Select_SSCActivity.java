@@ -38,7 +38,7 @@ import java.util.HashSet;
 
 /**
  * Selection screen for the SSC lottery. A shake picks numbers at random, the play-type popup
- * switches between layouts, and the bet count is kept in OpUtil.lastFetchTime, which other methods
+ * switches between layouts, and the bet count is kept in OpUtil.betCount, which other methods
  * here read.
  */
 public class Select_SSCActivity extends Activity implements View.OnClickListener,SensorEventListener{
@@ -130,7 +130,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void initViews(){
-		OpUtil.soundEnabled = true;
+		OpUtil.issueOnSale = true;
 		dataLoader = new BetDataLoader2(this);
 		
 		positionLabel1=(TextView) findViewById(R.id.positionLabel1);
@@ -303,7 +303,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 		
 		// Setting the count to 0 makes submitBet show "pick at least one bet" until calculateBet
 		// runs again.
-		OpUtil.lastFetchTime=0l;
+		OpUtil.betCount=0l;
 		betCountText.setText("0注");
 		betAmountText.setText("0元");
 	}
@@ -316,7 +316,7 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 	private void submitBet() {
 		// A non-zero count is the only check before moving on. It is reset by clearBets and
 		// recomputed by calculateBet.
-		if(OpUtil.lastFetchTime!=0){
+		if(OpUtil.betCount!=0){
 			Intent intent = new Intent(this,Bet_SSCActivity.class);
 			Bundle bundle = new Bundle();
 			
@@ -354,19 +354,19 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 		}
 	}
     /**
-     * The count is kept in OpUtil.lastFetchTime, and submitBet refuses while it is 0. Each bet
+     * The count is kept in OpUtil.betCount, and submitBet refuses while it is 0. Each bet
      * costs 2 yuan. Example: with play type 9, two picks in the first row and three in the second
      * give 6 bets and 12 yuan. An empty row gives 0.
      */
     void calculateBet() {	
 	    if(playType==9){
-	    	OpUtil.lastFetchTime=dxdsAdapterFirst.getSelectedPositionCount()*dxdsAdapterSecond.getSelectedPositionCount();
+	    	OpUtil.betCount=dxdsAdapterFirst.getSelectedPositionCount()*dxdsAdapterSecond.getSelectedPositionCount();
 	    }else{
-			OpUtil.lastFetchTime = BetCalculator.countBets(oneAdapter.getSelectedNumbers(), twoAdapter.getSelectedNumbers(), threeAdapter.getSelectedNumbers(), fourAdapter.getSelectedNumbers(), fiveAdapter.getSelectedNumbers(), playType);
+			OpUtil.betCount = BetCalculator.countBets(oneAdapter.getSelectedNumbers(), twoAdapter.getSelectedNumbers(), threeAdapter.getSelectedNumbers(), fourAdapter.getSelectedNumbers(), fiveAdapter.getSelectedNumbers(), playType);
 	    }
 		
-		betCountText.setText(OpUtil.lastFetchTime+"注");
-		betAmountText.setText(OpUtil.lastFetchTime*2+"元");
+		betCountText.setText(OpUtil.betCount+"注");
+		betAmountText.setText(OpUtil.betCount*2+"元");
 	}
     
 	private void updateTypeButtons() {
@@ -545,9 +545,9 @@ public class Select_SSCActivity extends Activity implements View.OnClickListener
 			clearBets();
 			break;
 		case R.id.betButton:
-			// Bets go through only while OpUtil.soundEnabled is true. initViews sets it to true;
+			// Bets go through only while OpUtil.issueOnSale is true. initViews sets it to true;
 			// otherwise the current issue number is shown as closed.
-			if (OpUtil.soundEnabled) {
+			if (OpUtil.issueOnSale) {
 				submitBet();
 			}else{
 				MessageToast.makeText(this, OpUtil.currentLottery.getResult()+"期已截止，不能进行投注").show();

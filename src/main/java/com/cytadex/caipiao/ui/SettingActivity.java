@@ -56,17 +56,17 @@ public class SettingActivity extends Activity implements View.OnClickListener
 				break;
 				
 			case R.id.setting_sensor_btn:
-				OpUtil.isLoading = !OpUtil.isLoading;
-				preferencesEditor.putBoolean("isSensor", OpUtil.isLoading);
+				OpUtil.sensorEnabled = !OpUtil.sensorEnabled;
+				preferencesEditor.putBoolean("isSensor", OpUtil.sensorEnabled);
 				preferencesEditor.commit();
-				setToggleText(sensorButton, OpUtil.isLoading);
+				setToggleText(sensorButton, OpUtil.sensorEnabled);
 				break;
 				
 			case R.id.setting_vibrator_btn:
-				OpUtil.isSyncing = !OpUtil.isSyncing;
-				preferencesEditor.putBoolean("isVibrator", OpUtil.isSyncing);
+				OpUtil.vibratorEnabled = !OpUtil.vibratorEnabled;
+				preferencesEditor.putBoolean("isVibrator", OpUtil.vibratorEnabled);
 				preferencesEditor.commit();
-				setToggleText(vibratorButton, OpUtil.isSyncing);
+				setToggleText(vibratorButton, OpUtil.vibratorEnabled);
 				break;
 				
 			case R.id.setting_about_item:
@@ -140,14 +140,14 @@ public class SettingActivity extends Activity implements View.OnClickListener
 	}
 	private void loadPreferences()
 	{
-		OpUtil.isLoading = preferences.getBoolean("isSensor", true);
-		OpUtil.isSyncing = preferences.getBoolean("isVibrator", true);
+		OpUtil.sensorEnabled = preferences.getBoolean("isSensor", true);
+		OpUtil.vibratorEnabled = preferences.getBoolean("isVibrator", true);
 		
-		if(!OpUtil.isLoading)
+		if(!OpUtil.sensorEnabled)
 			sensorButton.setText("");
 		else
 			sensorButton.setText("");
-		if(!OpUtil.isSyncing)
+		if(!OpUtil.vibratorEnabled)
 			vibratorButton.setText("");
 		else
 			vibratorButton.setText("");

@@ -30,7 +30,7 @@ class SsqResultHandler extends Handler {
 			NumberGridAdapter2.selectedFirst.clear();
 			NumberGridAdapter2.selectedSecond.clear();
 			NumberGridAdapter2.selectedThird.clear();
-			OpUtil.lastFetchTime = 0;
+			OpUtil.betCount = 0;
 			for (int i = 1; i < App.activities.size(); i++) {
 				App.activities.get(i).finish();
 			}

@@ -31,9 +31,9 @@ public class OpUtil {
 	public static String deviceId = "";
 	public static String appVersion;
 	public static int refreshMode = 1;
-	public static boolean autoRefresh = true;
+	public static boolean enoughDanTuo = true;
 	public static int displayMode = 1;
-	public static boolean soundEnabled = true;
+	public static boolean issueOnSale = true;
 	public static boolean errorShown = false;
 	public static com.cytadex.caipiao.model.PrizePool currentLottery;
 	public static List<com.cytadex.caipiao.model.LotteryResult> recordList;
@@ -41,16 +41,16 @@ public class OpUtil {
 	public static final String[] paramNames = new String[]{"opt", "auth", "info"};
 	public static int pageIndex;
 	public static boolean cacheEnabled;
-	public static boolean isSyncing;
-	public static boolean isLoading;
+	public static boolean vibratorEnabled;
+	public static boolean sensorEnabled;
 	public static String sessionId;
 	public static long timestamp;
-	public static long lastFetchTime;
+	public static long betCount;
 	public static Map lotteryIcons = null;
 	public static Map lotteryIdList = null;
-	public static double lastUpdateTime = 0;
-	public static double lastRequestTime = 0;
-	public static double lastCheckTime = 0;
+	public static double income = 0;
+	public static double expense = 0;
+	public static double balance = 0;
 	public static Typeface customFont;
 
 	public static int getDaysInMonth(int year, int month) {

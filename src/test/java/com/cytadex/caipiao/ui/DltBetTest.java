@@ -33,7 +33,7 @@ public class DltBetTest extends NumbersTestSupport {
 		openLottery("39");
 		Buy_DLT_Activit pick = Robolectric.buildActivity(Buy_DLT_Activit.class).setup().get();
 		pick.findViewById(R.id.btn_confirm).performClick();
-		assertEquals(1, OpUtil.lastFetchTime);
+		assertEquals(1, OpUtil.betCount);
 		pick.findViewById(R.id.btn_confirm).performClick();
 		Bet_DLT_Activity bet = follow(Bet_DLT_Activity.class, nextStarted(pick));
 		((CheckBox) bet.findViewById(R.id.btn_checkbox_beishu)).setChecked(true);

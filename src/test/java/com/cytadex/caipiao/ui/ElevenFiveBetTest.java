@@ -177,10 +177,10 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 			endCurrentIssueIn(lottery, 3000);
 			Activity a = pick(lottery, lottery.equals("70") ? R.id.popupButton8 : R.id.ordinary_1th_button, new int[][] { { 4 } });
 			String issue = OpUtil.currentLottery.getResult();
-			tickUntil(() -> !OpUtil.soundEnabled);
+			tickUntil(() -> !OpUtil.issueOnSale);
 			a.findViewById(a instanceof JiangXi_11X5Activity ? R.id.buttonBet : R.id.bet_button).performClick();
 			assertNull(shadowOf(a).getNextStartedActivity());
-			tickUntil(() -> OpUtil.soundEnabled && !issue.equals(OpUtil.currentLottery.getResult()));
+			tickUntil(() -> OpUtil.issueOnSale && !issue.equals(OpUtil.currentLottery.getResult()));
 			assertEquals(Bet_11x5Activity.class, bet(a).getClass());
 		}
 	}

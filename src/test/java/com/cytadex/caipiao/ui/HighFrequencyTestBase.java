@@ -44,8 +44,8 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 				.putString("name", "demo").putString("pass", "123456").commit();
 		OpUtil.login(context);
 		OpUtil.recordList = new ArrayList<LotteryResult>();
-		OpUtil.lastFetchTime = 0;
-		OpUtil.soundEnabled = true;
+		OpUtil.betCount = 0;
+		OpUtil.issueOnSale = true;
 	}
 
 	/** What the hall row click leaves behind: the lottery's issue info loaded and set current. */

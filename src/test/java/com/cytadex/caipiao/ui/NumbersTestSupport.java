@@ -43,14 +43,14 @@ public abstract class NumbersTestSupport extends GatewayTest {
 		OpUtil.refreshIsuseInfo(id, context);
 		OpUtil.currentLottery = pool;
 		OpUtil.recordList = new ArrayList<LotteryResult>();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		return pool;
 	}
 
 	// A fresh start of the app: waits for the hall and taps the lottery's row
 	protected Intent fromHall(String id) throws Exception {
 		OpUtil.recordList = null;
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 		LotteryData.lotteries.clear();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> !LotteryData.lotteries.isEmpty() && LotteryData.lotteries.get(0).getResult() != null);

@@ -33,7 +33,7 @@ public class QlcBetTest extends NumbersTestSupport {
 		pick.findViewById(R.id.countButton).performClick();
 		((GridView) pick.numberPopup.getContentView().findViewById(R.id.buyPopup_grid)).performItemClick(null, 1, 1);
 		pick.findViewById(R.id.randomButton).performClick();
-		assertEquals(8, OpUtil.lastFetchTime);
+		assertEquals(8, OpUtil.betCount);
 		assertEquals("共8注", ((TextView) pick.findViewById(R.id.allMoneyNum)).getText().toString());
 		pick.findViewById(R.id.submitButton).performClick();
 		Bet_QLC_Activity bet = follow(Bet_QLC_Activity.class, nextStarted(pick));

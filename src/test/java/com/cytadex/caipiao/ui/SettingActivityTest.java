@@ -81,10 +81,10 @@ public class SettingActivityTest extends GatewayTest {
 		SettingActivity logged = start(SettingActivity.class, new Intent());
 		TextView count = (TextView) logged.findViewById(R.id.setting_message_count_textview);
 		waitFor(() -> "2".equals(count.getText().toString()));
-		boolean sensor = OpUtil.isLoading;
+		boolean sensor = OpUtil.sensorEnabled;
 		logged.findViewById(R.id.setting_sensor_btn).performClick();
 		assertEquals(!sensor, prefs.getBoolean("isSensor", sensor));
-		boolean vibrator = OpUtil.isSyncing;
+		boolean vibrator = OpUtil.vibratorEnabled;
 		logged.findViewById(R.id.setting_vibrator_btn).performClick();
 		assertEquals(!vibrator, prefs.getBoolean("isVibrator", vibrator));
 		logged.findViewById(R.id.setting_message_item).performClick();
@@ -106,7 +106,7 @@ public class SettingActivityTest extends GatewayTest {
 
 	@Test
 	public void onAFreshInstallOneTapSwitchesVibrateAndShakeOffInTheSsqPicker() throws Exception {
-		OpUtil.isLoading = OpUtil.isSyncing = false; // as a new process holds them
+		OpUtil.sensorEnabled = OpUtil.vibratorEnabled = false; // as a new process holds them
 		LotteryData.lotteries.clear();
 		MainActivity main = start(MainActivity.class, new Intent());
 		main.onMenuOpened(0, null);

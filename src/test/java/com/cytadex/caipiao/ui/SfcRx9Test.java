@@ -46,7 +46,7 @@ public class SfcRx9Test extends GatewayTest {
 		OpUtil.refreshIsuseInfo(lotteryId, context);
 		OpUtil.currentLottery = pool;
 		OpUtil.recordList = new ArrayList();
-		OpUtil.lastFetchTime = 0;
+		OpUtil.betCount = 0;
 	}
 
 	@Before

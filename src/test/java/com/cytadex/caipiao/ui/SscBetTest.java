@@ -197,13 +197,13 @@ public class SscBetTest extends HighFrequencyTestBase {
 		endCurrentIssueIn("28", 3000);
 		Select_SSCActivity a = picker(R.id.button_type_1);
 		String issue = OpUtil.currentLottery.getResult();
-		tickUntil(() -> !OpUtil.soundEnabled);
+		tickUntil(() -> !OpUtil.issueOnSale);
 		tap((GridView) a.findViewById(R.id.gridRow1), 4);
 		a.findViewById(R.id.betButton).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("期已截止，不能进行投注"));
 
-		tickUntil(() -> OpUtil.soundEnabled && !issue.equals(OpUtil.currentLottery.getResult()));
+		tickUntil(() -> OpUtil.issueOnSale && !issue.equals(OpUtil.currentLottery.getResult()));
 		a.findViewById(R.id.betButton).performClick();
 		next(a, Bet_SSCActivity.class);
 	}

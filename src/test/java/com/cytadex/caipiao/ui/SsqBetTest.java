@@ -76,7 +76,7 @@ public class SsqBetTest extends NumbersTestSupport {
 		assertEquals("胆码最多选择5个", ShadowToast.getTextOfLatestToast());
 		tap(pick, R.id.gridview_tuo, 5, 7, 8);
 		tap(pick, R.id.gridview_right, 1, 2);
-		assertEquals(3 * 2, OpUtil.lastFetchTime);
+		assertEquals(3 * 2, OpUtil.betCount);
 		assertEquals("[01, 02, 03, 04]", BetActivity.sorted(NumberGridAdapter2.selectedFirst).toString());
 	}
 
@@ -135,7 +135,7 @@ public class SsqBetTest extends NumbersTestSupport {
 		((android.widget.GridView) pick.popupWindow.getContentView().findViewById(R.id.numberGrid)).performItemClick(null, 6, 6);
 		assertEquals("投注金额不能超过20000元", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, NumberGridAdapter2.selectedThird.size());
-		assertEquals(1716 * 5, OpUtil.lastFetchTime);
+		assertEquals(1716 * 5, OpUtil.betCount);
 	}
 
 	@Test

@@ -64,10 +64,10 @@ public class DltNumberAdapter extends BaseAdapter {
 	public void refreshTotal() {
 		activity.refreshAdapters();
 		computeBetCount();
-		OpUtil.lastFetchTime = betCount;
+		OpUtil.betCount = betCount;
 		activity.countLabel
-				.setText(OpUtil.lastFetchTime + "");
-		activity.amountLabel.setText(OpUtil.lastFetchTime
+				.setText(OpUtil.betCount + "");
+		activity.amountLabel.setText(OpUtil.betCount
 				* 2 + "");
 
 	}

@@ -30,14 +30,14 @@ class NumberClickListener3 implements View.OnClickListener {
                 adapter.selectedNumbers.add(holder.text.getText().toString());
             }
         }
-        // Above 10000 bets (20000元) only a toast is shown. The selection change stands and lastFetchTime keeps
+        // Above 10000 bets (20000元) only a toast is shown. The selection change stands and betCount keeps
         // its previous value.
         if (adapter.combinationCount() > 10000L) {
             Toast.makeText(
                 adapter.context,
                 "最大金额不能超过20000元", Toast.LENGTH_SHORT).show();
         } else {
-            OpUtil.lastFetchTime = adapter.combinationCount();// 计算更新下注金额
+            OpUtil.betCount = adapter.combinationCount();// 计算更新下注金额
         }
         adapter.activity.notifyAdapter();
         adapter.activity.refreshTotals();

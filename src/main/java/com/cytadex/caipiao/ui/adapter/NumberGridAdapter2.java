@@ -79,9 +79,9 @@ public class NumberGridAdapter2 extends BaseAdapter {
 	public void updateTotal() {
 		this.activity.refreshSelection();
 		computeBetCount();
-		OpUtil.lastFetchTime = betCount;
-		this.activity.betCountView.setText("共" + OpUtil.lastFetchTime + "注");
-		this.activity.amountView.setText(OpUtil.lastFetchTime * 2L + "元");
+		OpUtil.betCount = betCount;
+		this.activity.betCountView.setText("共" + OpUtil.betCount + "注");
+		this.activity.amountView.setText(OpUtil.betCount * 2L + "元");
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class Rx9Adapter extends BaseAdapter {
     }
 
     /**
-     * The count comes from BetCalculator; listeners copy total into OpUtil.lastFetchTime.
+     * The count comes from BetCalculator; listeners copy total into OpUtil.betCount.
      */
     final void updateTotal(Map selections) {
         this.total = BetCalculator.rx9BetCount(selections);

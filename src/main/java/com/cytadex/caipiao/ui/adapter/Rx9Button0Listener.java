@@ -35,7 +35,7 @@ class Rx9Button0Listener implements View.OnClickListener {
             adapter.selections.put(this.position, temp);
         }
         adapter.updateTotal(adapter.selections);
-        OpUtil.lastFetchTime = adapter.total;
+        OpUtil.betCount = adapter.total;
         adapter.activity.updateTotals();
     }
 }

@@ -34,7 +34,7 @@ class Rx9Button1Listener implements View.OnClickListener {
             adapter.selections.put(this.position, temp);
         }
         adapter.updateTotal(adapter.selections);
-        OpUtil.lastFetchTime = adapter.total;
+        OpUtil.betCount = adapter.total;
         adapter.activity.updateTotals();
     }
 }

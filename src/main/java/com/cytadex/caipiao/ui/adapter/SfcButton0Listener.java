@@ -46,7 +46,7 @@ class SfcButton0Listener implements View.OnClickListener {
         adapter.selections.put(this.position, temp);
         adapter.updateTotal(adapter.selections);
         // Above 10000 the toggle is undone: "0" is removed, the button is restyled and the map is
-        // rewritten. adapter.total still holds the rejected count; lastFetchTime takes only
+        // rewritten. adapter.total still holds the rejected count; betCount takes only
         // accepted counts.
         if (adapter.total > 10000) {
             MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();
@@ -56,7 +56,7 @@ class SfcButton0Listener implements View.OnClickListener {
             holder.buttonZero.setTextColor(Color.BLACK);
             adapter.selections.put(this.position, temp);
         } else {
-            OpUtil.lastFetchTime = adapter.total;// 最后更新总金额
+            OpUtil.betCount = adapter.total;// 最后更新总金额
         }
         adapter.activity.updateTotals();
     }

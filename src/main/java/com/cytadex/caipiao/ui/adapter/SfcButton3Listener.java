@@ -43,7 +43,7 @@ class SfcButton3Listener implements View.OnClickListener {
 		adapter.selections.put(this.position, temp);
 		adapter.updateTotal(adapter.selections);
 		// Above 10000 the toggle is undone and the map is rewritten. adapter.total keeps the
-		// rejected count; lastFetchTime takes only accepted counts.
+		// rejected count; betCount takes only accepted counts.
 		if (adapter.total > 10000) {
 			MessageToast.makeText(adapter.context, "投注金额不能超过20000").show();
 			temp = temp.replace("3", "");
@@ -52,7 +52,7 @@ class SfcButton3Listener implements View.OnClickListener {
 			holder.buttonThree.setTextColor(Color.BLACK);
 			adapter.selections.put(this.position, temp);
 		} else {
-			OpUtil.lastFetchTime = adapter.total;// 最后更新总金额
+			OpUtil.betCount = adapter.total;// 最后更新总金额
 		}
 		adapter.activity.updateTotals();
 	}
