@@ -29,13 +29,18 @@ public abstract class GatewayTest {
 	@After
 	public void stopGateway() throws Exception {
 		// The app's background tasks finish against this gateway first, so none answers into the next test
+		waitForBackgroundTasks();
+		gateway.stop();
+		System.clearProperty("gateway.url");
+	}
+
+	// Runs the main looper until no background task is running or queued, nor started by a result it posted
+	protected void waitForBackgroundTasks() throws Exception {
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idle();
 			return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
 		});
-		gateway.stop();
-		System.clearProperty("gateway.url");
 	}
 
 	// Pays once while the gateway answers bets (opt 11) without their error field; waits for the screen's failure toast

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.cytadex.caipiao.R;
 import com.cytadex.caipiao.utils.OpUtil;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,9 +179,11 @@ public class ElevenFiveBetTest extends HighFrequencyTestBase {
 			endCurrentIssueIn(lottery, 3000);
 			Activity a = pick(lottery, lottery.equals("70") ? R.id.popupButton8 : R.id.ordinary_1th_button, new int[][] { { 4 } });
 			String issue = OpUtil.currentLottery.getResult();
+			CountDownLatch reload = holdIssueLoads();
 			tickUntil(() -> !OpUtil.issueOnSale);
 			a.findViewById(a instanceof JiangXi_11X5Activity ? R.id.buttonBet : R.id.bet_button).performClick();
 			assertNull(shadowOf(a).getNextStartedActivity());
+			reload.countDown();
 			tickUntil(() -> OpUtil.issueOnSale && !issue.equals(OpUtil.currentLottery.getResult()));
 			assertEquals(Bet_11x5Activity.class, bet(a).getClass());
 		}

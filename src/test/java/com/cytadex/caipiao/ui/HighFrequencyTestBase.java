@@ -18,11 +18,14 @@ import com.cytadex.caipiao.model.LotteryResult;
 import com.cytadex.caipiao.model.PrizePool;
 import com.cytadex.caipiao.utils.OpUtil;
 
+import gateway.GatewayServer;
 import gateway.Lotteries;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +92,17 @@ public abstract class HighFrequencyTestBase extends GatewayTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
 			last = now;
 		}
+	}
+
+	/** Holds the issue loads (opt 10) until the returned latch is counted down, so a closed sale stays closed meanwhile. */
+	protected CountDownLatch holdIssueLoads() {
+		CountDownLatch release = new CountDownLatch(1);
+		GatewayServer.Op issues = gateway.ops.get("10");
+		gateway.register("10", r -> {
+			release.await(30, TimeUnit.SECONDS);
+			return issues.handle(r);
+		});
+		return release;
 	}
 
 	/** Opens a picker whose device has an accelerometer, as the hall row click does. */

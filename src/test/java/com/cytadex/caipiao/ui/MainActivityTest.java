@@ -173,6 +173,8 @@ public class MainActivityTest extends GatewayTest {
 	// dispatched, as the framework does.
 	private void pullTheHallDown(boolean atOnce) throws Exception {
 		startAndShowHall();
+		// The hall's own staged load ends first, so its end can't reset the header between the drag and the release
+		waitForBackgroundTasks();
 		MyListView list = (MyListView) activity.findViewById(R.id.hall_list_view);
 		PrizePool ssq = LotteryData.lotteries.get(0);
 		ssq.setResult(null);

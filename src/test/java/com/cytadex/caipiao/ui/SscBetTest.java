@@ -18,6 +18,7 @@ import com.cytadex.caipiao.model.Announcement;
 import com.cytadex.caipiao.utils.OpUtil;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -197,11 +198,13 @@ public class SscBetTest extends HighFrequencyTestBase {
 		endCurrentIssueIn("28", 3000);
 		Select_SSCActivity a = picker(R.id.button_type_1);
 		String issue = OpUtil.currentLottery.getResult();
+		CountDownLatch reload = holdIssueLoads();
 		tickUntil(() -> !OpUtil.issueOnSale);
 		tap((GridView) a.findViewById(R.id.gridRow1), 4);
 		a.findViewById(R.id.betButton).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("期已截止，不能进行投注"));
+		reload.countDown();
 
 		tickUntil(() -> OpUtil.issueOnSale && !issue.equals(OpUtil.currentLottery.getResult()));
 		a.findViewById(R.id.betButton).performClick();
