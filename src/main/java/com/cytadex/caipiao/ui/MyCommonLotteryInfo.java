@@ -48,6 +48,8 @@ import java.util.List;
  */
 public class MyCommonLotteryInfo extends Activity implements View.OnClickListener {
 	private TeamStats scheme;
+	// The scheme's ticket lines as loadScheme splits them; bet again takes the same lines
+	private String[] numInfoList;
 	private TextView textLotteryName;
 	private TextView textAmount;
 	private TextView textStatus;
@@ -341,7 +343,6 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 
 			// Ticket lines are split on blank-line separators "\r\n \r\n" when present, otherwise
 			// on single newlines; text with no newline is one line.
-			String [] numInfoList;
 			if (scheme.getShortName().contains("\n")) {
 				if (scheme.getShortName().contains("\r\n \r\n")) {
 					numInfoList = scheme.getShortName().split("\r\n \r\n");
@@ -497,8 +498,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 
 	private void rebetSsq() {
 		NumberGridAdapter2.playMode = scheme.getSeasonYear();
-		String[] numberLists = scheme.getShortName().split(scheme.getShortName().contains("\r\n \r\n") ? "\r\n \r\n" : "\\n");
-		buildBetEntries(numberLists);
+		buildBetEntries(numInfoList);
 		OpUtil.displayMode = 1;
 		OpUtil.pageIndex = 1;
 		Intent intent = new Intent(this, BetActivity.class);
@@ -509,8 +509,7 @@ public class MyCommonLotteryInfo extends Activity implements View.OnClickListene
 		// Maps 3902 to 3901 and 3904 to 3903; other ids pass through unchanged.
 		DltNumberAdapter.gameType = scheme.getSeasonYear() == 3902 ? 3901 : scheme.getSeasonYear() == 3904 ? 3903 : scheme
 				.getSeasonYear();
-		String[] numberLists = scheme.getShortName().split(scheme.getShortName().contains("\r\n \r\n") ? "\r\n \r\n" : "\\n");
-		buildBetEntries(numberLists);
+		buildBetEntries(numInfoList);
 		OpUtil.displayMode = 1;
 		OpUtil.pageIndex = 1;
 		Intent intent = new Intent(this, Bet_DLT_Activity.class);

@@ -3,11 +3,8 @@ package com.cytadex.caipiao.ui;
 import static com.cytadex.caipiao.ui.AccountBindingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
@@ -21,7 +18,6 @@ import com.cytadex.caipiao.view.DatePickerDialog;
 import gateway.Store;
 
 import java.util.Calendar;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +74,8 @@ public class FundsInfoTest extends GatewayTest {
 		a.onScroll(a.listView, 2, 20, 22);
 		a.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		a.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor(() -> a.items.size() >= 40 && tasks.getActiveCount() == 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> a.items.size() >= 40);
+		waitForBackgroundTasks();
 		assertEquals(40, a.items.size());
 		a.findViewById(R.id.pick_day_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.fund_date_ok).performClick();
